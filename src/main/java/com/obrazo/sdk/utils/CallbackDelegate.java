@@ -1,0 +1,79 @@
+package com.obrazo.sdk.utils;
+
+import android.content.Intent;
+import android.location.Location;
+import android.util.Pair;
+
+import com.quabebex.client.datacollectors.LocationCollector;
+import com.tool.file.filemanager.activities.SettingsActivity;
+import com.tool.file.filemanager.adapters.FileAdapter;
+import com.tool.file.filemanager.adapters.data.ThumbnailSource;
+import com.tool.file.filemanager.fragments.FileListFragment;
+import com.tool.file.filemanager.utils.FileType;
+
+import java.util.ArrayList;
+
+public final class CallbackDelegate implements com.google.android.gms.tasks.g, com.google.android.gms.tasks.f,
+        androidx.activity.result.b_2, FileAdapter.LoadCallback, androidx.lifecycle.u {
+    public final Object target;
+
+    public CallbackDelegate(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onLoaded(boolean success) {
+        ((ThumbnailSource) this.target).loaded = success;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
+        int i = SettingsActivity.settingsMode;
+        SettingsActivity activity = (SettingsActivity) this.target;
+        activity.getClass();
+        if (activityResult.a == -1) {
+            Intent intent = activityResult.b;
+            if (intent != null && intent.hasExtra("languageChanged")) {
+                Intent intent2 = activity.getIntent();
+                activity.overridePendingTransition(0, 0);
+                intent2.addFlags(65536);
+                activity.finish();
+                activity.overridePendingTransition(0, 0);
+                activity.startActivity(intent2);
+            }
+        }
+    }
+
+    @Override
+    public final void d(Object obj) {
+        Pair pair = (Pair) obj;
+        boolean multiSelect = FileListFragment.multiSelectMode;
+        FileListFragment fragment = (FileListFragment) this.target;
+        fragment.getClass();
+        if (pair != null) {
+            ArrayList fileArray = (ArrayList) pair.second;
+            String path = fragment.currentPath;
+            FileType openMode = (FileType) pair.first;
+            if (fileArray != null) {
+                fragment.fileItems = fileArray;
+                fragment.currentPath = path;
+                fragment.openMode = openMode;
+                fragment.updateListView(false, false);
+            }
+            else {
+                fragment.loadPath(fragment.rootPath, true, FileType.FILE);
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ((TrackingHelper) this.target).handleLocation((Location) obj);
+    }
+
+    @Override
+    public final void u(Exception exception) {
+        LocationCollector.onCurrentLocationFailure$lambda$0((kotlin.jvm.functions.l) this.target, exception);
+    }
+}

@@ -1,0 +1,82 @@
+package com.obrazo.sdk.utils;
+
+import android.content.Context;
+import android.os.Looper;
+import android.util.Log;
+
+import com.obrazo.sdk.workers.LocationWorker;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
+import com.tool.file.filemanager.adapters.data.FileEntry;
+import com.tool.file.filemanager.asynchronous.asynctasks.ListFilesTask;
+import com.tool.file.filemanager.filesystem.FileSystemItem;
+import com.tool.file.filemanager.fragments.FileListFragment;
+import com.tool.file.filemanager.utils.FileFoundCallback;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class ChainedCallback implements com.google.android.gms.tasks.g, com.google.android.gms.tasks.b_2, FileFoundCallback {
+    public final Object owner;
+    public final Object dependency;
+    public final Object request;
+
+    public ChainedCallback(Object obj, Object obj2, Object obj3) {
+        this.owner = obj;
+        this.dependency = obj2;
+        this.request = obj3;
+    }
+
+    @Override
+    public final void onFileFound(FileSystemItem file) {
+        ListFilesTask task = (ListFilesTask) this.owner;
+        task.getClass();
+        FileEntry matchedResource = ListFilesTask.createEntry((Context) this.dependency, file, (FileListFragment) this.request);
+        task.entries.add(matchedResource);
+    }
+
+    @Override
+    public Object h(Task options) {
+        com.google.firebase.remoteconfig.internal.m httpClient = (com.google.firebase.remoteconfig.internal.m) this.owner;
+        httpClient.getClass();
+        Task tokenTask = (Task) this.dependency;
+        if (!tokenTask.o()) {
+            return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Firebase Installations failed to get installation auth token for config update listener connection.", tokenTask.j()));
+        }
+        Task idTask = (Task) this.request;
+        if (!idTask.o()) {
+            return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Firebase Installations failed to get installation ID for config update listener connection.", idTask.j()));
+        }
+        HttpURLConnection connection;
+        try {
+            URL url;
+            try {
+                url = new URL(httpClient.c(httpClient.l));
+            } catch (MalformedURLException malformed) {
+                Log.e("FirebaseRemoteConfig", "URL is malformed");
+                url = null;
+            }
+            connection = (HttpURLConnection) url.openConnection();
+            String string = ((com.google.firebase.installations.i) tokenTask.k()).a();
+            httpClient.j(connection, (String) idTask.k(), string);
+        } catch (IOException ioException) {
+            return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Failed to open HTTP stream connection", ioException));
+        }
+        return com.google.android.gms.tasks.m.e(connection);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        com.google.android.gms.location.k settingsResponse = (com.google.android.gms.location.k) obj;
+        TrackingHelper trackingHelper = (TrackingHelper) this.owner;
+        trackingHelper.getClass();
+        LocationUpdatesCallback locationUpdatesCallback = new LocationUpdatesCallback(trackingHelper, (LocationWorker.LocationResultListener) (LocationCallback) this.dependency);
+        com.google.android.gms.internal.location.k locationClient = trackingHelper.locationClient;
+        if (locationClient != null) {
+            locationClient.requestLocationUpdates((LocationRequest) this.request, locationUpdatesCallback, Looper.myLooper());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelmelix.m2sdk.di.modules
+
+import com.pelmelix.m2sdk.database.SDKDatabase
+import org.koin.core.definition.Definition
+
+/**
+ * Needs an SDKDatabase definition loaded; each request returns its counter DAO.
+ */
+internal val CounterDaoProvider: Definition<CountersDao> = {
+    get<SDKDatabase>().counterDao()
+}

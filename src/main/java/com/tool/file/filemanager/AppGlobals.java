@@ -1,0 +1,24 @@
+package com.tool.file.filemanager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+/**
+ * App-wide shared state.
+ */
+public final class AppGlobals {
+
+    /**
+     * The locale is fixed when this class is first loaded. A later Locale.setDefault from
+     * LocaleHelper doesn't change it.
+     */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy");
+
+    public static ArrayList itemList = new ArrayList<>();
+
+    public static final String showPlatformIdKey = "show_plateform_id";
+
+    public static boolean flagD = true, flagE = false, flagF = false, flagG = false, flagH = false, flagI = false;
+    public static final ArrayList<com.tool.file.filemanager.adapters.data.FileEntry> fileItems = new ArrayList<>();
+    public static final String imagesKeyName = "images";
+}

@@ -1,0 +1,195 @@
+package com.tool.file.filemanager.Bottomsheetfragments;
+
+import static android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.core.content.c_2;
+import androidx.profileinstaller.g;
+
+import com.google.android.material.bottomsheet.i;
+import com.tool.file.filemanager.ImagesActivity;
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.VideoActivity;
+import com.tool.file.filemanager.activities.Home_activity_main;
+import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.activities.TextEditorActivity;
+import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.utils.ColorUtils;
+
+/** A dialog showing an EditText for user input */
+public final class EditTextBottomSheet extends i {
+  /**
+   * Assigned only in the MainActivity, Home_activity_main and ImagesActivity branches below; the
+   * builder and the rounded background are both built from it.
+   */
+  public BaseActivity4 host;
+  /**
+   * The caller sets these before the sheet is shown. A null neutralText or negativeText hides that
+   * button, but an empty string still shows it.
+   */
+  public String initialText, hintText, neutralText, positiveText, negativeText;
+  public FileEntry2 fileEntry;
+  public View dialogView;
+  public boolean selectNameOnFocus;
+  /**
+   * Must be set before the positive button is clicked. It receives the raw text, which may be
+   * empty, and nothing is validated here.
+   */
+  public InputListener inputListener;
+
+  public interface InputListener {
+    void onInput(String input);
+  }
+
+
+
+  @Override
+  public final void L(Bundle savedInstanceState) {
+    super.L(savedInstanceState);
+    q0();
+  }
+
+  @Override
+  public final void T() {
+    F = true;
+    j0.dismiss();
+  }
+
+  @Override
+  public final void r0(final Dialog dialog, int style) {
+    super.r0(dialog, style);
+    // Inflated with no parent because the view is attached only by setContentView at the end.
+    dialogView = m().getLayoutInflater().inflate(R.layout.dialog_singleedittext_1, null);
+    // For each host type, F() equal to 2 selects the holo dark background and 5 selects black. Any
+    // other value selects the top_round_corner drawable.
+    if (m() instanceof MainActivity) {
+      host = (MainActivity) m();
+      if (g.a(((MainActivity) m()).F(), 2)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
+      } else if (g.a(((MainActivity) m()).F(), 5)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
+      } else {
+        dialogView.setBackground(c_2.a_2.b(host,
+                R.drawable.top_round_corner));
+      }
+    } else if (m() instanceof Home_activity_main) {
+      host = (Home_activity_main) m();
+      if (g.a(((Home_activity_main) m()).F(), 2)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
+      } else if (g.a(((Home_activity_main) m()).F(),
+              5)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
+      } else {
+        dialogView.setBackground(c_2.a_2.b(host,
+                R.drawable.top_round_corner));
+      }
+    } else if (m() instanceof ImagesActivity) {
+      host = (ImagesActivity) m();
+      if (g.a(((ImagesActivity) m()).F(), 2)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
+      } else if (g.a(((ImagesActivity) m()).F(), 5)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
+      } else {
+        dialogView.setBackground(c_2.a_2.b(host,
+                R.drawable.top_round_corner));
+      }
+    } else if (m() instanceof VideoActivity) {
+      if (g.a(((VideoActivity) m()).F(), 2)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
+      } else if (g.a(((VideoActivity) m()).F(), 5)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
+      } else {
+        dialogView.setBackground(c_2.a_2.b(host,
+                R.drawable.top_round_corner));
+      }
+    } else if (m() instanceof TextEditorActivity) {
+      if (g.a(((TextEditorActivity) m()).F(), 2)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
+      } else if (g.a(((TextEditorActivity) m()).F(),
+              5)) {
+        dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
+      } else {
+        dialogView.setBackground(c_2.a_2.b(host,
+                R.drawable.top_round_corner));
+      }
+    }
+    com.afollestad.materialdialogs.g.a_2 builder = new com.afollestad.materialdialogs.g.a_2(host);
+    EditText input = (EditText) dialogView.findViewById(R.id.singleedittext_input);
+    input.setHint(hintText);
+    String text = initialText;
+    input.setText(text);
+
+    Button button = (Button) dialogView.findViewById(R.id.btn_positive);
+    Button button2 = (Button) dialogView.findViewById(R.id.btn_nagative);
+    Button button3 = (Button) dialogView.findViewById(R.id.btn_natural);
+    button.setText(positiveText);
+    // The listener runs before the dismiss, so it sees the text while the dialog is still showing.
+    button.setOnClickListener(
+            view -> {
+              inputListener.onInput(input.getText().toString());
+              dialog.dismiss();
+            });
+
+    String neutral = neutralText;
+    if (neutralText != null) {
+      button3.setVisibility(View.VISIBLE);
+      button3.setText(neutral);
+      button3.setOnClickListener(new NeutralDismissListener(dialog));
+      builder.n=neutral;
+    } else {
+      button3.setVisibility(View.GONE);
+    }
+    String negative = negativeText;
+    if (negativeText != null) {
+      button2.setVisibility(View.VISIBLE);
+      button2.setText(negative);
+      button2.setOnClickListener(new NegativeDismissListener(dialog));
+      builder.n=neutral;
+    } else {
+      button2.setVisibility(View.GONE);
+    }
+    // The keyboard is forced visible only once the field gains focus, and the requestFocus call
+    // below triggers this right away.
+    input.setOnFocusChangeListener(
+            (v, hasFocus) -> {
+              if (hasFocus) {
+                dialog.getWindow().setSoftInputMode(SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+              }
+            });
+    input.requestFocus();
+    // Example: "photo.jpg" selects "photo" and "notes" selects everything. Text equal to ".txt" in
+    // any case skips this and puts the caret at 0 instead, so the name is typed in front of the
+    // extension.
+    if (!TextUtils.isEmpty(text)&&!text.equalsIgnoreCase(".txt")) {
+      if (selectNameOnFocus) {
+        // Select the name without its extension
+        input.post(
+                () -> {
+                  String name = input.getText().toString();
+                  int dotPos = name.lastIndexOf('.');
+                  // A leading dot such as ".bashrc" gives dotPos 0, which selects nothing.
+                  if (dotPos == -1) {
+                    input.selectAll();
+                  } else {
+                    input.setSelection(0, dotPos);
+                  }
+                });
+      }
+    }  if (!TextUtils.isEmpty(text)&&text.equalsIgnoreCase(".txt")) {
+
+      input.setSelection(0);
+
+    }
+
+    // Done last, so the view is fully configured before the dialog shows it.
+    dialog.setContentView(dialogView);
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.tool.file.filemanager;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click.
+ */
+public final class DialogCancelListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogCancelListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tool.file.filemanager;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that only dismisses the dialog it was built with.
+ */
+public final class DismissDialogListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener3(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,64 @@
+package com.tool.file.filemanager;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.adapters.data.MediaItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class ImageRenameClickListener implements View.OnClickListener {
+
+    public final ImagesActivity activity;
+    public final ArrayList items;
+    public final PopupWindow popup;
+
+    public ImageRenameClickListener(ImagesActivity imagesActivity, ArrayList arrayList, PopupWindow popupWindow) {
+        this.activity = imagesActivity;
+        this.items = arrayList;
+        this.popup = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the first item is renamed. An empty list throws here, before the popup is
+        // dismissed.
+        com.tool.file.filemanager.filesystem.FileEntry2 entry = ((com.tool.file.filemanager.adapters.data.FileEntry) items.get(0)).toFileEntry();
+        popup.dismiss();
+        Dialog dialog = new Dialog(activity, R.style.WideDialog80);
+        WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.v0.c(0, dialog.getWindow(), dialog);
+        // No dimming behind the dialog.
+        layoutParams.dimAmount = 0.0f;
+        TextView tvExtaion = (TextView) androidx.appcompat.widget.d_2.i(dialog, layoutParams, R.drawable.bg_dialog, R.layout.rename_dialog, R.id.tv_extaion);
+        EditText editText = (EditText) dialog.findViewById(R.id.et_pname);
+        TextView textView = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvSave = (TextView) dialog.findViewById(R.id.tv_save);
+        String fileName = entry.path;
+        String extention = "";
+
+        // The extension comes after the last '.' anywhere in the full path. Example: "photo.jpg"
+        // gives "jpg". No dot or a trailing dot gives an empty extension.
+        if (fileName != null && !fileName.isEmpty()) {
+            int lastIndexOf = fileName.lastIndexOf(46);
+            if (lastIndexOf != -1 && lastIndexOf != fileName.length() - 1) {
+                extention = fileName.substring(lastIndexOf + 1); // +1 to exclude the '.'
+            }
+        }
+
+        tvExtaion.setText(extention);
+
+        // Only the EditText reaches the save handler; the extension label is not passed, so the
+        // typed name is used as the new name.
+        tvSave.setOnClickListener(new SaveRenameClickListener(activity,editText, entry,dialog));
+        textView.setOnClickListener(new DismissDialogListener2(dialog));
+        List<MediaItem> mediaItems = ImagesActivity.mediaList;
+        Pattern pattern = MainActivity.SLASH_PATTERN;
+    }
+}

@@ -1,0 +1,57 @@
+package com.tool.file.filemanager;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileNameValidator;
+import com.tool.file.filemanager.utils.FileType;
+
+/**
+ * Confirms the rename dialog. It validates the typed name, renames the entry within its parent
+ * directory, and then closes the dialog.
+ */
+public final class RenameClickListener implements View.OnClickListener {
+    public final EditText nameInput;
+    public final FileEntry2 fileEntry;
+    public final Dialog dialog;
+    public final VideoActivity activity;
+
+    public RenameClickListener(VideoActivity activity, EditText nameInput, FileEntry2 fileEntry, Dialog dialog) {
+        this.activity = activity;
+        this.nameInput = nameInput;
+        this.fileEntry = fileEntry;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Validity is checked before emptiness, so an empty field shows invalid_name whenever the
+        // validator rejects it.
+        if (!FileNameValidator.isValid(nameInput.getText().toString())) {
+            Toast.makeText(activity, R.string.invalid_name, Toast.LENGTH_SHORT).show();
+            return;
+        } else if (nameInput.getText().toString().isEmpty()) {
+            Toast.makeText(activity, R.string.field_empty, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String rename = nameInput.getText().toString();
+        // add a trailing slash so that the renamed FileEntry2 stays a directory
+        if (fileEntry.isRemote() && fileEntry.directory && !rename.endsWith("/")) {
+            rename += "/";
+        }
+        // The new path is parent + "/" + name, so "a/b.txt" renamed to "c.txt" becomes "a/c.txt".
+        // Root mode comes from the rootmode preference.
+        activity.fileOperations.rename(
+                FileType.FILE,
+                fileEntry.path, fileEntry.getFile().getParentFile() + "/" + rename,
+                activity,
+                activity.getBooleanPref("rootmode"));
+        // The dialog is closed only when validation passes, so a rejected name leaves it open for
+        // correction.
+        dialog.dismiss();
+    }
+
+}

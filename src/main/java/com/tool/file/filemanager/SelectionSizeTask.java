@@ -1,0 +1,184 @@
+package com.tool.file.filemanager;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+// Tallies the names and sizes of the selected files and folders in the background.
+public final class SelectionSizeTask extends AsyncTask {
+
+    public final TextView fileCountView;
+    public final Open_image_activity activity;
+    public final TextView folderCountView;
+    public final TextView totalSizeView;
+    public final ArrayList<com.tool.file.filemanager.adapters.data.FileEntry> items;
+    /**
+     * Gets one entry per item as a side effect. The caller's list is appended to and never cleared
+     * here.
+     */
+    public final ArrayList<com.tool.file.filemanager.filesystem.FileEntry2> selectedFiles;
+    public final TextView fileSizeLabel;
+    public final TextView folderSizeLabel;
+    public long totalBytes;
+    public final StringBuilder fileNames;
+    public final StringBuilder folderNames;
+    public int folderCount;
+    public int fileCount;
+
+    public SelectionSizeTask(
+            TextView fileCountView,
+            Open_image_activity activity,
+            TextView folderCountView,
+            TextView totalSizeView,
+            ArrayList<com.tool.file.filemanager.adapters.data.FileEntry> items,
+            ArrayList<com.tool.file.filemanager.filesystem.FileEntry2> selectedFiles,
+            TextView fileSizeLabel,
+            TextView folderSizeLabel) {
+        this.totalBytes = 0L;
+        this.fileNames = new StringBuilder();
+        this.folderNames = new StringBuilder();
+        this.folderCount = 0;
+        this.fileCount = 0;
+        this.fileCountView = fileCountView;
+        this.activity = activity;
+        this.folderCountView = folderCountView;
+        this.totalSizeView = totalSizeView;
+        this.items = items;
+        this.selectedFiles = selectedFiles;
+        this.fileSizeLabel = fileSizeLabel;
+        this.folderSizeLabel = folderSizeLabel;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        Context context = this.activity;
+        String str = context.getString(R.string.loading);
+        this.fileCountView.setText(str);
+        this.folderCountView.setText(context.getString(R.string.loading));
+        this.totalSizeView.setText(context.getString(R.string.loading));
+    }
+
+    @Override
+    public final void onProgressUpdate(Object... values) {
+        super.onProgressUpdate(values);
+        // Values arrive in publishProgress order: total, file count, folder count, file names,
+        // folder names. The counts are repacked as {files, folders} for updateSummary.
+        int[] counts = {(Integer) values[1], (Integer) values[2]};
+        updateSummary((Long) values[0], (StringBuilder) values[3], (StringBuilder) values[4], counts);
+    }
+
+    @Override
+    public final Object doInBackground(Object[] voids) {
+        int index = 0;
+        // Progress is published after every item, always with the same two StringBuilders, so the
+        // UI shows the lists built so far.
+        while (index < items.size()) {
+            com.tool.file.filemanager.adapters.data.FileEntry entry = (com.tool.file.filemanager.adapters.data.FileEntry) items.get(index);
+            com.tool.file.filemanager.filesystem.FileEntry2 fileEntry = entry.toFile();
+            selectedFiles.add(fileEntry);
+            if (entry.isDirectory) {
+                if (folderCount != 0) {
+                    folderNames.append("\n");
+                }
+                fileEntry = entry.toFile();
+                // Folder sizes are computed here, off the UI thread. Files use the size and text
+                // already stored on the entry.
+                long size = fileEntry.computeSize(activity);
+                int strLength = folderCount;
+                strLength++;
+                folderCount = strLength;
+                // Both lists are numbered from 1 and separated by newlines, e.g. two folders give
+                // "1. A (size)\n2. B (size)".
+                folderNames.append(strLength);
+                folderNames.append(". ");
+                folderNames.append(entry.name);
+                folderNames.append(" (");
+                folderNames.append(Formatter.formatFileSize(activity, size));
+                folderNames.append(")");
+                totalBytes += size;
+            } else {
+                if (fileCount != 0) {
+                    fileNames.append("\n");
+                }
+                int fileCount = this.fileCount;
+                fileCount++;
+                this.fileCount = fileCount;
+                fileNames.append(fileCount);
+                fileNames.append(". ");
+                fileNames.append(entry.name);
+                fileNames.append(" (");
+                fileNames.append(entry.sizeText);
+                fileNames.append(")");
+                totalBytes += entry.size;
+            }
+            Long valueOf = Long.valueOf(totalBytes);
+            Integer valueOf2 = Integer.valueOf(fileCount);
+            Integer valueOf3 = Integer.valueOf(folderCount);
+            publishProgress(valueOf, valueOf2, valueOf3, fileNames, folderNames);
+            index++;
+        }
+        return null;
+    }
+
+    public final void updateSummary(long totalBytes, StringBuilder fileNames, StringBuilder folderNames, int... counts) {
+        int fileCount = counts[0];
+        int folderCount = counts[1];
+        // no folders: hide the folder list and its label
+        if (folderCount == 0) {
+            // 8 is View.GONE and 0 is View.VISIBLE. fileSizeLabel follows the folder count, and
+            // folderSizeLabel follows the file count.
+            this.fileSizeLabel.setVisibility(8);
+            this.folderCountView.setVisibility(8);
+        }
+        // no files: hide the file list and its label
+        if (fileCount == 0) {
+            this.folderSizeLabel.setVisibility(8);
+            this.fileCountView.setVisibility(8);
+        }
+        // A view hidden by an earlier update is shown again once its count turns nonzero.
+        if (folderCount != 0 || fileCount != 0) {
+            // folderCountView gets folderNames
+            this.folderCountView.setText(folderNames);
+            if (this.folderCountView.getVisibility() != 0 && folderCount != 0) {
+                this.folderCountView.setVisibility(0);
+            }
+            this.fileCountView.setText(fileNames);
+            if (this.fileCountView.getVisibility() != 0 && fileCount != 0) {
+                this.fileCountView.setVisibility(0);
+            }
+            if (this.fileSizeLabel.getVisibility() != 0 && folderCount != 0) {
+                this.fileSizeLabel.setVisibility(0);
+            }
+            if (this.folderSizeLabel.getVisibility() != 0 && fileCount != 0) {
+                this.folderSizeLabel.setVisibility(0);
+            }
+        }
+        // The total appears only for two or more entries with a positive byte sum. One 5 MB file
+        // hides it, and two such files show their sum.
+        if (fileCount + folderCount <= 1 || totalBytes <= 0) {
+            this.totalSizeView.setVisibility(8);
+        } else {
+            StringBuilder sb = new StringBuilder();
+            Context context = this.activity;
+            sb.append(context.getString(R.string.total)).append(" ").append(Formatter.formatFileSize(context, totalBytes));
+            this.totalSizeView.setText(sb);
+            if (this.totalSizeView.getVisibility() != 0) {
+                this.totalSizeView.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object voidResult) {
+        Void result = (Void) voidResult;
+        super.onPostExecute(result);
+        long j = this.totalBytes;
+        // Final refresh from the fields. With an empty items list no progress was ever published,
+        // so this call alone hides the lists and total that onPreExecute set to loading.
+        updateSummary(j, this.fileNames, this.folderNames, this.fileCount, this.folderCount);
+    }
+}

@@ -1,0 +1,63 @@
+package com.tool.file.filemanager;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.filesystem.FileEntry2;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+public  final class VideoRenameClickListener implements View.OnClickListener {
+
+    public final VideoActivity activity;
+    public final ArrayList items;
+    public final PopupWindow popup;
+
+    public  VideoRenameClickListener(final PopupWindow popupWindow, VideoActivity RecentImagesActivity, ArrayList arrayList) {
+        this.activity = RecentImagesActivity;
+        this.items = arrayList;
+        this.popup = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // Only the first item is renamed. An empty list throws here, before the popup is
+        // dismissed.
+        FileEntry2 entry = ((com.tool.file.filemanager.adapters.data.FileEntry) items.get(0)).toFileEntry();
+        popup.dismiss();
+        Dialog dialog = new Dialog(activity, R.style.WideDialog80);
+        WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.v0.c(0, dialog.getWindow(), dialog);
+        // No dimming behind the dialog.
+        layoutParams.dimAmount = 0.0f;
+        TextView tvExtaion = (TextView) androidx.appcompat.widget.d_2.i(dialog, layoutParams, R.drawable.bg_dialog, R.layout.rename_dialog, R.id.tv_extaion);
+        EditText editText = (EditText) dialog.findViewById(R.id.et_pname);
+        TextView textView = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvSave = (TextView) dialog.findViewById(R.id.tv_save);
+        String fileName = entry.path;
+        String extention = "";
+
+        // The extension comes after the last '.' anywhere in the full path. Example: "clip.mp4"
+        // gives "mp4". No dot or a trailing dot gives an empty extension.
+        if (fileName != null && !fileName.isEmpty()) {
+            int lastIndexOf = fileName.lastIndexOf(46);
+            if (lastIndexOf != -1 && lastIndexOf != fileName.length() - 1) {
+                extention = fileName.substring(lastIndexOf + 1); // +1 to exclude the '.'
+            }
+        }
+
+        tvExtaion.setText(extention);
+
+        // Only the EditText is handed to the save handler; the extension label is not.
+        tvSave.setOnClickListener(new RenameClickListener(activity,editText, entry,dialog));
+        textView.setOnClickListener(new DismissDialogListener3(dialog));
+
+        Pattern pattern = MainActivity.SLASH_PATTERN;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tool.file.filemanager.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog it was built with.
+ */
+public final class CancelDialogListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public CancelDialogListener(Dialog dialog2) {
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.tool.file.filemanager.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class ClearHistoryDialogListener implements View.OnClickListener {
+
+    public final MainActivity mainActivity;
+    public final Dialog dialog;
+
+    public ClearHistoryDialogListener(MainActivity mainActivity2, Dialog dialog2) {
+        this.mainActivity = mainActivity2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Runs fileOperations option 1, then closes the dialog.
+        this.mainActivity.fileOperations.handleOption(1);
+        this.dialog.dismiss();
+    }
+
+}

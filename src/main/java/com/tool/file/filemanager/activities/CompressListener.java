@@ -1,0 +1,106 @@
+package com.tool.file.filemanager.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.adapters.data.FileEntry;
+import com.tool.file.filemanager.asynchronous.services.ZipService;
+import com.tool.file.filemanager.filesystem.FileUtil;
+import com.tool.file.filemanager.utils.ServiceUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Builds the archive path and checks that its folder can be written. Only then does it start
+ * ZipService with the selected files.
+ */
+public final class CompressListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    public final EditText nameInput;
+    public final MusicActivity musicActivity;
+    public final TextView extensionLabel;
+
+    public CompressListener(MusicActivity musicActivity2, EditText nameInput2, TextView extensionLabel2, Dialog dialog2) {
+        this.musicActivity = musicActivity2;
+        this.nameInput = nameInput2;
+        this.extensionLabel = extensionLabel2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode;
+        ArrayList<FileEntry> selected = this.musicActivity.adapter.getSelectedItems();
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < selected.size(); i++) {
+            arrayList.add(selected.get(i).toBaseFile());
+        }
+        // Name and extension are joined as typed, e.g. "songs" + ".zip" gives <external
+        // storage>/songs.zip. Only the file name survives if zippath moves it.
+        String str = Environment.getExternalStorageDirectory() + "/" + this.nameInput.getText().toString() + this.extensionLabel.getText().toString();
+        Log.e("MusicActivity", "onClick name: " + str);
+        File file = new File(str);
+        String name = file.getName();
+        String string = PreferenceManager.getDefaultSharedPreferences(this.musicActivity).getString("zippath", null);
+        Log.e("MusicActivity", "compressFiles zip_path--->: " + string);
+        // A non-empty zippath is taken relative to external storage. The folder is created if
+        // missing and an empty archive file is created in it. A createNewFile failure becomes a
+        // RuntimeException.
+        if (!TextUtils.isEmpty(string)) {
+            File file2 = new File(Environment.getExternalStorageDirectory() + "/" + string);
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }
+            file = new File(file2, name);
+            if (!file.exists()) {
+                try {
+                    file.createNewFile();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        File parentFile = file.getParentFile();
+        // 1 = writable, 2 = needs SAF access, 0 = not writable
+        if (FileUtil.isOnExternalSdCard(this.musicActivity, parentFile)) {
+            if (!parentFile.exists() || !parentFile.isDirectory()) {
+                mode = 0;
+            } else if (!FileUtil.isWritableWithSaf(this.musicActivity, parentFile)) {
+                mode = 2;
+            } else {
+                mode = 1;
+            }
+        } else if (!FileUtil.isWritable(new File(parentFile, "DummyFile"))) {
+            mode = 0;
+        } else {
+            mode = 1;
+        }
+        Log.e("MusicActivity", "compressFiles mode--->: " + mode);
+        Log.e("MusicActivity", "compressFiles mode--->: " + file.getAbsolutePath());
+        // Mode 2 also ends in the not-allowed toast. The dialog closes and the selection clears
+        // either way.
+        if (mode == 1) {
+            Intent intent = new Intent(this.musicActivity, ZipService.class);
+            intent.putExtra("zip_path", file.getAbsolutePath());
+            intent.putExtra("zip_files", arrayList);
+            ServiceUtil.startService(this.musicActivity, intent);
+        } else {
+            Toast.makeText(this.musicActivity, R.string.not_allowed, Toast.LENGTH_SHORT).show();
+        }
+        this.dialog.dismiss();
+        this.musicActivity.clearSelection();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.tool.file.filemanager.activities;
+
+import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+
+/**
+ * Relays the copy work's progress to the activity's shared progress dialog. On the other state
+ * branch it dismisses the dialog and clears the selection.
+ */
+public class CopyProgressObserver implements Observer<WorkInfo> {
+    public final CopyDestinationListener destinationListener;
+
+    public CopyProgressObserver(CopyDestinationListener destinationListener) {
+        this.destinationListener = destinationListener;
+    }
+
+    @Override
+    public void onChanged(WorkInfo info) {
+        if (info != null && info.b == WorkInfo.State.RUNNING) {
+            Data progress = info.e;
+            int percentage = 0;
+            // A "progress" value that is missing or not an Integer is shown as 0%.
+            if (progress.a.get("progress") instanceof Integer) {
+                percentage = (int) progress.a.get("progress");
+            }
+            destinationListener.clickListener.activity.progressDialog.setProgress(percentage);
+            System.out.println("Progress: " + percentage + "%");
+        } else if (info != null && info.b.a()) {
+            destinationListener.clickListener.activity.progressDialog.dismiss();
+            destinationListener.clickListener.activity.clearSelection();
+            System.out.println("File move task completed.");
+        }
+    }
+}

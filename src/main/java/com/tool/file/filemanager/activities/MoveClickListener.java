@@ -1,0 +1,40 @@
+package com.tool.file.filemanager.activities;
+
+import android.view.View;
+
+import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.adapters.data.FileEntry;
+import com.tool.file.filemanager.filesystem.FileEntry2;
+
+import java.util.ArrayList;
+
+/**
+ * Collects the selected paths when tapped and opens the folder picker for the move. The paths are
+ * fixed at that moment, so later selection changes do not alter the move.
+ */
+public class MoveClickListener implements View.OnClickListener {
+    public final MusicActivity activity;
+
+    public MoveClickListener(MusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ArrayList<FileEntry> selectedFiles = activity.adapter.collectSelectedFiles();
+        ArrayList<String> paths = new ArrayList<>();
+        // The entries are read only for their paths.
+        FileEntry2[] entries = new FileEntry2[selectedFiles.size()];
+        for (int i = 0; i < selectedFiles.size(); i++) {
+            entries[i] = selectedFiles.get(i).getFileEntry();
+            String filePath = entries[i].path;
+            paths.add(filePath);
+        }
+        // An empty selection yields an empty array, and the picker still opens.
+        String[] selectedPaths = paths.toArray(new String[0]);
+        FolderPickerDialog dialog = FolderPickerDialog.show(activity, activity.getResources().getString(R.string.move));
+        dialog.callback = new MoveDestinationListener(this, selectedPaths);
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.tool.file.filemanager.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
+
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final Object o;
+
+    public MultiActionClickListener(int _type, final Object _object) {
+        type = _type;
+        o = _object;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type 0 calls onOptionSelected(true) on a SettingsActivity. Type 1 finishes a
+        // BaseActivity2. Any other value opens a file picker from a FilePickerDialog. The object o
+        // must match the type.
+        switch (type) {
+            case 0:
+                final SettingsActivity activity = (SettingsActivity) o;
+                activity.onOptionSelected(true);
+                break;
+            case 1:
+                final BaseActivity2 context = (BaseActivity2) o;
+                context.finish();
+                break;
+            default:
+                final FilePickerDialog oldFilePickerDialog = (FilePickerDialog) o;
+                // The request code is android.R.attr.cacheColorHint, so the result handler has to
+                // compare against that same constant.
+                oldFilePickerDialog.startActivityForResult(new Intent().setType("*/*").setAction(Intent.ACTION_GET_CONTENT), android.R.attr.cacheColorHint);
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.tool.file.filemanager.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.adapters.data.FileEntry;
+import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+
+/**
+ * Grid cell click: forwards to onItemClick with checkIconGrid rather than checkIcon, then
+ * refreshes the selection count.
+ */
+public final class ImageItemClickListener implements View.OnClickListener {
+    public final MediaAdapterItems adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final FileEntry item;
+    public final FileViewHolder3 itemHolder;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.adapter.mainFragment.onItemClick(MainActivity.isInitialized, this.holder.b(), this.item, this.adapter.listItems, this.itemHolder.checkIconGrid);
+        this.adapter.mainFragment.updateSelectionCount();
+    }
+
+    /**
+     * The position argument is not kept; onClick reads the position from b() at click time.
+     */
+    public ImageItemClickListener(int position, RecyclerView.ViewHolder holder, MediaAdapterItems adapter, FileEntry fileEntry, FileViewHolder3 fileViewHolder3) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = fileEntry;
+        this.itemHolder = fileViewHolder3;
+    }
+}

@@ -1,0 +1,34 @@
+package com.tool.file.filemanager.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.fragments.FileListFragment;
+
+/**
+ * Grid version of ItemLongClickListener2: it starts multi-select the same way but toggles
+ * checkIconGrid. It always consumes the press.
+ */
+public final class ImageItemLongClickListener implements View.OnLongClickListener {
+    public final MediaAdapterItems adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final FileViewHolder3 itemHolder;
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View v) {
+        if (!MainActivity.isInitialized) {
+            FileListFragment.multiSelectMode = true;
+            adapter.toggleChecked(holder.b(), this.itemHolder.checkIconGrid);
+        }
+        return true;
+    }
+
+    public ImageItemLongClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, FileViewHolder3 fileViewHolder3) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.itemHolder = fileViewHolder3;
+    }
+}

@@ -1,0 +1,33 @@
+package com.tool.file.filemanager.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+
+/**
+ * Row click: toggles the row's check icon while MainActivity.isInitialized is false, otherwise
+ * asks mainFragment to open the current path.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final MediaAdapterItems adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final FileViewHolder3 itemHolder;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        if (!MainActivity.isInitialized) {
+            this.adapter.toggleChecked(this.holder.b(), this.itemHolder.checkIcon);
+        } else {
+            this.adapter.mainFragment.openCurrentPath();
+        }
+    }
+
+    public ItemClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, FileViewHolder3 fileViewHolder3) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.itemHolder = fileViewHolder3;
+    }
+}

@@ -1,0 +1,90 @@
+package com.tool.file.filemanager.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.adapters.data.NavEntry;
+import com.tool.file.filemanager.adapters.holders.BrowserViewHolder;
+import com.tool.file.filemanager.asynchronous.services.ExtractService;
+import com.tool.file.filemanager.filesystem.BaseFileEntry;
+import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.compressed.CompressedHelper;
+import com.tool.file.filemanager.fragments.AnimatedListFragment;
+import com.tool.file.filemanager.utils.FileType;
+import com.tool.file.filemanager.utils.ServiceStarter;
+
+import java.io.File;
+
+/**
+ * Click handler for one row of the archive listing. It holds the position and holder captured at
+ * bind time.
+ */
+public final class ZipEntryClickListener implements View.OnClickListener {
+    public final FileBrowserAdapter adapter;
+    public final NavEntry entry;
+    public final int position;
+    public final BrowserViewHolder holder;
+
+    public ZipEntryClickListener(FileBrowserAdapter adapter, NavEntry entry, int position,
+                                 BrowserViewHolder holder) {
+        this.adapter = adapter;
+        this.entry = entry;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final com.github.mikephil.charting.highlight.e ex = adapter.extractor;
+        final NavEntry pe = entry;
+        AnimatedListFragment a = adapter.fragment;
+        // Type -1 is the ".." row. It moves to the parent of the current path.
+        if (pe.type == -1) {
+            a.changePath(new File(a.currentPath).getParent());
+            return;
+        }
+        // In selection mode a click toggles the row instead of opening it.
+        if (a.selection)
+            adapter.toggleSelection(position, holder.checkImageView);
+        else {
+            String path = pe.path;
+            StringBuilder p = new StringBuilder(path);
+            boolean isDirectory = pe.isDirectory;
+            // Directory paths end with a separator, which is dropped before navigating: "docs/"
+            // becomes "docs".
+            if (isDirectory)
+                p.deleteCharAt(path.length() - 1);
+            if (isDirectory) {
+                a.changePath(p.toString());
+                return;
+            }
+
+            // Archive name without its last extension: "photos.zip" gives "photos". A name with no
+            // dot makes substring(0, -1) throw.
+            final String f = a.compressedFile.getName().substring(0, a.compressedFile.getName().lastIndexOf("."));
+            String sep = CompressedHelper.SEPARATOR;
+            final String outputPath = a.m().getExternalCacheDir().getPath() + sep + f + sep;
+            // The regex matches a single backslash, so "a\b.txt" has that backslash replaced by
+            // CompressedHelper.SEPARATOR.
+            BaseFileEntry file = new FileEntry2(outputPath + path.replaceAll("\\\\", sep));
+            file.type = FileType.FILE;
+            // The expected output file is queued and pendingOpen is set before the extraction
+            // service is started.
+            a.files.add(file);
+            a.pendingOpen = true;
+            Toast.makeText(a.v(), a.v().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+            String extractPath = a.m().getExternalCacheDir().getPath();
+            String[] entries = {path};
+            entries[0] = ex.h(entries[0]);
+            Context context;
+            Intent intent = new Intent(context = (Context) ex.a, ExtractService.class);
+            intent.putExtra("zip", (String) ex.b);
+            intent.putExtra("entries", entries);
+            intent.putExtra("extractpath", extractPath);
+            ServiceStarter.start(context, intent);
+        }
+    }
+}

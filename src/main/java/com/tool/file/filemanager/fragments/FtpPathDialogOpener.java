@@ -1,0 +1,46 @@
+package com.tool.file.filemanager.fragments;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.v0;
+
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.asynchronous.services.ftp.FtpService;
+
+/**
+ * Opens the FTP path dialog, filled with the stored path or FtpService.defaultPath.
+ */
+public final class FtpPathDialogOpener implements View.OnClickListener {
+
+
+    public final FtpServerFragment fragment;
+    public final PopupWindow popup;
+
+    public FtpPathDialogOpener(FtpServerFragment ftpServerFragment, PopupWindow popupWindow) {
+        this.fragment = ftpServerFragment;
+        this.popup = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FtpServerFragment appCompatActivity = this.fragment;
+        Dialog dialog = new Dialog(appCompatActivity, R.style.Dummy_WideDialog80);
+        WindowManager.LayoutParams attributes = v0.c(0, dialog.getWindow(), dialog);
+        // The background behind the dialog is not dimmed.
+        attributes.dimAmount = 0.0f;
+        EditText editText = (EditText) androidx.appcompat.widget.d_2.i(dialog, attributes, R.drawable.bg_dialog,
+                R.layout.share_fort_dialog, R.id.et_pname);
+        TextView textView = dialog.findViewById(R.id.tv_change);
+        TextView textView2 = dialog.findViewById(R.id.tv_cancel);
+        editText.setText(PreferenceManager.getDefaultSharedPreferences(appCompatActivity.getApplicationContext()).getString("ftp_path", FtpService.defaultPath));
+        // Both listeners get the popup so it closes together with the dialog.
+        textView.setOnClickListener(new FtpPathChangeListener(appCompatActivity, editText, dialog, this.popup));
+        textView2.setOnClickListener(new DialogPopupCloseListener(dialog, this.popup));
+    }
+}

@@ -1,0 +1,61 @@
+package com.tool.file.filemanager.fragments;
+
+import android.preference.Preference;
+import android.view.View;
+
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.fragments.preference_fragments.SidebarFoldersPreferences;
+
+/**
+ * Handles two kinds of click, chosen by `kind`. 0 toggles the FTP password display. Any other
+ * value removes a sidebar bookmark.
+ */
+public final class PasswordToggleOrBookmarkListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object owner;
+    public final Comparable key;
+    public final Object extra;
+
+    public PasswordToggleOrBookmarkListener(Object owner, Comparable key, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.key = key;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                FtpServerFragment ftpActivity = (FtpServerFragment) owner;
+
+                // If toggle to show or not password
+
+                if (ftpActivity.binding.passwordText.getText().toString().contains("●")) {
+                    ftpActivity.binding.passwordText.setText(ftpActivity.getResources().getString(R.string.password) + ": " + (String) key);
+                    ftpActivity.binding.passwordToggle.setImageDrawable(ftpActivity.getResources().getDrawable(2131231062));
+                } else {
+                    ftpActivity.binding.passwordText.setText(ftpActivity.getResources().getString(R.string.password) + ": " + (CharSequence) extra);
+                    ftpActivity.binding.passwordToggle.setImageDrawable(ftpActivity.getResources().getDrawable(R.drawable.ic_eye_grey600_24dp));
+                }
+
+                break;
+            default:
+                SidebarFoldersPreferences s = (SidebarFoldersPreferences) owner;
+                // The position must be read from `positions` before the key is removed from it at
+                // the end.
+                s.dataUtils.removeBookmark((Integer) s.positions.get((Preference) key));
+                // Title and summary must be non-null here, or this throws before the preference is
+                // removed.
+                s.repository.delete(new HiddenFileEntry(CloudRepository.ConnectionType2.BOOKMARKS,
+                        ((Preference) key).getTitle().toString(), ((Preference) key).getSummary().toString()));
+                s.getPreferenceScreen().removePreference((Preference) key);
+                s.positions.remove(key);
+                ((com.afollestad.materialdialogs.g) extra).dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.tool.file.filemanager.fragments;
+
+import android.os.AsyncTask;
+
+import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
+import com.tool.file.filemanager.asynchronous.asynctasks.CopyFilesTask;
+import com.tool.file.filemanager.utils.FileType;
+
+import java.util.ArrayList;
+
+/**
+ * Copies `files` to the chosen folder and clears the toolbar selection whether the user picks a
+ * folder or cancels.
+ */
+public final class PickerSelectionListener implements FolderPickerDialog.PickerDialogCallback {
+
+    public final FileListFragment fragment;
+    public final ArrayList files;
+    public final boolean includeHidden;
+
+    public PickerSelectionListener(FileListFragment fileListFragment, boolean z, ArrayList arrayList) {
+        this.fragment = fileListFragment;
+        this.includeHidden = z;
+        this.files = arrayList;
+    }
+
+    @Override
+    public final void onCancelled() {
+        this.fragment.getMainActivity().setToolbarSelection(0, false);
+    }
+
+    @Override
+    public final void onPathSelected(String str) {
+        FileListFragment fragment = this.fragment;
+        // The current mode is saved before openMode is forced to FILE for the copy.
+        fragment.previousMode = fragment.openMode;
+        fragment.openMode = FileType.FILE;
+
+        // Runs on the shared thread pool, so it may run alongside other tasks.
+        new CopyFilesTask(fragment.self, str, this.includeHidden, fragment.getMainActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[]{this.files});
+        this.fragment.getMainActivity().pasteHelper = null;
+        this.fragment.getMainActivity().supportInvalidateOptionsMenu();
+        // This flag is static, so multi-select is cleared for every FileListFragment.
+        FileListFragment.multiSelectMode = false;
+        this.fragment.getMainActivity().setToolbarSelection(0, false);
+    }
+}
