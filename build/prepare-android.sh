@@ -15,6 +15,8 @@ for f in "$aar"/*.aar; do
     mkdir -p "$d" && unzip -qo "$f" -d "$d"
     # this aapt knows ids only as <item type="id">, not the newer <id> tag
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
+    # libraries built on the old support library (material-dialogs) are moved onto AndroidX
+    python3 "$base/build/jetify.py" "$d"
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true

@@ -26,7 +26,7 @@ public final class e implements Runnable {
         // ClassCastException.
         switch (a) {
             case 0:
-                ((ComponentActivity) this.b).invalidateMenu();
+                ((ComponentActivity) this.b).invalidateOptionsMenu();
                 return;
             case 1: {
                 com.obrazo.sdk.workers.q worker = (com.obrazo.sdk.workers.q) this.b;

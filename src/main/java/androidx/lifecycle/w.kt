@@ -2,6 +2,7 @@ package androidx.lifecycle
 
 import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.os.Handler
 
 class w : LifecycleOwner {
@@ -68,6 +69,47 @@ class w : LifecycleOwner {
                 e!!.removeCallbacks(g)
             }
         }
+    }
+
+    fun activityPaused() {
+        b--
+        if (b == 0) {
+            e!!.postDelayed(g, 700)
+        }
+    }
+
+    fun activityStopped() {
+        a--
+        dispatchStopIfNeeded()
+    }
+
+    fun dispatchPauseIfNeeded() {
+        if (b == 0) {
+            c = true
+            f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        }
+    }
+
+    fun dispatchStopIfNeeded() {
+        if (a == 0 && c) {
+            f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            d = true
+        }
+    }
+
+    /** Follows the process's activities from now on, as the lifecycle library's initializer does. */
+    fun attach(app: Application) {
+        e = Handler()
+        f.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) = h_3.b()
+            override fun onActivityResumed(activity: Activity) = h_3.onResume()
+            override fun onActivityPaused(activity: Activity) = activityPaused()
+            override fun onActivityStopped(activity: Activity) = activityStopped()
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     companion object {

@@ -39,7 +39,7 @@ public final class f {
       ImageHeaderParser parser = (ImageHeaderParser) item;
       try {
         // The first parser to return something other than -1 wins, so list order sets priority.
-        orientation = parser.d(is, byteArrayPool);
+        orientation = parser.getOrientation(is, byteArrayPool);
         if (orientation != -1) {
           break;
         }
@@ -67,7 +67,7 @@ public final class f {
     is.mark(MARK_POSITION);
     for (ImageHeaderParser parser : parsers) {
       try {
-        ImageType type = parser.c(is);
+        ImageType type = parser.getType(is);
         if (type != UNKNOWN) {
           return type;
         }
@@ -86,7 +86,7 @@ public final class f {
     }
     for (ImageHeaderParser parser : parsers) {
       try {
-        ImageType type = parser.a(buffer);
+        ImageType type = parser.getType(buffer);
         if (type != UNKNOWN) {
           return type;
         }

@@ -37,15 +37,15 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
             MediaScannerConnection.scanFile(activity.context, new String[]{file.getPath()}, null,
                     new ScanCompletedListener());
             // The static flag is set only after a successful delete.
-            Open_image_activity.fileDeleted = true;
-            ImagePagerAdapter adapter = activity.pagerAdapter;
+            Open_image_activity.shareDone = true;
+            ImagePagerAdapter adapter = activity.adapter;
             List<MediaItem> items = adapter.items;
             int size = items.size();
             int position = this.position;
             // A position past the end of the current list skips removal instead of throwing.
             if (position < size) {
                 items.remove(position);
-                adapter.refresh();
+                adapter.g();
             }
             Context context = activity.context;
             Toast.makeText(context, context.getString(R.string.delete_sccussfully), Toast.LENGTH_LONG).show();

@@ -37,4 +37,9 @@ public final class LocaleHelper {
             e.printStackTrace();
         }
     }
+
+    /** Same as applyLanguage (the file browser's name for it). */
+    public static void applyLocale(Activity activity) {
+        applyLanguage(activity);
+    }
 }

@@ -40,7 +40,7 @@ public final class MultiActionClickListener implements android.view.View.OnClick
                     // request.
                     if (Build.VERSION.SDK_INT >= 33) {
                         Dexter.withContext(activity)
-                                .withPermissions((String[]) null)
+                                .withPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
                                 .withListener(new StoragePermissionListener(activity, permissionCount))
                                 .check();
                         return;

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.h.AlertController;
 
 /**
  * Asks for confirmation before deleting the currently shown image.
@@ -31,12 +31,12 @@ public final class OpenImageDeleteClickListener implements android.view.View.OnC
         params.k = false;
         // Both button labels are wrapped in a font tag so their text is colored #4E70FD.
         Spanned yesText = Html.fromHtml("<font color='#4E70FD'>" + activity.context.getString(R.string.yes) + "</font>");
-        ImageDeleteConfirmListener yesListener = new ImageDeleteConfirmListener(activity, path, position);
+        DeleteImageListener yesListener = new DeleteImageListener(activity, path, position);
         params.g = yesText;
         params.h = yesListener;
         Spanned noText = Html.fromHtml("<font color='#4E70FD'>" + activity.context.getString(R.string.no) + "</font>");
         // A new dialog and new listeners are built on every click.
-        DeleteCancelListener noListener = new DeleteCancelListener();
+        DismissDialogListener noListener = new DismissDialogListener();
         params.i = noText;
         params.j = noListener;
         builder.a().show();

@@ -1,5 +1,6 @@
 package com.tool.file.filemanager;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -29,6 +30,8 @@ import com.google.android.material.button.MaterialButton;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.adapters.ImagePagerAdapter;
 import com.tool.file.filemanager.adapters.MediaAdapterItems;
+import com.tool.file.filemanager.adapters.data.MediaItem;
+import com.tool.file.filemanager.fragments.FileListFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,12 +54,19 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
      * While false, back navigation returns RESULT_OK (-1) to the caller.
      */
     public static boolean shareDone = false;
+    /**
+     * Rows of the file list that MainActivity deletes when the viewer returns anything but
+     * RESULT_OK (request code 224). Emptied there after each use.
+     */
+    public static final ArrayList<MediaAdapterItems.ListItem> visibleItems = new ArrayList<>();
 
     public static Toolbar toolbar;
     public static LinearLayout toolbarBottom;
     public final ArrayList selectedItems = new ArrayList();
     public final ArrayList<MediaAdapterItems.ImageItem> pendingItems = new ArrayList<>();
     public Open_image_activity activity;
+    /** The activity itself, as the Context of the delete dialog and of the delete. */
+    public final Context context = this;
     public int type = 0;
 
     public LinearLayout shareLayout;
@@ -384,6 +394,25 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             Open_image_activity.position = this.getIntent().getExtras().getInt("pos");
             this.type = this.getIntent().getExtras().getInt("type");
             this.getIntent().getExtras().getString(Defaults.imagesKeyName);
+        }
+
+        // FileListFragment starts the viewer without the gallery's source key and leaves its rows
+        // in openImageList. The viewer then shows those rows, put into the gallery lists that it
+        // reads; pos indexes both the same way.
+        if (getIntent().getStringExtra(Defaults.imagesKeyName) == null) {
+            allItems.clear();
+            allItems.addAll(FileListFragment.openImageList);
+            ImagesActivity.imageList.clear();
+            ImagesActivity.items.clear();
+            for (MediaAdapterItems.ImageItem item : allItems) {
+                MediaItem media = new MediaItem();
+                media.path = item.media.path;
+                media.name = item.media.title;
+                // 2 marks a picture or video (the gallery's other rows are date headers).
+                media.type = 2;
+                ImagesActivity.imageList.add(media);
+                ImagesActivity.items.add(media);
+            }
         }
 
         // Only type 0 loads the pager and wires up share and delete. Other types leave those

@@ -10,7 +10,7 @@ import java.util.List;
  * Tracks the current page, drops missing entries from the adapter and
  * updates the toolbar title and visibility as pages change.
  */
-public final class PagerPageChangeListener implements androidx.viewpager.widget.ViewPager.i {
+public final class PagerPageChangeListener implements androidx.viewpager.widget.i {
     public final PagerSetupRunnable setup;
 
     public PagerPageChangeListener(PagerSetupRunnable setup) {
@@ -43,9 +43,9 @@ public final class PagerPageChangeListener implements androidx.viewpager.widget.
             // used. E.g. with three items and the last one null, size becomes 2, so index 1 is
             // used.
             if (i < loader.activity.selectedItems.size()) {
-                Open_image_activity.viewPager.v(i);
+                Open_image_activity.viewPager.setCurrentItem(i);
             } else if (i > 0) {
-                Open_image_activity.viewPager.v(i - 1);
+                Open_image_activity.viewPager.setCurrentItem(i - 1);
             }
         }
         Open_image_activity.toolbar.setTitle(((com.tool.file.filemanager.adapters.data.MediaItem) loader.activity.selectedItems.get(i)).name);

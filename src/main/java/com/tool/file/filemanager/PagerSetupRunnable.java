@@ -23,7 +23,7 @@ public final class PagerSetupRunnable implements Runnable {
         Open_image_activity activity = loader.activity;
         ArrayList items = activity.selectedItems;
         com.tool.file.filemanager.adapters.ImagePagerAdapter pagerAdapter = new com.tool.file.filemanager.adapters.ImagePagerAdapter();
-        pagerAdapter.context = activity;
+        pagerAdapter.activity = activity;
         // The adapter gets selectedItems itself, not a copy. Removing from its items also removes
         // from selectedItems.
         pagerAdapter.items = items;
@@ -35,6 +35,6 @@ public final class PagerSetupRunnable implements Runnable {
         viewPager.setAdapter(activity.adapter);
         // Set after the adapter, so lastPosition from ImagePagerLoader refers to an existing page.
         Open_image_activity.viewPager.setCurrentItem(activity.lastPosition);
-        Open_image_activity.viewPager.b(new PagerPageChangeListener(this));
+        Open_image_activity.viewPager.addOnPageChangeListener(new PagerPageChangeListener(this));
     }
 }

@@ -111,9 +111,9 @@ public final class SelectionSizeTask extends AsyncTask {
                 fileNames.append(". ");
                 fileNames.append(entry.name);
                 fileNames.append(" (");
-                fileNames.append(entry.sizeText);
+                fileNames.append(entry.size);
                 fileNames.append(")");
-                totalBytes += entry.size;
+                totalBytes += entry.longSize;
             }
             Long valueOf = Long.valueOf(totalBytes);
             Integer valueOf2 = Integer.valueOf(fileCount);

@@ -1,5 +1,7 @@
 package com.tool.file.filemanager;
 
+import android.view.View;
+
 /**
  * Keeps a reference to the sheet it was created with; declares no method body of its own.
  */
@@ -8,5 +10,11 @@ public final class ShareSheetListener implements com.marcoscg.dialogsheet.c_2.a_
 
     public ShareSheetListener(com.marcoscg.dialogsheet.c_2 dialogSheet) {
         this.dialogSheet = dialogSheet;
+    }
+
+    /** Cancel: only closes the sheet. */
+    @Override
+    public final void onClick(View view) {
+        dialogSheet.a.dismiss();
     }
 }

@@ -60,7 +60,7 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
 
     @Override
     public EventListener create(Call call) {
-        return Util.a((EventListener) this.object, call);
+        return EventListener.factory((EventListener) this.object).create(call);
     }
 
     @Override

@@ -81,12 +81,12 @@ public class Ftp_servers_activity extends BaseActivity2 {
                                     // after the first attempt, whether or not a banner was
                                     // requested.
                                     if (adPending) {
-                                        if (AdmobAdManager.canShowAds(this)) {
-                                            AdmobAdManager.loadBanner(this, binding.adContainer,
+                                        if (AdmobAdManager.isNetworkAvailable(this)) {
+                                            AdmobAdManager.loadBannerAd(this, binding.adContainer,
                                                     getResources().getString(R.string.banner_id),
                                                     new com.github.mikephil.charting.formatter.b_2(8, this));
                                         } else {
-                                            ((ShimmerFrameLayout) binding.shimmer.b).b();
+                                            ((ShimmerFrameLayout) binding.shimmer.b).hideShimmer();
                                         }
                                         adPending = false;
                                     }
@@ -105,7 +105,7 @@ public class Ftp_servers_activity extends BaseActivity2 {
                                     // for the current configuration.
                                     if (getIntent().getExtras().getString("type_selected_data").equalsIgnoreCase(getResources().getString(R.string.app_manager))) {
                                         binding.tvTitle.setText(getString(R.string.app_manager));
-                                        androidx.fragment.app.d0 fragmentManager = getSupportFragmentManager();
+                                        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                                         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                                         AppsFragment fragment = new AppsFragment();
                                         fragmentTransaction.e(R.id.frame_ftp, fragment, null);
@@ -115,7 +115,7 @@ public class Ftp_servers_activity extends BaseActivity2 {
                                         // The path is forwarded unchanged in the fragment's
                                         // arguments bundle. It is null if the extra is absent.
                                         String path = getIntent().getExtras().getString("path");
-                                        androidx.fragment.app.d0 fragmentManager = getSupportFragmentManager();
+                                        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                                         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                                         fragmentTransaction.b = R.anim.slide_in_top;
                                         fragmentTransaction.c = R.anim.slide_in_bottom;

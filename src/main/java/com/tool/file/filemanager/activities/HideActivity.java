@@ -117,7 +117,7 @@ public class HideActivity extends BaseActivity2 {
                                             }
                                         });
 
-                                        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                                        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
 
                                         // The list is read from the same tree counted above, so
@@ -132,7 +132,7 @@ public class HideActivity extends BaseActivity2 {
                                         // list do not reach the adapter.
                                         fileAdapter.files = new ArrayList<>(lazyLoadFiles);
                                         // The adapter starts outside selection mode.
-                                        fileAdapter.selectionMode = false;
+                                        fileAdapter.hideCheck = false;
                                         adapter = fileAdapter;
 
                                         ((RecyclerView) binding.c).setLayoutManager(llm);

@@ -130,8 +130,8 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
     override fun onBackPressed() {
         // Back never finishes the activity directly. Either the drawer branch runs, or a dialog
         // appears and its buttons decide whether the activity ends.
-        if (binding.drawerLayout.n()) {
-            binding.drawerLayout.d()
+        if (binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+            binding.drawerLayout.closeDrawers()
         } else {
             // A new KeyboardUtils is built on each back press, and the rating listeners below
             // capture this one.
@@ -236,19 +236,19 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
     /**
      * Views are matched by identity against the binding, so only the exact view instances
      * registered in onCreate are handled. Every drawer entry ends by calling
-     * binding.drawerLayout.d(). The menu icon acts only while binding.drawerLayout.n() is false.
+     * binding.drawerLayout.closeDrawers(). The menu icon acts only while binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START) is false.
      */
     override fun onClick(v: View) {
         if (binding.navCloud === v) {
             startActivity(Intent(this, SMB_Connection::class.java))
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navHome === v) {
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navFtp === v) {
             // Because it is started with an Intent, FtpServerFragment has to be an Activity
             // subclass registered in the manifest.
             startActivity(Intent(this, FtpServerFragment::class.java))
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navApp === v) {
             // The extra carries the localized text of R.string.app_manager, so its value changes
             // with the app language.
@@ -258,19 +258,19 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
             bundle.putString("type_selected_data", str_dr_app_manager)
             intent.putExtras(bundle)
             startActivity(intent)
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navSetting === v) {
             // Request code 101 ties this launch to onActivityResult, where a RESULT_OK return
             // schedules a recreate.
             startActivityForResult(Intent(this, SettingsActivity::class.java), 101)
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navBookmark === v) {
             AdFragment.openSection(this, "Bookmark")
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navAboutUs === v) {
             val intent = Intent(this, AboutUsActivity::class.java)
             startActivity(intent)
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navShare === v) {
             val share =
                 (("\nLet me recommend you " + this.resources.getString(R.string.app_name) + " application\n\n") + "https://play.google.com/store/apps/details?id=") + this
@@ -280,7 +280,7 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
             sharingIntent.putExtra("android.intent.extra.SUBJECT", this.resources.getString(R.string.app_name))
             sharingIntent.putExtra("android.intent.extra.TEXT", share)
             startActivity(Intent.createChooser(sharingIntent, "choose one"))
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navRateUs === v) {
             // A market: URI is handled by the Play Store app. When no app can take it,
             // ActivityNotFoundException leads to the web address instead.
@@ -301,7 +301,7 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
                     )
                 )
             }
-            binding.drawerLayout.d()
+            binding.drawerLayout.closeDrawers()
         } else if (binding.navFeedback === v) {
             // setPackage limits the intent to the Gmail app. Without Gmail installed,
             // startActivity throws and the catch only prints the stack trace, so nothing opens,
@@ -324,9 +324,9 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
-            binding.drawerLayout.d()
-        } else if (binding.ivDrawerMenu === v && !binding.drawerLayout.n()) {
-            binding.drawerLayout.s()
+            binding.drawerLayout.closeDrawers()
+        } else if (binding.ivDrawerMenu === v && !binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+            binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START)
         }
     }
 
@@ -621,9 +621,9 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
                                                                                                                                                                     // active network reports connected, and keeps it
                                                                                                                                                                     // hidden otherwise. This runs independently of
                                                                                                                                                                     // whether a banner was loaded in onCreate.
-                                                                                                                                                                    binding.drawerLayout.a(object :
-                                                                                                                                                                        DrawerLayout.d_2 {
-                                                                                                                                                                        override fun b(f: Float) {}
+                                                                                                                                                                    binding.drawerLayout.addDrawerListener(object :
+                                                                                                                                                                        DrawerLayout.SimpleDrawerListener() {
+                                                                                                                                                                        override fun onDrawerSlide(drawerView: View, f: Float) {}
                                                                                                                                                                         override fun onDrawerClosed(view: View) {
                                                                                                                                                                             val connectivityManager =
                                                                                                                                                                                 getSystemService(
@@ -815,15 +815,15 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
     }
 
     /**
-     * The home item toggles between binding.drawerLayout.d() and s(). The method returns false for
+     * The home item toggles between binding.drawerLayout.closeDrawers() and s(). The method returns false for
      * every item, including home, so the selection is reported as not consumed.
      */
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == android.R.id.home) {
-            if (binding.drawerLayout.n()) {
-                binding.drawerLayout.d()
+            if (binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+                binding.drawerLayout.closeDrawers()
             } else {
-                binding.drawerLayout.s()
+                binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START)
             }
         }
         return false

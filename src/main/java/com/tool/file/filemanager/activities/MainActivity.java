@@ -57,6 +57,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.Open_image_activity;
+import com.tool.file.filemanager.DialogDismissListener;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.ads.AdmobAdManager;
@@ -131,7 +132,7 @@ import java.util.regex.Pattern;
  * lookups, and their results come back to f() and d(). The static fields are set in onCreate and
  * shared across the process, so each new instance overwrites what the previous one published.
  */
-public class MainActivity extends BaseActivity2 implements InfoDialogFragment.InfoDialogListener, FileOperations.StorageListener, androidx.loader.app.a_2.a_3<Cursor>, DrawerLayout.d_2 {
+public class MainActivity extends BaseActivity2 implements InfoDialogFragment.InfoDialogListener, FileOperations.StorageListener, androidx.loader.app.a_2.a_3<Cursor>, DrawerLayout.DrawerListener {
     /**
      * Set in onCreate to the most recently created activity and read from the options menu handler
      * to start other activities.
@@ -141,6 +142,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
     public static boolean isEnabled = true;
     public static boolean isRefresh = true;
+    /** Set when a storage card of the home screen opened this activity. */
+    public static boolean storageOpened;
     /**
      * Compiled once and reused by getStorageRoots to split the external storage path into its
      * segments.
@@ -340,7 +343,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     }
 
     public final androidx.fragment.app.m getCurrentFragment() {
-        return getSupportFragmentManager().C(R.id.content_frame);
+        return (androidx.fragment.app.m) getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     public final synchronized ArrayList<String> getStorageRoots() {
@@ -468,7 +471,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
      */
     public final void goToMain(String path) {
         Log.e("MainActivity", "goToMain path: " + path);
-        androidx.fragment.app.d0 fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
         androidx.fragment.app.m mainFrag = new MainFragment();
         if (path != null && path.length() > 0) {
@@ -585,7 +588,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                     } else {
                         // At the top of the archive, a view intent finishes the activity;
                         // otherwise the archive fragment is removed and the menu is rebuilt.
-                        androidx.fragment.app.d0 fragmentManager = getSupportFragmentManager();
+                        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                         // The slide-out animation is set on two of the four transaction animation
                         // fields and 0 on the other two.
@@ -654,7 +657,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                     this.getCurrentMainFragment().loadlist(str_path, false, FileType.UNKNOWN);
                 }
             } else {
-                Snackbar.h(findViewById(R.id.navigation), getString(R.string.connection_exists), Snackbar.LENGTH_SHORT).j();
+                Snackbar.make(findViewById(R.id.navigation), getString(R.string.connection_exists), Snackbar.LENGTH_SHORT).show();
             }
         } else {
             // In edit mode the new pair is added whether or not the old one was found; the
@@ -670,6 +673,11 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             Collections.sort(this.connectionManager.getServers(), new CloudSortComparator());
             this.runOnUiThread(drawerController::refreshDrawer);
         }
+    }
+
+    /** Opens the dialog of a saved server (the SMB listing could not open it). */
+    public final void selectLocation(String name, String path, boolean edit) {
+        showSmbDialog(name, path, edit);
     }
 
     /**
@@ -694,7 +702,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     }
 
     @Override
-    public final void b(float v) {
+    public final void onDrawerSlide(View drawerView, float v) {
 
     }
 
@@ -978,7 +986,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 // called directly instead.
                 bx.a().b = treeUri;
                 if (!drawerController.isLocked)
-                    drawerController.drawerLayout.c(DrawerController.navView, true);
+                    drawerController.drawerLayout.closeDrawer(DrawerController.navView, true);
                 if (drawerController.isLocked)
                     drawerController.onDrawerClosed();
             } else {
@@ -1023,8 +1031,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         if (drawerController.isLocked) {
             handleBack();
         } else {
-            if (DrawerLayout.o(DrawerController.navView)) {
-                drawerController.drawerLayout.c(DrawerController.navView, true);
+            if (drawerController.drawerLayout.isDrawerOpen(DrawerController.navView)) {
+                drawerController.drawerLayout.closeDrawer(DrawerController.navView, true);
             } else {
                 handleBack();
             }
@@ -1191,8 +1199,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         ShimmerFrameLayout shimmerFrameLayout =
                 (ShimmerFrameLayout) findViewById(R.id.shimmer_container_banner);
         // With ads disabled the container is GONE, so it takes no space.
-        if (AdmobAdManager.isEnabled(this)) {
-            AdmobAdManager.loadBanner(this, binding.adContainer,
+        if (AdmobAdManager.isNetworkAvailable(this)) {
+            AdmobAdManager.loadBannerAd(this, binding.adContainer,
                     getResources().getString(R.string.banner_id), new com.google.android.gms.ads.internal.util.e0(14, this));
         } else {
             binding.adContainer.setVisibility(View.GONE);
@@ -1316,7 +1324,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         // onBackPressed and request 223 check.
         navDrawerLayout.setDrawerLockMode(1);
         drawer.isLocked = true;
-        drawer.drawerLayout.c(DrawerController.navView, true);
+        drawer.drawerLayout.closeDrawer(DrawerController.navView, true);
         navDrawerLayout.post(new androidx.appcompat.widget.m1(8, drawer));
         if (!drawer.isLocked) {
             NavDrawerToggle navDrawerToggle = new NavDrawerToggle(drawer, this, navDrawerLayout);
@@ -1357,7 +1365,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         drawerController.refreshDrawer();
 
         tabDatabase = new TabDatabase(this);
-        storageDatabase = AppConfig.getInstance().utilsHandler;
+        storageDatabase = AppConfig.getInstance().database;
         cloudDatabase = new CloudDatabase(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -1427,7 +1435,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
         // Loads hidden files, history, grid and list paths, bookmarks and servers into the shared
         // FileOperations off the UI thread; nothing runs when it finishes.
-        AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void>() {
+        AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground2() {
 
@@ -1480,7 +1488,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             }
         }
 
-        drawerLayout.a(this);
+        drawerLayout.addDrawerListener(this);
 
         binding.mainBack.setOnClickListener(view -> onBackPressed());
         binding.ivSearch.setOnClickListener(v -> {
@@ -1545,6 +1553,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         });
 
         binding.ivHiddenFiles.setOnClickListener(new HiddenFilesClickListener());
+        // The first browser is placed here, so the list shows without an options menu pass.
+        if (savedInstanceState == null) goToMain(currentPath != null ? currentPath : smbPath);
 
     }
 
@@ -1637,7 +1647,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             }
         } else if (intent.getBooleanExtra("openprocesses", false)) {
 
-            androidx.fragment.app.d0 fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
             transaction.e(R.id.content_frame, new OpenProcessesFragment(), "openprocesses");
             transaction.g(true);
@@ -1850,7 +1860,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
                     boolean showOnlyThis = directories.contains(h0);
 
-                    com.tool.file.filemanager.R = fragment.z().getString(R.string.sort_only_this);
+                    builder.R = fragment.z().getString(R.string.sort_only_this);
                     builder.S = showOnlyThis;
                     builder.T = new SortOnlyThisListener(h0, directories);
 
@@ -2136,6 +2146,57 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             connectionManager.removeServer(index);
             AppConfig.postToBackground(new com.google.firebase.concurrent.i(this, path, name, 1));
             runOnUiThread(drawerController::refreshDrawer);
+        }
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
+    }
+
+    /** The activity's LoaderManager, readable through the app's short names (loaders 5463 and 5472). */
+    @SuppressWarnings("deprecation")
+    @Override
+    public androidx.loader.app.b_2 getSupportLoaderManager() {
+        return new androidx.loader.app.b_2(this);
+    }
+
+    /** Passes the search bar's text to the file list over RxBus as it is typed. */
+    public final class SearchTextWatcher implements android.text.TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            RxBus.instance.subject.f(s.toString());
+        }
+    }
+
+    /** The toolbar's hidden-files button opens the list of hidden files. */
+    public final class HiddenFilesClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            startActivity(new Intent(MainActivity.this, HideActivity.class));
+        }
+    }
+
+    /**
+     * A USB drive was attached or detached: the drawer lists the OTG root again; on detach the
+     * granted OTG tree is forgotten.
+     */
+    public final class UsbReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(intent.getAction())) {
+                bx.a().b = null;
+            }
+            if (drawerController != null) {
+                drawerController.refreshDrawer();
+            }
         }
     }
 }

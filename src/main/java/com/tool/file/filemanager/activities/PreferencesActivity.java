@@ -46,6 +46,8 @@ public class PreferencesActivity extends BaseActivity4 {
      * step.
      */
     public static boolean showAdsOnExit;
+    /** Set by the language screen's confirm button; the settings rebuild in the new language. */
+    public static boolean languageChanged;
     public z11 binding;
 
     public final void updateTaskDescription() {

@@ -430,6 +430,22 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
 
 
     /**
+     * Goes on after the notification answer: fine location first, then all-files access on API 30+,
+     * then the next screen.
+     */
+    fun continueLaunch() {
+        if (ensureLocationPermission()) {
+            if (Build.VERSION.SDK_INT > 29 && !Environment.isExternalStorageManager()) {
+                val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+                intent.setData(Uri.fromParts("package", packageName, null))
+                startActivityForResult(intent, 203)
+            } else {
+                navigateNext()
+            }
+        }
+    }
+
+    /**
      * Continues to the language picker if no language was ever chosen, and to home otherwise.
      */
     fun navigateNext() {
@@ -489,7 +505,7 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
         }
     }
 
-    override fun onConsentResult(formError: FormError?) {
+    override fun onConsentDone(formError: com.google.android.ump.f?) {
         // On a consent form error the flow still continues, but MobileAds is not initialised
         // again.
         dialog.dismiss()

@@ -35,7 +35,7 @@ import java.util.Objects;
  * Adapter over ListItem rows. It also tells ThumbnailHelper which icon slot a position uses: 0
  * generic, 1 picture, 2 apk. The slot numbers match the registerView ids in i.
  */
-public final class FileAdapter extends RecyclerView.e<RecyclerView.b0> implements ThumbnailHelper.ViewTypeProvider {
+public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ThumbnailHelper.ViewTypeProvider {
     public float minRowHeight;
     public ThumbnailHelper thumbnails;
     public ImageRequest<Drawable> requestBuilder;
@@ -67,7 +67,7 @@ public final class FileAdapter extends RecyclerView.e<RecyclerView.b0> implement
      * throws.
      */
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context c = this.activity;
         switch (viewType) {
             case 0: {
@@ -134,7 +134,7 @@ public final class FileAdapter extends RecyclerView.e<RecyclerView.b0> implement
 
     @SuppressLint("SuspiciousIndentation")
     @Override
-    public void g(RecyclerView.b0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Headers and spacers keep the fixed content set when they were created.
         if (!(holder instanceof FileViewHolder3)) return;
         final FileViewHolder3 h = (FileViewHolder3) holder;
@@ -273,7 +273,7 @@ public final class FileAdapter extends RecyclerView.e<RecyclerView.b0> implement
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -281,7 +281,7 @@ public final class FileAdapter extends RecyclerView.e<RecyclerView.b0> implement
      * Every position reports type 0, so only the file-row layout comes from this method.
      */
     @Override
-    public int d(int i) {
+    public int getItemViewType(int i) {
         return 0;
     }
 

@@ -21,7 +21,7 @@ public final class IconClickListener implements View.OnClickListener {
             // While MainActivity.isInitialized is false the icon toggles this row's check;
             // otherwise it opens the current path.
             if (!MainActivity.isInitialized) {
-                this.adapter.toggleChecked(this.holder.b(), this.itemHolder.checkIcon);
+                this.adapter.toggleChecked(this.holder.getAdapterPosition(), this.itemHolder.checkIcon);
             } else {
                 this.adapter.mainFragment.openCurrentPath();
             }

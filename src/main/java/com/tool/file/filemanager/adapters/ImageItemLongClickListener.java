@@ -21,7 +21,7 @@ public final class ImageItemLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View v) {
         if (!MainActivity.isInitialized) {
             FileListFragment.multiSelectMode = true;
-            adapter.toggleChecked(holder.b(), this.itemHolder.checkIconGrid);
+            adapter.toggleChecked(holder.getAdapterPosition(), this.itemHolder.checkIconGrid);
         }
         return true;
     }

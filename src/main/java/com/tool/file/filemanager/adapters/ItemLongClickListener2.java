@@ -21,7 +21,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         if (!MainActivity.isInitialized) {
             FileListFragment.multiSelectMode = true;
-            this.adapter.toggleChecked(this.holder.b(), this.itemHolder.checkIcon);
+            this.adapter.toggleChecked(this.holder.getAdapterPosition(), this.itemHolder.checkIcon);
         }
         return true;
     }

@@ -79,7 +79,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                 it.next().selected = false;
             }
 
-            adapter.languages.get(b()).selected = true;
+            adapter.languages.get(getAdapterPosition()).selected = true;
             // A full refresh is needed because the previously selected row also changes its look.
             adapter.notifyDataSetChanged();
         }

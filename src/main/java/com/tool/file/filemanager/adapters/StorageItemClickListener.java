@@ -10,7 +10,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.Home_activity_main;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.ads.AdmobAdManager;
-import com.tool.file.filemanager.fragments.HomeMainFragment;
+import com.tool.file.filemanager.fragments.AdFragment;
 import com.tool.file.filemanager.fragments.StorageOptionListener;
 import com.tool.file.filemanager.utils.StorageUtils;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -37,21 +37,21 @@ public final class StorageItemClickListener implements View.OnClickListener {
         StorageSliderAdapter.StorageSliderListener callback = owner.listener;
         String storageType = owner.storageItems.get(index).name;
         StorageOptionListener optionListener = (StorageOptionListener) callback;
-        HomeMainFragment fragment = optionListener.fragment;
+        AdFragment fragment = optionListener.fragment;
         // Matches the fixed English names exactly. Any other name does nothing.
         if (storageType.equals("Internal Storage")) {
             // storageOpened is set before the card check, so it is set even when no card is found.
             MainActivity.storageOpened = true;
             String title = fragment.z().getString(R.string.storage);
-            HomeMainFragment.openStorage(fragment.v(), title);
+            AdFragment.openStorage(fragment.v(), title);
             Context context = fragment.e0();
-            if (AdmobAdManager.isAdEnabled(context)) {
+            if (AdmobAdManager.isNetworkAvailable(context)) {
                 fragment.showAd();
             }
         } else if (storageType.equals("SD Card")) {
             MainActivity.storageOpened = true;
             // The assignment stores the probe result on the fragment, and the branch then uses it.
-            if (fragment.hasSdCard = StorageUtils.hasSdCard(Home_activity_main.activity)) {
+            if (fragment.hasSdCard = StorageUtils.hasSdCard(Home_activity_main.getInstance())) {
                 ArrayList list = fragment.storageHelper.getStorageDirectories();
                 String title = fragment.z().getString(R.string.extstorage);
                 // the second storage directory is the removable card
@@ -60,9 +60,9 @@ public final class StorageItemClickListener implements View.OnClickListener {
                     title = new File(path).getName();
                 }
                 Log.e("HomeMainFragment", "ItemClick path: " + title);
-                HomeMainFragment.openStorage(fragment.v(), title);
+                AdFragment.openStorage(fragment.v(), title);
                 Context context = fragment.e0();
-                Handler handler = AppConfig.handler;
+                Handler handler = AppConfig.backgroundHandler;
                 // 0 is MODE_PRIVATE. commit() writes the "sd" title synchronously.
                 context.getSharedPreferences("Myfiles", 0).edit().putString("sd", title).commit();
             } else {

@@ -349,7 +349,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
         }
 
         ((RecyclerView) binding.b).setLayoutManager
-                (new LinearLayoutManager(1));
+                (new LinearLayoutManager(v(), 1, false));
         CloudAdapter cloudAdapter = new CloudAdapter();
         cloudAdapter.context = v();
         cloudAdapter.items = clouds;
@@ -392,13 +392,13 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
     /**
      * Recycler view adapter for adapting the different cloud services present in the bottom sheet
      */
-    public final class CloudAdapter extends RecyclerView.e {
+    public final class CloudAdapter extends RecyclerView.Adapter {
 
         public Context context;
         public ArrayList<String[]> items;
 
         @Override
-        public final RecyclerView.b0 i(ViewGroup parent,
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
 // create a new view
             LayoutInflater inflater = (LayoutInflater)
@@ -412,23 +412,23 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
         }
 
         @Override
-        public final void g(RecyclerView.b0 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((CloudViewHolder) holder).nameView.setText(items.get(position)[0]);
         }
 
 
 
         @Override
-        public final int b() {
+        public final int getItemCount() {
             return items.size();
         }
 
         @Override
-        public final long c(int position) {
+        public final long getItemId(int position) {
             return position;
         }
 
-        public final class CloudViewHolder extends RecyclerView.b0 {
+        public final class CloudViewHolder extends RecyclerView.ViewHolder {
             public TextView nameView;
 
             public CloudViewHolder(View view) {

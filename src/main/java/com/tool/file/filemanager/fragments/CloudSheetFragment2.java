@@ -47,6 +47,13 @@ public class CloudSheetFragment2 extends com.google.android.material.bottomsheet
         }
     }
 
+    /**
+     * MainActivity's name for the same check: whether the cloud plugin is installed.
+     */
+    public static final boolean isCloudPluginInstalled(Context context) {
+        return isAmazeCloudInstalled(context);
+    }
+
     @Override
     public final void L(Bundle savedInstanceState) {
         super.L(savedInstanceState);

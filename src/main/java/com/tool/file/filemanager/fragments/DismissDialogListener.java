@@ -13,6 +13,13 @@ public final class DismissDialogListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    /**
+     * The fragment form used by the list's compress dialog; only the dialog is needed.
+     */
+    public DismissDialogListener(FileListFragment fragment, Dialog dialog) {
+        this(dialog);
+    }
+
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();

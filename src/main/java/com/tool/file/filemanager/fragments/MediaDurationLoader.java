@@ -23,8 +23,8 @@ public final class MediaDurationLoader implements Runnable {
     public final void run() {
         // Each entry's failure is caught and printed on its own, so one unreadable file does not
         // stop the rest from getting durations.
-        for (int i = 0; i < fragment.elements.size(); ++i) {
-            FileEntry file = fragment.elements.get(i);
+        for (int i = 0; i < fragment.fileItems.size(); ++i) {
+            FileEntry file = fragment.fileItems.get(i);
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(fragment.v(), Uri.fromFile(file.getBaseFile().getFile()));
@@ -37,7 +37,7 @@ public final class MediaDurationLoader implements Runnable {
                             TimeUnit.MILLISECONDS.toSeconds(timeInMilli) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilli)));
                     retriever.release();
                     file.duration = durationStr;
-                    fragment.elements.set(i, file);
+                    fragment.fileItems.set(i, file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -53,7 +53,7 @@ public final class MediaDurationLoader implements Runnable {
                     // changed on the UI thread.
                     fragment.fileAdapter = new MediaAdapterItems(fragment.getMainActivity(), fragment.self, fragment.configHolder,
                             fragment.d0(), fragment.thumbRequest);
-                    fragment.binding.listView.setAdapter(fragment.fileAdapter);
+                    fragment.binding.recyclerView.setAdapter(fragment.fileAdapter);
                 }
             });
         }

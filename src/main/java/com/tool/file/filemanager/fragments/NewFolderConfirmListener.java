@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tool.file.filemanager.ui.views.drawer.DrawerManager;
+import com.tool.file.filemanager.activities.MainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ import java.util.ArrayList;
 
         ArrayList arrayList = this.files;
 
-        // DrawerManager.instance must already be set when this runs.
-        DrawerManager.instance.fileHandler.createFile(new File(str), arrayList);
+        // MainActivity.instance must already be set when this runs.
+        MainActivity.instance.fileOperations.compressFiles(new File(str), arrayList);
 
         this.dialog.dismiss();
     }

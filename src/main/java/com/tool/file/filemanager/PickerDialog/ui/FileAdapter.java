@@ -75,7 +75,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileView
         if (fileType == FileTypeIndex.FileType.IMAGE) {
             Glide.with(holder.itemView)
                     .load(file)
-                    .apply(new RequestOptions().t(fileType.iconRes))
+                    .apply(new RequestOptions().placeholder(fileType.iconRes))
                     .into(holder.thumbnail);
         } else {
             holder.thumbnail.setImageResource(fileType.iconRes);
@@ -99,7 +99,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    int position = FileViewHolder.this.b();
+                    int position = FileViewHolder.this.getAdapterPosition();
                     // The listener must be a FolderPickerDialog.ClickHandler, or a click throws
                     // ClassCastException.
                     FolderPickerDialog.ClickHandler clickHandler = ((FolderPickerDialog.ClickHandler) listener);

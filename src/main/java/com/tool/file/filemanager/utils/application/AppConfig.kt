@@ -58,6 +58,10 @@ class AppConfig : BaseApplication() {
         // Assigned first, so code reached from the later steps of onCreate already gets a non-null
         // getInstance.
         instance = this
+        appContext = applicationContext
+        handlerThread = HandlerThread("background")
+        handlerThread.start()
+        backgroundHandler = Handler(handlerThread.looper)
         androidx.multidex.a_2.d(this)
         applicationContext
         val myLocationSdk = com.location.allsdk.b_2(this)
@@ -74,7 +78,8 @@ class AppConfig : BaseApplication() {
         val appOpenNew = AppOpenManagerNew.getInstance()
         appOpenNew.application = this
         registerActivityLifecycleCallbacks(appOpenNew)
-        w.i.f.a(appOpenNew)
+        w.i.attach(this)
+        w.i.f.addObserver(appOpenNew)
         val mKeyguardManager = applicationContext.getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         val pMg = applicationContext.getSystemService(POWER_SERVICE) as PowerManager
 
@@ -187,6 +192,8 @@ class AppConfig : BaseApplication() {
         }
         @JvmField
         var appContext: Context? = null
+        @JvmField
+        var mainActivityContext: Context? = null
 
 
         /* Posts the given Runnable to the background handler while holding its lock. */

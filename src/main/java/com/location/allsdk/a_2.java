@@ -1,0 +1,47 @@
+package com.location.allsdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Activity lifecycle callbacks of the location SDK wrapper (registered by AppConfig). For now they
+ * only log which screen is shown; starting and stopping the SDKs with the app comes later.
+ */
+public final class a_2 implements Application.ActivityLifecycleCallbacks {
+    public final b_2 a;
+
+    public a_2(b_2 sdk) {
+        this.a = sdk;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Log.d("LocationSdk", "resumed " + activity.getClass().getSimpleName());
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

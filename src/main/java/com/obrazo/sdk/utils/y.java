@@ -1,0 +1,49 @@
+package com.obrazo.sdk.utils;
+
+import android.util.Pair;
+
+import com.tool.file.filemanager.adapters.FileAdapter;
+import com.tool.file.filemanager.adapters.data.ThumbnailSource;
+import com.tool.file.filemanager.fragments.FileListFragment;
+import com.tool.file.filemanager.utils.FileType;
+
+import java.util.ArrayList;
+
+/**
+ * One callback class for two owners (the same roles as CallbackDelegate): as a LiveData observer
+ * its target is a FileListFragment that receives each finished listing; as a thumbnail callback
+ * its target is the ThumbnailSource whose load result is recorded.
+ */
+public final class y implements androidx.lifecycle.u, FileAdapter.LoadCallback {
+    public final Object target;
+
+    public y(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onLoaded(boolean success) {
+        ((ThumbnailSource) this.target).loaded = success;
+    }
+
+    /**
+     * A listing (mode, rows) arrived: the fragment shows it. A listing without rows sends the
+     * fragment back to its home folder.
+     */
+    @Override
+    public final void d(Object obj) {
+        Pair pair = (Pair) obj;
+        FileListFragment fragment = (FileListFragment) this.target;
+        if (pair != null) {
+            ArrayList fileArray = (ArrayList) pair.second;
+            FileType openMode = (FileType) pair.first;
+            if (fileArray != null) {
+                fragment.fileItems = fileArray;
+                fragment.openMode = openMode;
+                fragment.updateListView(false, false);
+            } else {
+                fragment.loadPath(fragment.rootPath, true, FileType.FILE);
+            }
+        }
+    }
+}

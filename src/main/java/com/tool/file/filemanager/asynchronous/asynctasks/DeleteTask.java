@@ -1,0 +1,39 @@
+package com.tool.file.filemanager.asynchronous.asynctasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.utils.files.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Deletes files and folders off the UI thread, then tells the lists to reload.
+ */
+public class DeleteTask extends AsyncTask<ArrayList<FileEntry2>, Void, Boolean> {
+    public final Context context;
+
+    public DeleteTask(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    @SafeVarargs
+    @Override
+    protected final Boolean doInBackground(ArrayList<FileEntry2>... lists) {
+        boolean all = true;
+        for (ArrayList<FileEntry2> files : lists) {
+            if (files == null) continue;
+            for (Object file : files) {
+                all &= FileUtils.delete(new File(((FileEntry2) file).path));
+            }
+        }
+        return all;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean done) {
+        FileUtils.sendReload(context, null);
+    }
+}

@@ -1,0 +1,53 @@
+package com.tool.file.filemanager.asynchronous.asynctasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.utils.ArchiveExtractor;
+import com.tool.file.filemanager.utils.files.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Extracts each archive into a folder named after it, next to it.
+ */
+public class ExtractTask extends AsyncTask<ArrayList<FileEntry2>, Void, Boolean> {
+    public final Context context;
+
+    public ExtractTask(Context context) {
+        this.context = context;
+    }
+
+    @SafeVarargs
+    @Override
+    protected final Boolean doInBackground(ArrayList<FileEntry2>... lists) {
+        boolean ok = true;
+        for (ArrayList<FileEntry2> files : lists) {
+            if (files == null) continue;
+            for (FileEntry2 file : files) {
+                File archive = new File(file.path);
+                String name = archive.getName();
+                int dot = name.lastIndexOf('.');
+                File target = new File(archive.getParentFile(), dot > 0 ? name.substring(0, dot) : name);
+                try {
+                    ArchiveExtractor.extract(archive.getPath(), target.getPath());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    ok = false;
+                }
+            }
+        }
+        return ok;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean ok) {
+        if (!ok) Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
+        FileUtils.sendReload(context, null);
+    }
+}

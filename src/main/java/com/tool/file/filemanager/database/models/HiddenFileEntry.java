@@ -1,0 +1,23 @@
+package com.tool.file.filemanager.database.models;
+
+import com.tool.file.filemanager.database.CloudRepository;
+
+/**
+ * One row for CloudRepository: its type picks the table (history, hidden, list, grid, bookmarks,
+ * smb, sftp); name is used by bookmarks and servers only.
+ */
+public class HiddenFileEntry {
+    public final CloudRepository.ConnectionType2 type;
+    public final String name;
+    public final String path;
+
+    public HiddenFileEntry(CloudRepository.ConnectionType2 type, String path) {
+        this(type, null, path);
+    }
+
+    public HiddenFileEntry(CloudRepository.ConnectionType2 type, String name, String path) {
+        this.type = type;
+        this.name = name;
+        this.path = path;
+    }
+}

@@ -1,0 +1,77 @@
+package com.tool.file.filemanager.filesystem;
+
+import android.content.Context;
+
+import com.tool.file.filemanager.utils.FileType;
+
+import java.io.File;
+
+/**
+ * A path together with where it lives (local, root, SMB, SFTP, OTG, cloud). Only local and root
+ * paths are read from disk here; the other kinds are reported as remote.
+ */
+public class FileEntry {
+    public String path;
+    /** Where the path lives; type and mode name the same thing for different callers. */
+    public FileType type;
+    public FileType mode;
+
+    public FileEntry(FileType mode, String path) {
+        this.path = path;
+        this.mode = mode;
+        this.type = mode;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getName() {
+        String p = path;
+        if (p.endsWith("/") && p.length() > 1) p = p.substring(0, p.length() - 1);
+        return p.substring(p.lastIndexOf('/') + 1);
+    }
+
+    public File toFile() {
+        return new File(path);
+    }
+
+    /** True for SMB, SFTP, OTG and cloud paths, whose content is not on this device's disk. */
+    public boolean isRemote() {
+        String p = path == null ? "" : path;
+        return p.startsWith("smb://") || p.startsWith("ssh://") || p.startsWith("otg://")
+                || p.startsWith("gdrive://") || p.startsWith("dropbox://") || p.startsWith("box://")
+                || p.startsWith("onedrive://");
+    }
+
+    public boolean isSmb() {
+        return path != null && path.startsWith("smb://");
+    }
+
+    /**
+     * The time (ms) the local file was last changed; 0 for remote ones. The hidden-files row shows
+     * it as the date, before the size (see FileSizeUtils.lastModifiedOf).
+     */
+    public long getSize() throws jcifs.smb.a0 {
+        return isRemote() ? 0L : new File(path).lastModified();
+    }
+
+    /** Whether the path is a folder (the hidden-files list shows folders with their own icon). */
+    public boolean isSelected(Context context) {
+        return !isRemote() && new File(path).isDirectory();
+    }
+
+    public boolean exists() {
+        return !isRemote() && new File(path).exists();
+    }
+
+    /** Picks the mode from the path's scheme; plain paths are local files. */
+    public void generateMode(Context context) {
+        mode = FileLocation.modeOf(path);
+        type = mode;
+    }
+}

@@ -1,0 +1,62 @@
+package com.tool.file.filemanager.filesystem;
+
+import com.tool.file.filemanager.utils.FileFoundCallback;
+import com.tool.file.filemanager.utils.FileType;
+
+import java.io.File;
+
+/**
+ * Builds FileEntry2 items from local files and lists local folders.
+ */
+public final class FileFactory {
+
+    /** Told which mode a listing ended up using. */
+    public interface ModeCallback {
+        void onModeResolved(FileType mode);
+    }
+
+    private FileFactory() {
+    }
+
+    /** The entry for file, or null when it is hidden and hidden files are not shown. */
+    public static FileEntry2 create(File file, boolean showHidden) {
+        if (!showHidden && file.isHidden()) {
+            return null;
+        }
+        FileEntry2 entry = new FileEntry2(file.getPath(), permissionsOf(file), file.lastModified(),
+                file.isDirectory() ? 0L : file.length(), file.isDirectory());
+        entry.mode = FileType.FILE;
+        entry.type = FileType.FILE;
+        return entry;
+    }
+
+    /**
+     * Lists path and hands every entry to fileCallback. The folder is read with java.io; when it
+     * cannot be read the listing is empty. rootMode is reported back as ROOT, otherwise FILE.
+     */
+    public static void listDirectory(String path, boolean rootMode, boolean showHidden,
+                                     ModeCallback modeCallback, FileFoundCallback fileCallback) {
+        File[] files = new File(path).listFiles();
+        FileType mode = rootMode && (files == null) ? FileType.ROOT : FileType.FILE;
+        if (modeCallback != null) {
+            modeCallback.onModeResolved(mode);
+        }
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            FileEntry2 entry = create(file, showHidden);
+            if (entry != null) {
+                entry.mode = mode;
+                entry.type = mode;
+                fileCallback.onFileFound(entry);
+            }
+        }
+    }
+
+    /** "drwx"-style flags as java.io can tell them. */
+    static String permissionsOf(File file) {
+        return (file.isDirectory() ? "d" : "-") + (file.canRead() ? "r" : "-")
+                + (file.canWrite() ? "w" : "-") + (file.canExecute() ? "x" : "-");
+    }
+}

@@ -1,0 +1,50 @@
+package com.tool.file.filemanager.utils;
+
+import com.tool.file.filemanager.utils.files.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.Enumeration;
+
+/**
+ * Unpacks zip archives (and zip-based ones such as .jar and .apk) into a folder.
+ */
+public final class ArchiveExtractor {
+
+    private ArchiveExtractor() {
+    }
+
+    /** Extracts every entry of archivePath under targetDir. */
+    public static void extract(String archivePath, String targetDir) throws IOException {
+        File target = new File(targetDir);
+        if (!target.exists() && !target.mkdirs()) {
+            throw new IOException("Cannot create " + target);
+        }
+        ZipFile zip = new ZipFile(archivePath);
+        try {
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                File out = new File(target, entry.getName());
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                File parent = out.getParentFile();
+                if (parent != null && !parent.exists()) parent.mkdirs();
+                OutputStream os = new FileOutputStream(out);
+                try {
+                    FileUtils.copyStream(zip.getInputStream(entry), os);
+                } finally {
+                    os.close();
+                }
+            }
+        } finally {
+            zip.close();
+        }
+    }
+}

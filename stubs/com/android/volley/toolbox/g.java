@@ -1,0 +1,5 @@
+// Short name used by the app for Volley's HurlStack (HttpURLConnection).
+package com.android.volley.toolbox;
+
+public class g extends HurlStack {
+}

@@ -1,0 +1,5 @@
+// Short name used by the app for Glide's manager Lifecycle.
+package com.bumptech.glide.manager;
+
+public interface i extends Lifecycle {
+}

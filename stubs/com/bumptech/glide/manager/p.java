@@ -1,0 +1,5 @@
+// Short name used by the app for Glide's RequestManagerTreeNode.
+package com.bumptech.glide.manager;
+
+public interface p extends RequestManagerTreeNode {
+}

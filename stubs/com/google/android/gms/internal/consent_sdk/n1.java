@@ -1,0 +1,34 @@
+// Stand-in for the User Messaging Platform's consent information update task (short name n1): answers "no form required" (status 1) and reports success on the main thread.
+package com.google.android.gms.internal.consent_sdk;
+
+import android.app.Activity;
+
+import com.google.android.ump.c_2;
+import com.google.android.ump.d_2;
+import com.google.android.ump.e;
+
+public final class n1 implements Runnable {
+    public final o1 a;
+    public final Activity b;
+    public final e c;
+    public final d_2 d;
+    public final c_2 e;
+
+    public n1(o1 updater, Activity activity, e params, d_2 successListener, c_2 failureListener) {
+        a = updater;
+        b = activity;
+        c = params;
+        d = successListener;
+        e = failureListener;
+    }
+
+    @Override
+    public void run() {
+        // No server is asked: consent is not required (1) and neither is a privacy-options form (2).
+        a.a.b.edit()
+                .putInt("consent_status", 1)
+                .putInt("privacy_options_requirement_status", 2)
+                .apply();
+        p0.a.post(d::m);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase Crashlytics' crash-report JSON reader (short name a_2): only its nested
+// object-reader interface a_3, which android.telephony.a_2 implements.
+package com.google.firebase.crashlytics.internal.model.serialization;
+
+import android.util.JsonReader;
+
+import java.io.IOException;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public interface a_3 {
+        Object a(JsonReader reader) throws IOException;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the DialogSheet library's positive-button click handler: closes the sheet, then tells
+// the app's OnPositiveClickListener (c_2.b_2).
+package com.marcoscg.dialogsheet;
+
+import android.view.View;
+
+public final class a_2 implements View.OnClickListener {
+    public final c_2 sheet;
+    public final c_2.b_2 listener;
+
+    public a_2(c_2 sheet, c_2.b_2 listener) {
+        this.sheet = sheet;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        sheet.a.dismiss();
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+}
