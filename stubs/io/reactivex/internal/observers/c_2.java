@@ -34,6 +34,11 @@ public final class c_2<T> implements Observer<T>, Disposable {
         observer.onComplete();
     }
 
+    /** dispose */
+    public void a() {
+        dispose();
+    }
+
     @Override
     public void dispose() {
         observer.dispose();

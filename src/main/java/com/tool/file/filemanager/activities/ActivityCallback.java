@@ -60,7 +60,7 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
 
     @Override
     public EventListener create(Call call) {
-        return EventListener.factory((EventListener) this.object).create(call);
+        return (EventListener) this.object;
     }
 
     @Override
@@ -77,10 +77,10 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
                 FileAdapter adapter = new FileAdapter();
                 ArrayList<FileAdapter.ListItem> items = new ArrayList<>();
                 adapter.items = items;
-                adapter.context = activity;
-                adapter.callback = activity;
+                adapter.activity = activity;
+                adapter.settings2 = activity;
                 adapter.minRowHeight = activity.getResources().getDimension(R.dimen.minimal_row_height);
-                adapter.glideRequest = glideRequest;
+                // FileAdapter keeps no request of this type; the thumbnail loader below takes it.
                 // sources stays index-aligned with items: one entry per row, null when a row has
                 // no thumbnail.
                 items.clear();
@@ -96,7 +96,7 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
                     FileEntry entry = (FileEntry) iterator.next();
                     FileAdapter.ListItem item = new FileAdapter.ListItem();
                     item.entry = entry;
-                    item.viewType = 0;
+                    item.section = 0;
                     items.add(item);
                     // A null FileEntry still gets a row, paired with a null source.
                     if (entry != null) {
@@ -107,19 +107,19 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
                 // Trailing item of type 3 without a file
                 if (items.size() > 0) {
                     FileAdapter.ListItem item = new FileAdapter.ListItem();
-                    item.viewType = 3;
+                    item.section = 3;
                     items.add(item);
                     sources.add(null);
                 }
-                adapter.thumbnailHelper = new ThumbnailHelper(adapter);
+                adapter.thumbnails = new ThumbnailHelper(adapter);
                 ThumbnailLoader loader = new ThumbnailLoader();
                 loader.sources = sources;
                 // callback was set to the activity above, so the loader always receives the glide
                 // request here.
-                if (adapter.callback != null) {
-                    loader.request = adapter.glideRequest;
+                if (adapter.settings2 != null) {
+                    loader.request = glideRequest;
                 }
-                adapter.thumbnailLoader = loader;
+                adapter.imageLoader = loader;
                 activity.binding.recyclerView.setAdapter(adapter);
                 return;
             }

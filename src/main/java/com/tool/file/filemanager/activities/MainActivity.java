@@ -144,6 +144,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     public static boolean isRefresh = true;
     /** Set when a storage card of the home screen opened this activity. */
     public static boolean storageOpened;
+    /** Whether the list shows its go-back row ("goBack_checkbox"); set by the list adapters. */
+    public static boolean isInitialized;
     /**
      * Compiled once and reused by getStorageRoots to split the external storage path into its
      * segments.
@@ -740,7 +742,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                     FileListFragment fileListFragment = (FileListFragment) tab;
                     SQLiteOpenHelper helper = mainFragment.tabDatabase;
                     String path = fileListFragment.currentPath;
-                    String home = fileListFragment.home;
+                    String home = fileListFragment.rootPath;
                     ContentValues values = new ContentValues();
                     values.put("tab_no", Integer.valueOf(tabNo));
                     values.put("path", path);
@@ -1086,7 +1088,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         // priority.
         Security.removeProvider("BC");
         Security.insertProviderAt(new org.spongycastle.jce.provider.a_2(), Security.getProviders().length + 1);
-        Security.insertProviderAt(new org.bouncycastle.jce.provider.a_2(), Security.getProviders().length + 1);
+        Security.insertProviderAt(new org.bouncycastle.jce.provider.BouncyCastleProvider(), Security.getProviders().length + 1);
 
         AppConfig.mainActivityContext = activityContext;
 

@@ -20,8 +20,8 @@ public final class PrivacyAcceptListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Requests the permission and turns the switch on in the same tap, before any permission
         // result arrives.
-        this.privacySetting.permissionHelper.requestLocationPermission();
-        ((SwitchCompat) this.privacySetting.binding.locationSwitch).setChecked(true);
+        this.privacySetting.requestLocationPermission();
+        ((SwitchCompat) this.privacySetting.binding.c).setChecked(true);
         this.dialog.dismiss();
     }
 }

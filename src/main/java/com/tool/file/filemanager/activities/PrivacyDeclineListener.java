@@ -21,8 +21,8 @@ public final class PrivacyDeclineListener implements View.OnClickListener {
         // Only when location is not yet allowed does it turn the switch on and request permission.
         // The dialog closes either way.
         if (!this.privacySetting.locationPrefs.isLocationAllowed()) {
-            ((SwitchCompat) this.privacySetting.binding.locationSwitch).setChecked(true);
-            this.privacySetting.permissionHelper.requestLocationPermission();
+            ((SwitchCompat) this.privacySetting.binding.c).setChecked(true);
+            this.privacySetting.requestLocationPermission();
         }
 
         this.dialog.dismiss();

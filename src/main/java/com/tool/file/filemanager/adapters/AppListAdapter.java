@@ -57,9 +57,9 @@ public class AppListAdapter extends ArrayAdapter<AppListAdapter.AppItem> {
             row = LayoutInflater.from(context).inflate(rowLayout, parent, false);
         }
         final AppItem item = getItem(position);
-        ImageView icon = row.findViewById(R.id.app_icon);
-        TextView name = row.findViewById(R.id.app_name);
-        TextView details = row.findViewById(R.id.app_details);
+        ImageView icon = row.findViewById(R.id.apk_icon);
+        TextView name = row.findViewById(R.id.firstline);
+        TextView details = row.findViewById(R.id.secondLine);
         name.setText(item.label);
         String size = Formatter.formatFileSize(context, item.size);
         details.setText(item.version == null ? size : item.version + "  |  " + size);

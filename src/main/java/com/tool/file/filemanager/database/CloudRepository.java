@@ -123,9 +123,9 @@ public class CloudRepository extends SQLiteOpenHelper {
 
     /**
      * Renames a stored server: the row saved as (oldName, oldPath) takes the new name and path.
-     * SmbSyncTask passes its values in the order (old path, old name, new name, new path).
+     * SmbSyncTask passes (old name, old path, new name, new path).
      */
-    public void saveConnection(ConnectionType2 type, String oldPath, String oldName, String newName, String newPath) {
+    public void saveConnection(ConnectionType2 type, String oldName, String oldPath, String newName, String newPath) {
         ContentValues values = new ContentValues();
         values.put("name", newName);
         values.put("path", newPath);

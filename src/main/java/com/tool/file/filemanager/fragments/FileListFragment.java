@@ -1212,7 +1212,7 @@ public class FileListFragment extends androidx.fragment.app.m {
             FileOperations fileOps = historyManager;
             fileOps.history.push(itemPath);
             if (fileOps.listener != null)
-                AppConfig.post(new com.obrazo.sdk.workers.i(fileOps, 6, itemPath));
+                AppConfig.postToBackground(new com.obrazo.sdk.workers.i(fileOps, 6, itemPath));
         }
     }
 
@@ -1337,7 +1337,7 @@ public class FileListFragment extends androidx.fragment.app.m {
             FileOperations fileOps = historyManager;
             fileOps.history.push(currentPath);
             if (fileOps.listener != null)
-                AppConfig.post(new com.obrazo.sdk.workers.i(fileOps, 6, currentPath));
+                AppConfig.postToBackground(new com.obrazo.sdk.workers.i(fileOps, 6, currentPath));
         }
 
         // After these two steps, dividersShown is always false in linear layout and true in grid
