@@ -25,6 +25,13 @@ for f in "$aar"/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+# AARs that only the tests use (Robolectric's androidx.test) go on the test class path
+for f in "$target"/aar-test/*.aar; do
+  [ -f "$aar/$(basename "$f")" ] && continue
+  d="$ex/test-$(basename "$f" .aar)"
+  if [ ! -d "$d" ]; then mkdir -p "$d" && unzip -qo "$f" -d "$d"; fi
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
+done
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \

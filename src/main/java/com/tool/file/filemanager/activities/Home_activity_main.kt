@@ -179,6 +179,7 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
                     } else {
                         // "Rate Us" leaves the dialog showing and the activity running. Only a
                         // rating below 3 or Cancel finishes the activity from this dialog.
+                        appPrefs.editor.putBoolean("IsRateUs", false).apply()
                         val uri = Uri.parse("market://details?id=$packageName")
                         val goToMarket = Intent("android.intent.action.VIEW", uri)
                         // NO_HISTORY keeps the store screen off the back stack. MULTIPLE_TASK

@@ -153,7 +153,7 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
     fun requestLocationPermissionIfNeeded() {
         val preferences = getSharedPreferences("rateus", Context.MODE_PRIVATE)
         val editor = preferences.edit()
-        val purmissionLocationCount = preferences.getInt("PURMISSION_LOCATION_COUNT", 0)
+        val purmissionLocationCount = preferences.getInt("PURMISSION_COUNT", 0)
 
 
         if (purmissionLocationCount < 2) {
@@ -462,6 +462,8 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
             Context.MODE_PRIVATE
         )
         val editor = pref.edit()
+        // The first-run steps are done: later starts take the fast path to home.
+        editor.putBoolean("privacy_accepted", true).apply()
         val selectedLanguage = pref.getString("selected_language", "")
         println("selected language : $selectedLanguage")
 
