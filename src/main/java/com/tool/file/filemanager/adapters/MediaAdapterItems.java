@@ -198,7 +198,11 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
             ImageView thumb = circularImages && !grid ? h.pictureIcon : h.apkIcon;
             h.genericIcon.setVisibility(View.GONE);
             thumb.setVisibility(View.VISIBLE);
-            requestBuilder.copy().U(entry.path).N(thumb);
+            // The entry's placeholder shows while the thumbnail loads and stays if it fails.
+            GlideRequestBuilder<Drawable> request = requestBuilder.copy();
+            request.t(entry.iconData.placeholder);
+            request.k(entry.iconData.placeholder);
+            request.U(entry.path).N(thumb);
         } else if (type == 0) {
             h.genericIcon.setImageResource(R.drawable.icon_apk);
         } else if (type == 4) {

@@ -1,6 +1,7 @@
 package com.tool.file.filemanager.filesystem;
 
 import com.tool.file.filemanager.utils.FileFoundCallback;
+import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileType;
 
 import java.io.File;
@@ -32,7 +33,8 @@ public final class FileFactory {
 
     /**
      * Lists path and hands every entry to fileCallback. The folder is read with java.io; when it
-     * cannot be read the listing is empty. rootMode is reported back as ROOT, otherwise FILE.
+     * cannot be read the listing is empty. Paths the user hid (FileOperations' hidden tree) are
+     * left out, as the SMB listing does. rootMode is reported back as ROOT, otherwise FILE.
      */
     public static void listDirectory(String path, boolean rootMode, boolean showHidden,
                                      ModeCallback modeCallback, FileFoundCallback fileCallback) {
@@ -44,7 +46,11 @@ public final class FileFactory {
         if (files == null) {
             return;
         }
+        FileOperations operations = FileOperations.getInstance();
         for (File file : files) {
+            if (operations.hiddenPaths.getValueForExactKey(file.getPath()) != null) {
+                continue;
+            }
             FileEntry2 entry = create(file, showHidden);
             if (entry != null) {
                 entry.mode = mode;

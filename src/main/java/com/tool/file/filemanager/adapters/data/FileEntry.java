@@ -15,18 +15,14 @@ import java.util.Locale;
 public class FileEntry extends LayoutElement {
     public final String title;
     public final String name;
-    /** The path; path and desc name the same value. */
-    public final String desc;
     public final String path;
     public final String permissions;
     public final String symlink;
     /** Size as shown: formatted for files, empty (or the go-back label) for folders. */
     public final String size;
     public final long longSize;
-    public final boolean header;
     public final long date;
     public boolean isDirectory;
-    public final boolean useThumbs;
     public final int filetype;
     public final ThumbnailSource iconData;
     public final ThumbnailSource thumbnailSource;
@@ -45,15 +41,12 @@ public class FileEntry extends LayoutElement {
                      FileType mode) {
         this.title = title;
         this.name = title;
-        this.desc = path;
         this.path = path;
         this.permissions = permissions.trim();
         this.symlink = symlink.trim();
         this.size = size;
         this.longSize = longSize;
-        this.header = header;
         this.isDirectory = isDirectory;
-        this.useThumbs = useThumbs;
         this.mode = mode;
         long parsed = 0L;
         if (!date.trim().isEmpty()) {
@@ -66,10 +59,33 @@ public class FileEntry extends LayoutElement {
         this.date = parsed;
         this.filetype = isDirectory ? -1 : typeOf(path);
         boolean thumb = useThumbs && (filetype == 0 || filetype == 8 || filetype == 14);
-        this.iconData = thumb
-                ? new ThumbnailSource(ThumbnailSource.TYPE_PATH, path, R.drawable.ic_doc_image)
-                : new ThumbnailSource(ThumbnailSource.TYPE_RESOURCE, null, R.drawable.icon_folder);
+        this.iconData = new ThumbnailSource(thumb ? ThumbnailSource.TYPE_PATH : ThumbnailSource.TYPE_RESOURCE,
+                thumb ? path : null, iconOf(filetype));
         this.thumbnailSource = iconData;
+    }
+
+    /** The drawable shown for an icon kind (and while a thumbnail loads). */
+    static int iconOf(int filetype) {
+        switch (filetype) {
+            case 0:
+                return R.drawable.icon_apk;
+            case 1:
+                return R.drawable.mp3;
+            case 4:
+                return R.drawable.zipfolder;
+            case 8:
+                return R.drawable.ic_doc_image;
+            case 9:
+                return R.drawable.pdf;
+            case 12:
+                return R.drawable.word;
+            case 13:
+                return R.drawable.txt;
+            case 14:
+                return R.drawable.mp4;
+            default:
+                return R.drawable.icon_folder;
+        }
     }
 
     /** The icon kind of a file name, from its extension. */
@@ -104,7 +120,7 @@ public class FileEntry extends LayoutElement {
     /** The file this row stands for. */
     @Override
     public FileEntry2 generateBaseFile() {
-        FileEntry2 file = new FileEntry2(desc, permissions, date, longSize, isDirectory);
+        FileEntry2 file = new FileEntry2(path, permissions, date, longSize, isDirectory);
         file.mode = mode;
         file.type = mode;
         return file;
