@@ -57,7 +57,7 @@ public class AppListAdapter extends ArrayAdapter<AppListAdapter.AppItem> {
             row = LayoutInflater.from(context).inflate(rowLayout, parent, false);
         }
         final AppItem item = getItem(position);
-        ImageView icon = row.findViewById(R.id.apk_icon);
+        ImageView icon = row.findViewById(R.id.generic_icon);
         TextView name = row.findViewById(R.id.firstline);
         TextView details = row.findViewById(R.id.secondLine);
         name.setText(item.label);
