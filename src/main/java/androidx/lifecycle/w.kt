@@ -99,6 +99,10 @@ class w : LifecycleOwner {
 
     /** Follows the process's activities from now on, as the lifecycle library's initializer does. */
     fun attach(app: Application) {
+        a = 0
+        b = 0
+        c = true
+        d = true
         e = Handler()
         f.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

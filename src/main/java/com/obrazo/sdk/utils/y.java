@@ -2,6 +2,10 @@ package com.obrazo.sdk.utils;
 
 import android.util.Pair;
 
+import androidx.appcompat.widget.v0;
+
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.adapters.FileAdapter;
 import com.tool.file.filemanager.adapters.data.ThumbnailSource;
 import com.tool.file.filemanager.fragments.FileListFragment;
@@ -40,7 +44,12 @@ public final class y implements androidx.lifecycle.u, FileAdapter.LoadCallback {
             if (fileArray != null) {
                 fragment.fileItems = fileArray;
                 fragment.openMode = openMode;
-                fragment.updateListView(false, false);
+                // The folder is drawn as its stored list or grid choice; the images and videos
+                // screens default to the grid, as MainActivity's view item reads it.
+                boolean media = v0.g(fragment, R.string.images, MainActivity.typeData)
+                        || v0.g(fragment, R.string.videos, MainActivity.typeData);
+                fragment.updateListView(false,
+                        fragment.dataUtils.getListOrGridForPath(media ? 1 : 0, fragment.currentPath) == 1);
             } else {
                 fragment.loadPath(fragment.rootPath, true, FileType.FILE);
             }

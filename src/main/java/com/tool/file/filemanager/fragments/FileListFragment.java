@@ -758,6 +758,23 @@ public class FileListFragment extends androidx.fragment.app.m {
                 Log.e("LoadFilesListTask", "doYourTask openmode 3: " + Integer.parseInt(path));
                 int id = Integer.parseInt(path);
                 switch (id) {
+                    case 0: // images
+                    case 1: // videos
+                    case 2: // audio
+                    case 3: // documents
+                        listModel.fileList = listCategory(context, id, hidden);
+                        break;
+                    case 7: // bookmarked folders, under their bookmark names
+                        final ArrayList<FileEntry> bookList = new ArrayList<>();
+                        for (String[] bookmark : new CloudRepository(context).getBookmarks()) {
+                            FileEntry2 fileItem = FileFactory.create(new File(bookmark[1]), hidden);
+                            if (fileItem != null && fileItem.isDirectory) {
+                                fileItem.name = bookmark[0];
+                                bookList.add(FilesListViewModel.createItem(context, fileItem, this));
+                            }
+                        }
+                        listModel.fileList = bookList;
+                        break;
                     case 4: // apk files
                         final ArrayList<FileEntry> apkFiles = new ArrayList<>();
                         String[] prjs = new String[]{MediaStore.Files.FileColumns.DATA};
@@ -894,6 +911,33 @@ public class FileListFragment extends androidx.fragment.app.m {
     }
 
     /**
+     * The files of one media category (id 0 images, 1 videos, 2 audio, 3 documents), read from the
+     * MediaStore Files table as the APK list is; a file's kind is the filetype of its row.
+     */
+    public final ArrayList<FileEntry> listCategory(Context context, int id, boolean hidden) {
+        final ArrayList<FileEntry> list = new ArrayList<>();
+        Cursor c = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                new String[]{MediaStore.Files.FileColumns.DATA}, null, null, null);
+        if (c == null) {
+            return list;
+        }
+        while (c.moveToNext()) {
+            String path = c.getString(0);
+            FileEntry2 fileItem = path == null ? null : FileFactory.create(new File(path), hidden);
+            if (fileItem != null && !fileItem.isDirectory && fileItem.exists()) {
+                FileEntry item = FilesListViewModel.createItem(context, fileItem, this);
+                int type = item.filetype;
+                if (id == 0 ? type == 8 : id == 1 ? type == 14 : id == 2 ? type == 1
+                        : type == 9 || type == 12 || type == 13) {
+                    list.add(item);
+                }
+            }
+        }
+        c.close();
+        return list;
+    }
+
+    /**
      * Handles taps and long presses on a list row. utilities is the adapter's item list; for
      * images and videos it must hold an ImageItem at index.
      */
@@ -956,12 +1000,12 @@ public class FileListFragment extends androidx.fragment.app.m {
             path = compatFile.symlink;
         }
         final String itemPath = compatFile.path;
-        MainActivity.typeData = compatFile.title;
+        if (compatFile.isDirectory) MainActivity.typeData = compatFile.title;
         getMainActivity().binding.tvTitle.setText(compatFile.title);
         // The scroll position is saved first because loadPath replaces currentPath.
         if (compatFile.isDirectory) {
             saveScrollState();
-            loadPath(path, false, openMode);
+            loadPath(path, false, openMode == FileType.CUSTOM ? compatFile.mode : openMode);
         } else if (itemPath.endsWith(".aze")) {
 
             pendingDecrypt = true;

@@ -14,6 +14,7 @@ import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.database.TabDatabase;
 import com.tool.file.filemanager.utils.FileType;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -111,13 +112,31 @@ public class MainFragment extends androidx.fragment.app.m {
         FileListFragment tab = (FileListFragment) current;
         if (tab.fileItems != null || tab.binding == null) return;
         String typeData = MainActivity.typeData;
-        if (typeData != null && typeData.equalsIgnoreCase(A(R.string.apks))) {
-            tab.loadPath("4", false, FileType.CUSTOM);
+        String customList = customListOf(typeData);
+        if (customList != null) {
+            tab.loadPath(customList, false, FileType.CUSTOM);
         } else if (path == null && "/storage/emulated/0/Download".equals(typeData)) {
-            tab.loadPath(typeData, false, FileType.UNKNOWN);
+            // the Download folder of this device's shared storage
+            tab.loadPath(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).getPath(),
+                    false, FileType.UNKNOWN);
         } else {
-            String start = tab.currentPath == null || tab.currentPath.length() == 0 ? tab.rootPath : tab.currentPath;
+            // The storage screen starts at the tab's home (the "sethome" folder), unless the intent
+            // names a path; other screens resume the tab's saved path.
+            boolean storage = path == null && typeData != null && typeData.equalsIgnoreCase(A(R.string.storage));
+            String start = storage || tab.currentPath == null || tab.currentPath.length() == 0 ? tab.rootPath : tab.currentPath;
             tab.loadPath(start, false, FileType.UNKNOWN);
         }
+    }
+
+    /**
+     * The id of FileListFragment's custom list for a category screen (0 images, 1 videos, 2 audio,
+     * 3 documents, 4 APKs, 7 bookmarks), or null for a screen that lists a folder.
+     */
+    public final String customListOf(String typeData) {
+        int[] categories = {R.string.images, R.string.videos, R.string.audio, R.string.documents, R.string.apks};
+        for (int i = 0; i < categories.length; i++) {
+            if (typeData != null && typeData.equalsIgnoreCase(A(categories[i]))) return String.valueOf(i);
+        }
+        return typeData != null && typeData.equalsIgnoreCase(A(R.string.bookmark)) ? "7" : null;
     }
 }
