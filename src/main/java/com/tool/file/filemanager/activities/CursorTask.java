@@ -2,8 +2,10 @@ package com.tool.file.filemanager.activities;
 
 import android.database.Cursor;
 
+import com.tool.file.filemanager.database.CloudDatabase;
 import com.tool.file.filemanager.database.models.CloudAccount;
 import com.tool.file.filemanager.exceptions.PluginException;
+import com.tool.file.filemanager.fragments.CloudSheetFragment;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -12,15 +14,23 @@ import java.util.List;
 
 /**
  * Reads the cloud plugin's key rows (loaders 5463 and 5472: _id 2 Google Drive, 3 Dropbox, 4 Box,
- * 5 OneDrive) off the UI thread. For every service whose account is stored in the activity's cloud
- * database, an account of that type joins FileOperations once; the drawer is refreshed afterwards.
+ * 5 OneDrive) off the UI thread, for MainActivity and the cloud sheet. For every service whose
+ * account is stored in the cloud database, an account of that type joins FileOperations once; the drawer is refreshed afterwards.
  */
 public final class CursorTask extends AppConfig.BackgroundTask {
-    public final MainActivity activity;
+    public final CloudDatabase cloudDatabase;
     public final Cursor data;
 
     public CursorTask(MainActivity activity, Cursor data) {
-        this.activity = activity;
+        this(activity.cloudDatabase, data);
+    }
+
+    public CursorTask(CloudSheetFragment fragment, Cursor data) {
+        this(fragment.dbHelper, data);
+    }
+
+    private CursorTask(CloudDatabase cloudDatabase, Cursor data) {
+        this.cloudDatabase = cloudDatabase;
         this.data = data;
     }
 
@@ -48,7 +58,7 @@ public final class CursorTask extends AppConfig.BackgroundTask {
                     default:
                         continue;
                 }
-                CloudAccount account = activity.cloudDatabase.findEntry(type);
+                CloudAccount account = cloudDatabase.findEntry(type);
                 if (account != null) {
                     addAccount(type);
                 }

@@ -34,7 +34,7 @@ import com.tool.file.filemanager.database.CloudRepository;
 import com.tool.file.filemanager.database.models.CloudAccount;
 import com.tool.file.filemanager.exceptions.PluginException;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
-import com.tool.file.filemanager.utils.CloudItem;
+import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.ColorUtils;
 import com.tool.file.filemanager.utils.CloudSortComparator;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -72,7 +72,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
                     Toast.LENGTH_LONG).show();
         } else {
             // load the keys in a background thread
-            AppConfig.executeInBackground(new CloudKeys(this, data));
+            AppConfig.executeInBackground(new com.tool.file.filemanager.activities.CursorTask(this, data));
         }
     }
 
@@ -120,12 +120,12 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
         } else if (id == 5472){
 
             // The bundle must be non-null for this id. The service defaults to index 2, and an
-            // index outside CloudItem.values() throws ArrayIndexOutOfBoundsException. Only
+            // index outside FileType.values() throws ArrayIndexOutOfBoundsException. Only
             // ordinals 7 to 10 append a row id (2 to 5); any other ordinal queries the URI
             // unchanged.
             int cloudService = bundle.getInt("loader_cloud_args_service", 2);
 
-            switch (CloudItem.values()[cloudService].ordinal()) {
+            switch (FileType.values()[cloudService].ordinal()) {
                 case 7:
                     contentUri = ContentUris.withAppendedId(contentUri, 2);
                     break;
