@@ -13,7 +13,7 @@ import com.tool.file.filemanager.R;
 
 /**
  * The root of SMB_Connection: the user enters the address of a computer on the local network
- * (for example smb://192.168.1.10/share) and connects to it. The host activity opens the
+ * (for example smb://server/share) and connects to it. The host activity opens the
  * connection through NetworkListener.
  */
 public class LanNetworkFragment extends Fragment {
