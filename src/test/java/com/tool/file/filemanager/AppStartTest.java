@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.w;
 
@@ -55,6 +58,16 @@ public class AppStartTest {
         assertTrue(start.isShown());
         assertTrue(w.i.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
         writeScreen(splash.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theSavedDarkChoiceAppliesFromTheFirstScreen() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isDarkMode", true).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(2, splash.getAppTheme());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(Color.WHITE, ((TextView) splash.findViewById(R.id.tvAppName)).getCurrentTextColor());
     }
 
     private static void writeScreen(View root) throws Exception {
