@@ -28,23 +28,27 @@ public final class ArchiveExtractor {
         try {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = entries.nextElement();
-                File out = new File(target, entry.getName());
-                if (entry.isDirectory()) {
-                    out.mkdirs();
-                    continue;
-                }
-                File parent = out.getParentFile();
-                if (parent != null && !parent.exists()) parent.mkdirs();
-                OutputStream os = new FileOutputStream(out);
-                try {
-                    FileUtils.copyStream(zip.getInputStream(entry), os);
-                } finally {
-                    os.close();
-                }
+                extractEntry(zip, entries.nextElement(), target);
             }
         } finally {
             zip.close();
+        }
+    }
+
+    /** Writes one entry of zip under targetDir: a folder is made, a file copied with its parents. */
+    public static void extractEntry(ZipFile zip, ZipEntry entry, File targetDir) throws IOException {
+        File out = new File(targetDir, entry.getName());
+        if (entry.isDirectory()) {
+            out.mkdirs();
+            return;
+        }
+        File parent = out.getParentFile();
+        if (parent != null && !parent.exists()) parent.mkdirs();
+        OutputStream os = new FileOutputStream(out);
+        try {
+            FileUtils.copyStream(zip.getInputStream(entry), os);
+        } finally {
+            os.close();
         }
     }
 }

@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.tool.file.filemanager.utils.ArchiveExtractor;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -60,19 +59,7 @@ public class ExtractService extends Service {
             long done = 0L;
             for (int i = 0; i < selected.size(); i++) {
                 ZipEntry entry = selected.get(i);
-                File out = new File(targetDir, entry.getName());
-                if (entry.isDirectory()) {
-                    out.mkdirs();
-                } else {
-                    File parent = out.getParentFile();
-                    if (parent != null && !parent.exists()) parent.mkdirs();
-                    OutputStream os = new FileOutputStream(out);
-                    try {
-                        FileUtils.copyStream(zip.getInputStream(entry), os);
-                    } finally {
-                        os.close();
-                    }
-                }
+                ArchiveExtractor.extractEntry(zip, entry, new File(targetDir));
                 done += Math.max(entry.getSize(), 0L);
                 publishProgress(entry.getName(), i + 1, selected.size(), done, 0L,
                         System.currentTimeMillis() - start, i == selected.size() - 1);
