@@ -40,6 +40,14 @@ public abstract class d_2 extends Observable<Object> {
         EmptyDisposable.complete(observer);
     }
 
+    /** An ad stand-in's show: nothing is drawn; the ad counts as shown (F0), then at once dismissed (B0), on the main thread. */
+    public final void showAndDismiss() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            F0();
+            B0();
+        });
+    }
+
     /** onAdDismissedFullScreenContent. */
     public void B0() {
     }

@@ -36,14 +36,9 @@ public final class AppOpenAd {
 
     /** Nothing is drawn: the ad counts as shown (F0) and at once dismissed (B0). */
     public void show(Activity activity) {
-        final d_2 target = callback;
-        if (target == null) {
-            return;
+        if (callback != null) {
+            callback.showAndDismiss();
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            target.F0();
-            target.B0();
-        });
     }
 
     /** AppOpenAdLoadCallback: E0(ad) = onAdLoaded, C0(error) = onAdFailedToLoad. */

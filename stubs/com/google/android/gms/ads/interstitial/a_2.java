@@ -30,13 +30,8 @@ public final class a_2 {
 
     /** Nothing is drawn: the ad counts as shown (F0) and at once dismissed (B0). */
     public void show(Activity activity) {
-        final d_2 target = callback;
-        if (target == null) {
-            return;
+        if (callback != null) {
+            callback.showAndDismiss();
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            target.F0();
-            target.B0();
-        });
     }
 }
