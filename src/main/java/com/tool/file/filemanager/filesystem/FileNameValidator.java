@@ -8,11 +8,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Storage roots of the device.
+ * Storage roots of the device, and the names a file may take.
  */
 public final class FileNameValidator {
 
     private FileNameValidator() {
+    }
+
+    /** A name that is not empty, not "." or "..", without a separator or a character storage refuses. */
+    public static boolean isValid(String name) {
+        return name.matches("[^/\\\\:*?\"<>|\\x00]+") && !name.equals(".") && !name.equals("..");
     }
 
     /**

@@ -47,6 +47,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.le0;
 import com.tool.file.filemanager.AppGlobals;
+import com.tool.file.filemanager.DialogDismissListener2;
 import com.tool.file.filemanager.GlideRequestBuilder;
 import com.tool.file.filemanager.Open_image_activity;
 import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
@@ -1673,7 +1674,29 @@ public class FileListFragment extends androidx.fragment.app.m {
                                 popup.a.findItem(R.id.menu_share).setVisible(true);
                             else popup.a.findItem(R.id.menu_share).setVisible(false);
                         }
-                        popup.d = new y0.a_2() {};
+                        popup.d = new y0.a_2() {
+                            @Override
+                            public boolean onMenuItemClick(android.view.MenuItem item) {
+                                MainActivity activity = getMainActivity();
+                                FileEntry2 file = selectedStorage.get(0).getFile();
+                                int id = item.getItemId();
+                                if (id == R.id.menu_share) {
+                                    ArrayList<File> files = new ArrayList<>();
+                                    for (FileEntry entry : selectedStorage) files.add(new File(entry.path));
+                                    FileOpener.shareFiles(files, activity);
+                                } else if (id == R.id.menu_open_with) {
+                                    FileOpener.openFile(file.getFile(), activity, true, getSetting("texteditor_newstack"));
+                                } else if (id == R.id.menu_add_shortcut) {
+                                    FileOpener.addShortcut(activity, file.path);
+                                } else if (id == R.id.menu_rename || id == R.id.menu_properties) {
+                                    showFileDialog(file, id == R.id.menu_rename);
+                                } else {
+                                    return false;
+                                }
+                                fileAdapter.clearSelection();
+                                return true;
+                            }
+                        };
                         final androidx.appcompat.view.menu.m mPopup = popup.c;
                         // Shows the popup unless it is already showing. An anchor view is
                         // required.
@@ -1700,6 +1723,38 @@ public class FileListFragment extends androidx.fragment.app.m {
                 MainActivity.optionsMenu.findItem(R.id.hiddenitems).setVisible(true);
             }
         }
+    }
+
+    /**
+     * The rename dialog of file, or its details: name, path, size (a folder's content counted off
+     * the UI thread) and date.
+     */
+    private void showFileDialog(final FileEntry2 file, boolean rename) {
+        Dialog dialog = new Dialog(m(), R.style.WideDialog80);
+        WindowManager.LayoutParams params = v0.c(0, dialog.getWindow(), dialog);
+        params.dimAmount = 0f;
+        TextView name = (TextView) androidx.appcompat.widget.d_2.i(dialog, params, R.drawable.bg_dialog,
+                rename ? R.layout.rename_dialog : R.layout.details_image_dialog, rename ? R.id.et_pname : R.id.tv_name);
+        name.setText(file.getName());
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener2(dialog));
+        if (rename) {
+            dialog.findViewById(R.id.tv_save).setOnClickListener(new FileOperationConfirmListener(this, (EditText) name, file, dialog));
+            return;
+        }
+        ((TextView) dialog.findViewById(R.id.tv_path)).setText(file.path);
+        ((TextView) dialog.findViewById(R.id.tv_date)).setText(ColorUtils.formatDate(file.getFile().lastModified()));
+        final TextView size = dialog.findViewById(R.id.tv_size);
+        AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void, Long>() {
+            @Override
+            public Long doInBackground2() {
+                return file.computeSize(size.getContext());
+            }
+
+            @Override
+            public void onResult(Long bytes) {
+                size.setText(ColorUtils.formatSize(bytes));
+            }
+        });
     }
 
     /**

@@ -14,6 +14,7 @@ import com.tool.file.filemanager.asynchronous.asynctasks.DeleteTask;
 import com.tool.file.filemanager.asynchronous.asynctasks.ExtractTask;
 import com.tool.file.filemanager.filesystem.FileEntry;
 import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
@@ -47,7 +48,12 @@ public class FileOperations2 {
         this.mainActivity = mainActivity;
     }
 
-    public void rename(FileType mode, String oldPath, String newPath, MainActivity activity, boolean rootMode) {
+    /** Renames a local file; an invalid or empty name, or one that exists, is refused with a toast. */
+    public void rename(FileType mode, String oldPath, String newPath, Context activity, boolean rootMode) {
+        if (!FileNameValidator.isValid(newPath.substring(newPath.lastIndexOf('/') + 1))) {
+            Toast.makeText(activity, R.string.invalid_name, Toast.LENGTH_SHORT).show();
+            return;
+        }
         File target = new File(newPath);
         if (target.exists()) {
             Toast.makeText(activity, R.string.fileexist, Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public final class CompositeFileFilter implements FileFilter, Serializable {
     }
 
     public CompositeFileFilter() {
-        throw null;
+        filters = new ArrayList<>();
     }
 
     /**

@@ -1,0 +1,244 @@
+package com.tool.file.filemanager.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.file.filemanager.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** What a user does with files of the file list: select, delete, rename, new, copy/move, share, ... */
+@RunWith(RobolectricTestRunner.class)
+public class FileOperationsTest {
+
+    private File folder;
+
+    /** Shared storage with Work/{Docs/a.txt, b.txt (10 bytes), c.txt (300 bytes)}. */
+    @Before
+    public void setUp() throws IOException {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("/storage/emulated/0");
+        folder = new File(Environment.getExternalStorageDirectory(), "Work");
+        make(new File(folder, "Docs/a.txt"), 1);
+        make(new File(folder, "b.txt"), 10);
+        make(new File(folder, "c.txt"), 300);
+    }
+
+    private static void make(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+    }
+
+    /** The file list of internal storage, opened into Work. */
+    private MainActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("type_data", RuntimeEnvironment.getApplication().getString(R.string.storage));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        row(activity, "Work").findViewById(R.id.second).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static RecyclerView list(MainActivity activity) {
+        RecyclerView list = activity.getCurrentMainFragment().binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    private static List<String> rows(MainActivity activity) {
+        RecyclerView list = list(activity);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.firstline)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(MainActivity activity, String name) {
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.firstline)).getText().toString())) return row;
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static void longPress(MainActivity activity, String name) {
+        row(activity, name).findViewById(R.id.second).performLongClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tap(MainActivity activity, String name) {
+        row(activity, name).findViewById(R.id.second).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Long-presses the rows, opens the selection bar's "more" popup and picks the item titled title. */
+    private static void more(MainActivity activity, int title, String... names) {
+        longPress(activity, names[0]);
+        for (int i = 1; i < names.length; i++) tap(activity, names[i]);
+        activity.getCurrentMainFragment().binding.moreButton.performClick();
+        ShadowLooper.idleMainLooper();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = popup instanceof ListView ? (ListView) popup : find((ViewGroup) popup);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(activity.getString(title))) {
+                items.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + activity.getString(title));
+    }
+
+    private static ListView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ListView) return (ListView) child;
+            if (child instanceof ViewGroup && find((ViewGroup) child) != null) return find((ViewGroup) child);
+        }
+        return null;
+    }
+
+    @Test
+    public void renameRefusesAnEmptyOrTakenNameAndRenamesAFolder() {
+        MainActivity activity = open();
+        more(activity, R.string.rename, "b.txt");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pname)).setText("c.txt");
+        dialog.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.fileexist), ShadowToast.getTextOfLatestToast());
+        more(activity, R.string.rename, "b.txt");
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pname)).setText("");
+        dialog.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.invalid_name), ShadowToast.getTextOfLatestToast());
+        more(activity, R.string.rename, "Docs");
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pname)).setText("Papers");
+        dialog.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(new File(folder, "Papers/a.txt").exists());
+        assertEquals(Arrays.asList("Papers", "b.txt", "c.txt"), rows(activity));
+    }
+
+    @Test
+    public void shareSendsContentUris() {
+        MainActivity activity = open();
+        more(activity, R.string.share, "b.txt", "c.txt");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals("content", uris.get(0).getScheme());
+        assertTrue(uris.get(1).getPath().endsWith("c.txt"));
+        more(activity, R.string.share, "b.txt");
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("b.txt"));
+    }
+
+    @Test
+    public void openWithShowsTheChooser() {
+        MainActivity activity = open();
+        more(activity, R.string.openwith, "c.txt");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+    }
+
+    @Test
+    public void propertiesCountTheFolderSize() {
+        MainActivity activity = open();
+        more(activity, R.string.properties, "Docs");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Docs", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(new File(folder, "Docs").getPath(), ((TextView) dialog.findViewById(R.id.tv_path)).getText().toString());
+        assertEquals("1 B", ((TextView) dialog.findViewById(R.id.tv_size)).getText().toString());
+    }
+
+    @Test
+    public void addToHomeScreenPinsAShortcutToThePath() {
+        MainActivity activity = open();
+        more(activity, R.string.addshortcut, "Docs");
+        List<ShortcutInfo> pinned = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("Docs", pinned.get(0).getShortLabel().toString());
+        assertEquals(new File(folder, "Docs").getPath(), pinned.get(0).getIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void selectCountsAndBackClears() {
+        MainActivity activity = open();
+        longPress(activity, "b.txt");
+        tap(activity, "c.txt");
+        assertEquals("2 " + activity.getString(R.string.selected), activity.binding.textCount.getText().toString());
+        assertEquals(View.VISIBLE, activity.getCurrentMainFragment().binding.selectionMenu.getVisibility());
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getCurrentMainFragment().fileAdapter.getCheckedItems().isEmpty());
+        assertEquals(Arrays.asList("Docs", "b.txt", "c.txt"), rows(activity));
+    }
+
+    @Test
+    public void deleteRemovesTheCheckedFolderAndFileAfterTheConfirm() {
+        MainActivity activity = open();
+        longPress(activity, "Docs");
+        tap(activity, "b.txt");
+        activity.getCurrentMainFragment().binding.deleteButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1. b.txt (10 B)", ((TextView) dialog.findViewById(R.id.list_files)).getText().toString());
+        dialog.findViewById(R.id.tvDelete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(folder, "Docs").exists());
+        assertFalse(new File(folder, "b.txt").exists());
+        assertEquals(Arrays.asList("c.txt"), rows(activity));
+    }
+}
