@@ -59,6 +59,22 @@ public final class FileOperations {
         this.listener = listener;
     }
 
+    /** Hides path: local listings leave it out, and the listener stores it. */
+    public void hidePath(String path) {
+        synchronized (hiddenPaths) {
+            hiddenPaths.put(path, VoidValue.SINGLETON);
+        }
+        if (listener != null) listener.onHiddenAdded(path);
+    }
+
+    public ArrayList<String[]> getBookmarks() {
+        return books;
+    }
+
+    public synchronized void removeBookmark(int i) {
+        if (books.size() > i) books.remove(i);
+    }
+
     /**
      * Index of the stored {name, path} server matching pair, or -1. Callers give the pair as
      * {name, path} or {path, name}; an empty name matches any name.

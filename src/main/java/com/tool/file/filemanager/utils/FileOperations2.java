@@ -4,27 +4,21 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.asynchronous.asynctasks.DeleteTask;
 import com.tool.file.filemanager.asynchronous.asynctasks.ExtractTask;
+import com.tool.file.filemanager.asynchronous.services.ZipService;
 import com.tool.file.filemanager.filesystem.FileEntry;
 import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * The file operations started from MainActivity: rename, new file, extract, compress, delete,
@@ -82,51 +76,19 @@ public class FileOperations2 {
         new ExtractTask(mainActivity).execute(files);
     }
 
-    /** Packs the files (folders with their content) into the zip file, off the UI thread. */
-    public void compressFiles(final File zipFile, final ArrayList<FileEntry2> files) {
-        final Context context = mainActivity.getApplicationContext();
-        new Thread(() -> {
-            boolean ok = true;
-            try {
-                ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
-                try {
-                    for (FileEntry2 file : files) {
-                        addToZip(out, new File(file.path), "");
-                    }
-                } finally {
-                    out.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-                ok = false;
-            }
-            final boolean success = ok;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (!success) Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
-                FileUtils.sendReload(context, zipFile.getPath());
-            });
-        }).start();
-    }
-
-    private static void addToZip(ZipOutputStream out, File file, String prefix) throws IOException {
-        String name = prefix + file.getName();
-        if (file.isDirectory()) {
-            out.putNextEntry(new ZipEntry(name + "/"));
-            out.closeEntry();
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) addToZip(out, child, name + "/");
-            }
+    /**
+     * Packs the files (folders with all they hold) into zipFile through ZipService. A name with
+     * nothing before its extension (an empty name typed) is refused.
+     */
+    public void compressFiles(File zipFile, ArrayList<FileEntry2> files) {
+        if (zipFile.getName().lastIndexOf('.') < 1) {
+            Toast.makeText(mainActivity, R.string.field_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        out.putNextEntry(new ZipEntry(name));
-        InputStream in = new FileInputStream(file);
-        try {
-            FileUtils.copyStream(in, out);
-        } finally {
-            in.close();
-        }
-        out.closeEntry();
+        Intent intent = new Intent(mainActivity, ZipService.class);
+        intent.putExtra("zip_path", zipFile.getPath());
+        intent.putExtra("zip_files", files);
+        ServiceStarter.startService(mainActivity, intent);
     }
 
     public void deleteFiles(ArrayList<FileEntry2> files) {

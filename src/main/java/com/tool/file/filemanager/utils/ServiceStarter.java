@@ -14,4 +14,8 @@ public final class ServiceStarter {
     public static void startService(Context context, Intent intent) {
         context.startService(intent);
     }
+
+    public static void start(Context context, Intent intent) {
+        startService(context, intent);
+    }
 }

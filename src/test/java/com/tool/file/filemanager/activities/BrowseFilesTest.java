@@ -63,7 +63,7 @@ public class BrowseFilesTest {
         make(new File(download, "apple.txt"), 300);
     }
 
-    private static void make(File file, int size) throws IOException {
+    static void make(File file, int size) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
@@ -71,7 +71,7 @@ public class BrowseFilesTest {
     }
 
     /** MainActivity as the dashboard entry starts it. */
-    private MainActivity open(String typeData) {
+    static MainActivity open(String typeData) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("type_data", typeData);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -79,7 +79,7 @@ public class BrowseFilesTest {
         return activity;
     }
 
-    private static RecyclerView list(MainActivity activity) {
+    static RecyclerView list(MainActivity activity) {
         RecyclerView list = activity.getCurrentMainFragment().binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -88,7 +88,7 @@ public class BrowseFilesTest {
     }
 
     /** The names shown, top to bottom. */
-    private static List<String> rows(MainActivity activity) {
+    static List<String> rows(MainActivity activity) {
         RecyclerView list = list(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -97,19 +97,24 @@ public class BrowseFilesTest {
         return names;
     }
 
-    private static void tap(MainActivity activity, String name) {
+    static View row(MainActivity activity, String name) {
         RecyclerView list = list(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.firstline)).getText().toString())) {
-                row.findViewById(R.id.second).performClick();
+                return row.findViewById(R.id.second);
             }
         }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    static void tap(MainActivity activity, String name) {
+        row(activity, name).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Picks an item of the toolbar's options menu. */
-    private static void menu(MainActivity activity, int id) {
+    static void menu(MainActivity activity, int id) {
         Menu menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
         activity.onPrepareOptionsMenu(menu);

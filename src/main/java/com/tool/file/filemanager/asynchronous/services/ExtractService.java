@@ -3,9 +3,10 @@ package com.tool.file.filemanager.asynchronous.services;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.util.Log;
 
+import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.utils.ArchiveExtractor;
+import com.tool.file.filemanager.utils.ProgressNotifier;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
@@ -22,8 +23,6 @@ import java.util.zip.ZipFile;
  * "extractpath" on a worker thread, then tells the lists to reload.
  */
 public class ExtractService extends Service {
-    private static final String TAG = "ExtractService";
-
     @Override
     public int onStartCommand(final Intent intent, int flags, final int startId) {
         if (intent == null) {
@@ -69,9 +68,9 @@ public class ExtractService extends Service {
         }
     }
 
-    /** Reports the progress of the running extraction. */
+    /** Shows the progress of the running extraction in its notification. */
     public void publishProgress(String fileName, int index, int count, long done, long size, long time, boolean finished) {
-        Log.d(TAG, fileName + " " + index + "/" + count + (finished ? " done" : ""));
+        ProgressNotifier.show(this, -1, R.string.extract, fileName, index, count);
     }
 
     @Override
