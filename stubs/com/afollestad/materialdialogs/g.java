@@ -4,6 +4,7 @@ package com.afollestad.materialdialogs;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 public class g extends MaterialDialog {
@@ -18,6 +19,11 @@ public class g extends MaterialDialog {
     /** getActionButton */
     public View c(b_2 which) {
         return getActionButton(which.action);
+    }
+
+    /** The checkbox of the builder's checkBoxPrompt (R), or null. */
+    public CheckBox d() {
+        return checkBoxPrompt;
     }
 
     /** SingleButtonCallback: c(dialog) is called when its button is pressed. */
@@ -141,14 +147,15 @@ public class g extends MaterialDialog {
             if (n != null) b.neutralText(n);
             if (positiveColor != 0) b.positiveColor(positiveColor);
             if (negativeColor != 0) b.negativeColor(negativeColor);
-            if (w != null) b.onPositive((dialog, which) -> press(w, dialog));
-            if (x != null) b.onNegative((dialog, which) -> press(x, dialog));
+            b.onPositive((dialog, which) -> press(w, dialog));
+            b.onNegative((dialog, which) -> press(x, dialog));
             return b;
         }
 
+        /** Tells callback (read when the button is pressed, so it may be set after the dialog is made). */
         private void press(h callback, MaterialDialog dialog) {
             if (A != null) D = dialog.getSelectedIndex();
-            callback.c((g) dialog);
+            if (callback != null) callback.c((g) dialog);
         }
     }
 }

@@ -2039,7 +2039,12 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             findViewById(R.id.buttonbarframe).setVisibility(View.VISIBLE);
         } else {
             if (fragment instanceof AppsFragment || fragment instanceof OpenProcessesFragment) {
-                throw null;
+                // These pages list no files, so the file list's items are hidden.
+                if (indicatorView != null) indicatorView.setVisibility(View.GONE);
+                for (int id : new int[]{R.id.search, R.id.home, R.id.sort, R.id.hiddenitems, R.id.view, R.id.paste, R.id.extract}) {
+                    menu.findItem(id).setVisible(false);
+                }
+                return true;
             }
             if (fragment instanceof AnimatedListFragment) {
                 if (indicatorView != null) {

@@ -2,11 +2,15 @@ package com.tool.file.filemanager.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -20,7 +24,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.asynchronous.services.CopyService;
+import com.tool.file.filemanager.databinding.FragmentMainBinding;
+import com.tool.file.filemanager.fragments.OperationProgressFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -211,6 +221,110 @@ public class FileOperationsTest {
         assertEquals(1, pinned.size());
         assertEquals("Docs", pinned.get(0).getShortLabel().toString());
         assertEquals(new File(folder, "Docs").getPath(), pinned.get(0).getIntent().getStringExtra("path"));
+    }
+
+    /** Copies (or moves) the rows with the selection bar into Work/Docs, picked in the folder picker. */
+    private static void copyToDocs(MainActivity activity, boolean copy, String... names) {
+        longPress(activity, names[0]);
+        for (int i = 1; i < names.length; i++) tap(activity, names[i]);
+        FragmentMainBinding bar = activity.getCurrentMainFragment().binding;
+        (copy ? bar.copyButton : bar.moveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        pickFolder(picker, "Work");
+        pickFolder(picker, "Docs");
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void pickFolder(AlertDialog picker, String name) {
+        RecyclerView folders = picker.findViewById(R.id.picker_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            View row = folders.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.item_file_title)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the picker");
+    }
+
+    /** The next CopyService start asked for, or null. */
+    private static Intent copyStart() {
+        Intent start;
+        do {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (start != null && !start.getComponent().getClassName().equals(CopyService.class.getName()));
+        return start;
+    }
+
+    /** Runs the CopyService start that the copy asked for. */
+    private static void runCopyService() {
+        Intent start = copyStart();
+        Robolectric.buildService(CopyService.class, start).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The running operations page, as a tap on the copy's notification opens it. */
+    private static OperationProgressFragment progressPage(MainActivity activity) {
+        Intent open = new Intent(activity, MainActivity.class).putExtra("openprocesses", true);
+        activity.onNewIntent(open);
+        ShadowLooper.idleMainLooper();
+        return (OperationProgressFragment) activity.getCurrentFragment();
+    }
+
+    @Test
+    public void copyReplacesATakenNameAndShowsItsProgress() throws IOException {
+        make(new File(folder, "Docs/b.txt"), 3);
+        MainActivity activity = open();
+        copyToDocs(activity, true, "b.txt", "c.txt");
+        MaterialDialog replace = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("b.txt", replace.getContentView().getText().toString());
+        replace.getActionButton(DialogAction.POSITIVE).performClick();
+        runCopyService();
+        assertEquals(10, new File(folder, "Docs/b.txt").length());
+        assertEquals(300, new File(folder, "Docs/c.txt").length());
+        assertTrue(new File(folder, "c.txt").exists());
+
+        Notification done = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertTrue(shadowOf(done.contentIntent).getSavedIntent().getBooleanExtra("openprocesses", false));
+        OperationProgressFragment page = progressPage(activity);
+        assertEquals(activity.getString(R.string.done), page.binding.statusText.getText().toString());
+        assertEquals("100%", page.binding.progressText.getText().toString());
+        assertEquals("310 B / 310 B", page.binding.sizeText.getText().toString());
+    }
+
+    @Test
+    public void moveSkipsTakenNamesForAllAndStopCancelsIt() throws IOException {
+        make(new File(folder, "Docs/b.txt"), 3);
+        make(new File(folder, "Docs/c.txt"), 3);
+        MainActivity activity = open();
+        copyToDocs(activity, false, "b.txt", "c.txt");
+        MaterialDialog skip = (MaterialDialog) ShadowDialog.getLatestDialog();
+        skip.setPromptCheckBoxChecked(true);
+        skip.getActionButton(DialogAction.NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(skip, ShadowDialog.getLatestDialog());
+        assertNull(copyStart());
+        assertEquals(3, new File(folder, "Docs/b.txt").length());
+
+        new File(folder, "Docs/c.txt").delete();
+        copyToDocs(activity, false, "c.txt");
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        runCopyService();
+        OperationProgressFragment page = progressPage(activity);
+        assertEquals(activity.getString(R.string.moving), page.binding.statusText.getText().toString());
+        page.binding.stopButton.performClick();
+        ShadowLooper.idleMainLooper();
+        for (Runnable work : running) work.run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.cancelled), page.binding.statusText.getText().toString());
+        assertTrue(new File(folder, "c.txt").exists());
+        assertFalse(new File(folder, "Docs/c.txt").exists());
     }
 
     @Test

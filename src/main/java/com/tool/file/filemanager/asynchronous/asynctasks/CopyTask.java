@@ -39,7 +39,7 @@ public class CopyTask extends AsyncTask<ArrayList<String>, Void, Void> {
                 File target = new File(folders.get(i), source.getName());
                 if (target.exists()) continue;
                 try {
-                    FileUtils.move(source, target);
+                    FileUtils.move(source, target, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

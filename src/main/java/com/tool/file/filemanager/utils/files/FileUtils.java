@@ -3,10 +3,13 @@ package com.tool.file.filemanager.utils.files;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tool.file.filemanager.asynchronous.services.CopyService;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -19,8 +22,8 @@ public final class FileUtils {
     private FileUtils() {
     }
 
-    /** Copies a file or a whole folder to target. */
-    public static void copy(File source, File target) throws IOException {
+    /** Copies a file or a whole folder to target; progress (if given) counts the bytes, and its cancel stops the copy. */
+    public static void copy(File source, File target, CopyService.Progress progress) throws IOException {
         if (source.isDirectory()) {
             if (!target.exists() && !target.mkdirs()) {
                 throw new IOException("Cannot create " + target);
@@ -28,7 +31,7 @@ public final class FileUtils {
             File[] children = source.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    copy(child, new File(target, child.getName()));
+                    copy(child, new File(target, child.getName()), progress);
                 }
             }
         } else {
@@ -36,7 +39,7 @@ public final class FileUtils {
             try {
                 OutputStream out = new FileOutputStream(target);
                 try {
-                    copyStream(in, out);
+                    copyStream(in, out, progress);
                 } finally {
                     out.close();
                 }
@@ -48,17 +51,28 @@ public final class FileUtils {
     }
 
     public static void copyStream(InputStream in, OutputStream out) throws IOException {
+        copyStream(in, out, null);
+    }
+
+    private static void copyStream(InputStream in, OutputStream out, CopyService.Progress progress) throws IOException {
         byte[] buffer = new byte[8192];
         int read;
         while ((read = in.read(buffer)) != -1) {
+            if (progress != null) {
+                if (progress.cancelled) throw new InterruptedIOException("cancelled");
+                progress.done += read;
+            }
             out.write(buffer, 0, read);
         }
     }
 
-    /** Moves by renaming, or by copying and deleting when the rename fails (another volume). */
-    public static void move(File source, File target) throws IOException {
+    /**
+     * Moves by renaming, or by copying and deleting when the rename fails (another volume); a move
+     * by copying counts its bytes in progress (if given).
+     */
+    public static void move(File source, File target, CopyService.Progress progress) throws IOException {
         if (!source.renameTo(target)) {
-            copy(source, target);
+            copy(source, target, progress);
             if (!delete(source)) {
                 throw new IOException("Cannot delete " + source);
             }
