@@ -1,5 +1,5 @@
-// Short name used by the app for jcifs' SmbFile: extends the served class (z = listFiles, l = stat into b = attributes,
-// t = isDirectory, q = getPath, w = lastModified, x = length; i = the URL locator: g = share, o = root or share, e = parent).
+// Short name used by the app for jcifs-ng's SmbFile: extends the served class (z = listFiles, y = list, l = exists, reading
+// the attributes into b, t = isDirectory, u = isFile, q = getPath, w = lastModified, x = length; i = the URL locator: g = share, o = root or share, e = parent).
 package jcifs.smb;
 
 import java.net.MalformedURLException;
@@ -29,10 +29,21 @@ public class b0 extends SmbFile {
         }
     }
 
-    /** Reads the file's attributes into b. */
-    public void l() throws a0 {
+    /** list: the names, folders ending in "/". */
+    public String[] y() throws a0 {
         try {
+            return list();
+        } catch (SmbException e) {
+            throw a0.of(e);
+        }
+    }
+
+    /** exists; the attributes of an existing file are read into b. */
+    public boolean l() throws a0 {
+        try {
+            if (!exists()) return false;
             b = getAttributes();
+            return true;
         } catch (SmbException e) {
             throw a0.of(e);
         }
@@ -41,6 +52,14 @@ public class b0 extends SmbFile {
     public boolean t() throws a0 {
         try {
             return isDirectory();
+        } catch (SmbException e) {
+            throw a0.of(e);
+        }
+    }
+
+    public boolean u() throws a0 {
+        try {
+            return isFile();
         } catch (SmbException e) {
             throw a0.of(e);
         }

@@ -26,6 +26,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.tool.file.filemanager.Cloud.PreferenceStore;
 import com.tool.file.filemanager.Modelclass.FileMetadata;
+import com.tool.file.filemanager.ui.icons.IconResolver;
+import com.tool.file.filemanager.utils.ColorUtils;
 import com.tool.file.filemanager.utils.DateUtils;
 
 import java.io.File;
@@ -517,7 +519,7 @@ public final class FileListHelper implements View.OnClickListener {
 
                 Glide.with(context)
                         .load(file)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).t(R.drawable.mp3))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.mp3))
                         .into(holder.rowImage);
             } else if (fileExtension.equalsIgnoreCase("png") || fileExtension.equalsIgnoreCase("jpg")
                     || fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("gif") || fileExtension.equalsIgnoreCase("tiff")) {
@@ -528,7 +530,7 @@ public final class FileListHelper implements View.OnClickListener {
 
                     Glide.with(context)
                             .load(file)
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).t(R.drawable.ic_image_placeholder).k(R.drawable.ic_image_placeholder))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder))
                             .into(holder.rowImage);
                 } else {
                     holder.rowImage.setImageResource(R.drawable.ic_image_placeholder);
@@ -542,7 +544,7 @@ public final class FileListHelper implements View.OnClickListener {
 
                 Glide.with(context)
                         .load(file)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).t(R.drawable.mp4).k(R.drawable.mp4))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.mp4).error(R.drawable.mp4))
                         .into(holder.rowImage);
             } else if (fileExtension.equalsIgnoreCase("doc") || fileExtension.equalsIgnoreCase("docx")) {
                 holder.rowImage.setImageResource(R.drawable.word);
@@ -649,4 +651,39 @@ public final class FileListHelper implements View.OnClickListener {
 
     }
 
+
+    /**
+     * Reads the details of each listed SMB entry that the cache lacks (keyed by folder + name) and
+     * tells handler after each one: hidden marks a folder, whose permissions holds its item count.
+     */
+    public final class ThumbnailThread extends Thread {
+        public static HashMap<String, FileMetadata> metadataCache;
+        public boolean cancelled;
+        public ArrayList<String> files;
+        public String path;
+        public Handler handler;
+
+        @Override
+        public final void run() {
+            for (String name : new ArrayList<>(files)) {
+                String filePath = path + name;
+                if (cancelled || metadataCache.containsKey(filePath)) continue;
+                try {
+                    jcifs.smb.b0 file = new jcifs.smb.b0(filePath);
+                    FileMetadata metadata = new FileMetadata();
+                    metadata.path = name;
+                    metadata.fileName = name;
+                    metadata.hidden = file.t();
+                    metadata.modified = new Date(file.w());
+                    metadata.mimeType = IconResolver.getMimeType(filePath, metadata.hidden);
+                    metadata.group = ColorUtils.formatSize(file.x());
+                    if (metadata.hidden) metadata.permissions = new jcifs.smb.b0(filePath + "/").y().length;
+                    metadataCache.put(filePath, metadata);
+                    handler.sendEmptyMessage(0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
 }

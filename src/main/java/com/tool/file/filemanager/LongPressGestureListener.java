@@ -29,13 +29,13 @@ public final class LongPressGestureListener extends GestureDetector.SimpleOnGest
 
     @Override
     public final void onLongPress(MotionEvent e) {
-        View child = recyclerView.B(e.getX(), e.getY());
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
         // Position is -1 when there is no holder.
         if (child != null && listener != null) {
-            RecyclerView.b0 holder = RecyclerView.K(child);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
             listener.onItemLongClick(child,
-                    holder != null ? holder.b() : -1);
+                    holder != null ? holder.getAdapterPosition() : -1);
         }
     }
 }

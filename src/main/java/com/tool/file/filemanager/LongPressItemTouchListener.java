@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Feeds touch events to a GestureDetector; taps are reported from here, long presses from
  * LongPressGestureListener.
  */
-public final class LongPressItemTouchListener implements RecyclerView.q {
+public final class LongPressItemTouchListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
     public final ItemClickListener listener;
 
@@ -21,26 +21,30 @@ public final class LongPressItemTouchListener implements RecyclerView.q {
     }
 
     @Override
-    public final void a(MotionEvent e) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public final boolean b(RecyclerView rv, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
-        View child = rv.B(e.getX(), e.getY());
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
 
         // Checks run in order, so the detector only receives events over a child. onTouchEvent
         // returns true on a completed tap because onSingleTapUp returns true. Position is -1 when
         // there is no holder.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.b0 holder = RecyclerView.K(child);
+            RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
             listener.onItemClick(child,
-                    holder != null ? holder.b() : -1);
+                    holder != null ? holder.getAdapterPosition() : -1);
         }
         return false;
     }
 
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallow) {
+    }
 
     public interface ItemClickListener {
         void onItemClick(View view, int pos);

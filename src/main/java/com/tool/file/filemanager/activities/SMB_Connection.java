@@ -21,12 +21,16 @@ import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.fragments.LanConnectionFragment;
+import com.tool.file.filemanager.ui.dialogs.InfoDialogFragment;
 import com.tool.file.filemanager.utils.UtilsListener;
+import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.utils.application.AppConfig;
 
 /**
  * Hosts LanNetworkFragment in fram_smb and swaps in LanConnectionFragment for a chosen path.
  */
-public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.NetworkListener, UtilsListener {
+public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.NetworkListener, UtilsListener, InfoDialogFragment.InfoDialogListener {
 
     public jx0 binding;
     /**
@@ -155,5 +159,23 @@ public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.
         // new Handler() binds to this thread's looper; the task runs about 500 ms later.
         new Handler().postDelayed(new com.google.android.gms.internal.consent_sdk.s(2, this), 500L);
 
+    }
+
+    /** A connection from SmbConnectionDialog is stored (an edit replaces the old row) and the list shown again. */
+    @Override
+    public final void onSmbConnected(boolean edit, String name, String path, String storedPath, String oldName, String oldPath) {
+        CloudRepository database = AppConfig.getInstance().database;
+        if (edit) {
+            database.saveConnection(CloudRepository.ConnectionType2.SMB, oldName, oldPath, name, storedPath);
+        } else {
+            database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, name, storedPath));
+        }
+        showNetworkFragment();
+    }
+
+    @Override
+    public final void onConnectionDeleted(String name, String path) {
+        AppConfig.getInstance().database.removeServerEntry(name, path);
+        showNetworkFragment();
     }
 }

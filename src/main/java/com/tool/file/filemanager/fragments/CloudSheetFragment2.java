@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.Home_activity_main;
 import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.activities.superclasses.BaseActivity;
 import com.tool.file.filemanager.databinding.CloudSheetBinding;
 import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
 import com.tool.file.filemanager.ui.dialogs.SmbConnectionDialog;
@@ -101,9 +102,8 @@ public class CloudSheetFragment2 extends com.google.android.material.bottomsheet
                                     binding = new CloudSheetBinding((CoordinatorLayout) view, btnOldconnection,
                                             linearLayoutBox, linearLayoutDropbox, linearLayoutGoogleDrive,
                                             linearLayoutOnedrive, linearLayoutScp, linearLayoutSmb);
-                                    // Any host that is not a MainActivity is cast to
-                                    // Home_activity_main, so any other host type throws
-                                    // ClassCastException here.
+                                    // Any host that is not a MainActivity (Home_activity_main,
+                                    // SMB_Connection) reads the theme as a BaseActivity.
                                     if (m() instanceof MainActivity) {
                                         // Both host branches choose the same colours for the first
                                         // two theme checks. They differ only in the fallback:
@@ -120,10 +120,10 @@ public class CloudSheetFragment2 extends com.google.android.material.bottomsheet
                                                     ColorUtils.getColor(v(), android.R.color.white));
                                         }
                                     } else {
-                                        if (androidx.profileinstaller.g.a(((Home_activity_main) m()).getAppTheme(), 2)) {
+                                        if (androidx.profileinstaller.g.a(((BaseActivity) m()).getAppTheme(), 2)) {
                                             binding.rootView.setBackgroundColor(
                                                     ColorUtils.getColor(v(), R.color.holo_dark_background));
-                                        } else if (androidx.profileinstaller.g.a(((Home_activity_main) m()).getAppTheme(), 5)) {
+                                        } else if (androidx.profileinstaller.g.a(((BaseActivity) m()).getAppTheme(), 5)) {
                                             binding.rootView.setBackgroundColor(
                                                     ColorUtils.getColor(v(), android.R.color.black));
                                         } else {

@@ -17,13 +17,13 @@ public final class FileItemClickListener implements LongPressItemTouchListener.I
 
     @Override
     public final void onItemClick(View view, int position) {
-        fragment.fileListHelper.adapter.f(position);
+        fragment.fileListHelper.adapter.notifyItemChanged(position);
         LanConnectionFragment.handleItemClick(fragment,view, position);
     }
 
     @Override
     public final void onItemLongClick(View view, int position) {
-        fragment.fileListHelper.adapter.f(position);
+        fragment.fileListHelper.adapter.notifyItemChanged(position);
         LanConnectionFragment.handleItemClick(fragment,view, position);
     }
 }

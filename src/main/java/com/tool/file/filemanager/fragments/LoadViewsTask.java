@@ -52,21 +52,21 @@ public final class LoadViewsTask extends AsyncTask<Void, Void, Void> {
         helper.copyLayout = fragment.copyLayout;
         helper.deleteLayout = fragment.deleteLayout;
         helper.moveLayout = fragment.moveLayout;
-        helper.detailLayout = fragment.detailLayout;
+        helper.selectAllLayout = fragment.detailLayout;
         helper.favouriteLayout = fragment.favouriteLayout;
         helper.zipLayout = fragment.zipLayout;
         helper.renameLayout = fragment.renameLayout;
-        helper.shareLayout = fragment.shareLayout;
-        helper.showThumbnails = hidemode;
+        helper.pasteLayout = fragment.shareLayout;
+        helper.thumbnailsEnabled = hidemode;
         fragment.fileListHelper.adapter = helper.new FileListAdapter();
         fragment.recyclerView.setAdapter(fragment.fileListHelper.adapter);
         fragment.fileListHelper.adapter.refreshList();
         FileOpener opener = new FileOpener();
-        opener.activity = fragment.activity;
+        opener.context = fragment.activity;
         fragment.fileOpener = opener;
-        opener.fileListManager = fragment.fileListManager;
-        opener.fileListHelper = fragment.fileListHelper;
-        opener.enabled = true;
+        opener.callback = fragment.fileListManager;
+        opener.helper = fragment.fileListHelper;
+        opener.chooserEnabled = true;
         // A first name equal to "Empty", ignoring case, swaps the list for the empty layout. With
         // no names at all, neither view's visibility is changed.
         if (fragment.fileListHelper.fileNames.size() > 0) {
@@ -78,7 +78,7 @@ public final class LoadViewsTask extends AsyncTask<Void, Void, Void> {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }
         }
-        fragment.recyclerView.o.add( new LongPressItemTouchListener(fragment.v(), fragment.recyclerView, new FileItemClickListener(fragment)));
+        fragment.recyclerView.addOnItemTouchListener( new LongPressItemTouchListener(fragment.v(), fragment.recyclerView, new FileItemClickListener(fragment)));
         int[] ids = new int[] {R.id.hidden_copy,R.id.hidden_delete,
                 R.id.hidden_move,R.id.hidden_detail,R.id.hidden_add_favourite,
                 R.id.hidden_zip, R.id.hidden_rename,R.id.hidden_share};

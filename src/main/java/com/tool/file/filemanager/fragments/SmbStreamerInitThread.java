@@ -14,7 +14,7 @@ public final class SmbStreamerInitThread extends Thread {
   public final FileEntry2 file;
   public final Activity activity;
 
-  public SmbStreamerInitThread(SmbStreamer.StreamSource streamer, FileEntry2 file, MainActivity activity) {
+  public SmbStreamerInitThread(SmbStreamer.StreamSource streamer, FileEntry2 file, Activity activity) {
     this.streamer = streamer;
     this.file = file;
     this.activity = activity;
@@ -29,7 +29,7 @@ public final class SmbStreamerInitThread extends Thread {
       streamer.length = size;
       // Posted only after both `source` and `length` are set. If anything above throws, only a
       // trace is printed and no UI callback runs.
-      activity.runOnUiThread(new com.obrazo.sdk.workers.b_2(file, 2, (MainActivity) activity));
+      activity.runOnUiThread(new com.obrazo.sdk.workers.b_2(file, 2, activity));
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,20 +1,25 @@
 package com.tool.file.filemanager.Cloud.NetworkFragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.fragments.CloudSheetFragment2;
+import com.tool.file.filemanager.ui.dialogs.SmbConnectionDialog;
+import com.tool.file.filemanager.utils.application.AppConfig;
+
+import java.util.ArrayList;
 
 /**
- * The root of SMB_Connection: the user enters the address of a computer on the local network
- * (for example smb://server/share) and connects to it. The host activity opens the
- * connection through NetworkListener.
+ * The root of SMB_Connection: the saved SMB connections. A tap opens one through NetworkListener,
+ * a long press edits or deletes it, and the add button offers the connection kinds
+ * (CloudSheetFragment2).
  */
 public class LanNetworkFragment extends Fragment {
 
@@ -22,34 +27,26 @@ public class LanNetworkFragment extends Fragment {
         void openLanFragment(String path);
     }
 
-    public EditText pathInput;
+    public ListView connectionList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_lan_network, container, false);
-        pathInput = root.findViewById(R.id.et_smb_path);
-        root.findViewById(R.id.btn_connect).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                connect();
-            }
+        ArrayList<String[]> servers = AppConfig.getInstance().database.getSmbServers();
+        ArrayList<String> names = new ArrayList<>();
+        for (String[] server : servers) {
+            names.add(server[0]);
+        }
+        connectionList = root.findViewById(R.id.lv_connections);
+        connectionList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+        connectionList.setOnItemClickListener((parent, view, position, id) ->
+                ((NetworkListener) requireActivity()).openLanFragment(servers.get(position)[1]));
+        connectionList.setOnItemLongClickListener((parent, view, position, id) -> {
+            SmbConnectionDialog.edit(servers.get(position)[0], servers.get(position)[1]).s0(getParentFragmentManager(), "smbdailog");
+            return true;
         });
+        root.findViewById(R.id.btn_add).setOnClickListener(view ->
+                new CloudSheetFragment2().s0(getParentFragmentManager(), "cloud_sheet"));
         return root;
-    }
-
-    /**
-     * An address without a scheme gets "smb://" in front; an empty one is ignored.
-     */
-    public void connect() {
-        String path = pathInput.getText().toString().trim();
-        if (TextUtils.isEmpty(path)) {
-            return;
-        }
-        if (!path.startsWith("smb://")) {
-            path = "smb://" + path;
-        }
-        if (getActivity() instanceof NetworkListener) {
-            ((NetworkListener) getActivity()).openLanFragment(path);
-        }
     }
 }

@@ -2,27 +2,38 @@ package com.tool.file.filemanager.ui.dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.MainActivity;
 
 /**
- * Adds an SMB (Windows share) connection: a name, the computer's address and optionally a user
- * and password. The connection becomes smb://[user[:password]@]address/ and is handed to
- * MainActivity.onSmbConnected, which lists it with the servers and stores it.
+ * Adds or edits an SMB (Windows share) connection: a name, the computer's address and, unless it
+ * is anonymous, a user and password. The connection becomes smb://[user[:password]@]address/ and
+ * goes to the activity's InfoDialogListener; while editing (arguments "name", "path") the old
+ * entry goes along, and Delete removes it. An empty address is refused.
  */
 public class SmbConnectionDialog extends DialogFragment {
 
     public EditText nameInput, hostInput, userInput, passwordInput;
+    public CheckBox anonymousCheck;
+
+    /** The dialog that edits the saved connection (name, path). */
+    public static SmbConnectionDialog edit(String name, String path) {
+        SmbConnectionDialog dialog = new SmbConnectionDialog();
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        args.putString("path", path);
+        dialog.setArguments(args);
+        return dialog;
+    }
 
     /** show */
     public void s0(FragmentManager manager, String tag) {
@@ -36,22 +47,39 @@ public class SmbConnectionDialog extends DialogFragment {
         hostInput = view.findViewById(R.id.et_host);
         userInput = view.findViewById(R.id.et_user);
         passwordInput = view.findViewById(R.id.et_password);
-        return new AlertDialog.Builder(requireActivity())
+        anonymousCheck = view.findViewById(R.id.cb_anonymous);
+        anonymousCheck.setOnCheckedChangeListener((button, checked) -> {
+            userInput.setEnabled(!checked);
+            passwordInput.setEnabled(!checked);
+        });
+        Bundle args = getArguments();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.smb_connection)
                 .setView(view)
-                .setPositiveButton(R.string.connect, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        connect();
-                    }
-                })
-                .setNegativeButton(R.string.cancel, null)
-                .create();
+                .setPositiveButton(R.string.connect, null)
+                .setNegativeButton(R.string.cancel, null);
+        if (args != null) {
+            Uri old = Uri.parse(args.getString("path"));
+            nameInput.setText(args.getString("name"));
+            hostInput.setText(old.getHost() + (old.getPort() == -1 ? "" : ":" + old.getPort()) + old.getPath());
+            String userInfo = old.getUserInfo();
+            anonymousCheck.setChecked(userInfo == null);
+            if (userInfo != null) {
+                userInput.setText(userInfo.split(":", 2)[0]);
+                passwordInput.setText(userInfo.contains(":") ? userInfo.split(":", 2)[1] : "");
+            }
+            builder.setNeutralButton(R.string.delete, (dialog, which) -> ((InfoDialogFragment.InfoDialogListener) requireActivity())
+                    .onConnectionDeleted(args.getString("name"), args.getString("path")));
+        }
+        AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(shown -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(button -> connect()));
+        return dialog;
     }
 
     public void connect() {
-        String host = hostInput.getText().toString().trim();
+        String host = hostInput.getText().toString().trim().replaceFirst("^smb://", "");
         if (TextUtils.isEmpty(host)) {
+            hostInput.setError(getString(R.string.field_empty));
             return;
         }
         String name = nameInput.getText().toString().trim();
@@ -61,7 +89,7 @@ public class SmbConnectionDialog extends DialogFragment {
         String user = userInput.getText().toString().trim();
         String password = passwordInput.getText().toString();
         StringBuilder path = new StringBuilder("smb://");
-        if (!TextUtils.isEmpty(user)) {
+        if (!anonymousCheck.isChecked() && !TextUtils.isEmpty(user)) {
             path.append(Uri.encode(user));
             if (!TextUtils.isEmpty(password)) {
                 path.append(':').append(Uri.encode(password));
@@ -72,8 +100,10 @@ public class SmbConnectionDialog extends DialogFragment {
         if (!host.endsWith("/")) {
             path.append('/');
         }
-        if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).onSmbConnected(false, name, path.toString(), name, path.toString(), "");
-        }
+        Bundle args = getArguments();
+        boolean edit = args != null;
+        ((InfoDialogFragment.InfoDialogListener) requireActivity()).onSmbConnected(edit, name, path.toString(), path.toString(),
+                edit ? args.getString("name") : "", edit ? args.getString("path") : "");
+        dismiss();
     }
 }
