@@ -1465,7 +1465,8 @@ public class FileListFragment extends androidx.fragment.app.m {
                 final ArrayList<FileEntry> selectedFiles = fileAdapter.getCheckedItems();
                 binding.selectionMenu.setVisibility(View.VISIBLE);
                 getMainActivity().setToolbarSelection(selectedFiles.size(), show);
-                final String firstName = fileAdapter.getCheckedItems().get(0).path.toLowerCase();
+                final String firstPath = fileAdapter.getCheckedItems().get(0).path;
+                final String firstName = firstPath.toLowerCase();
                 // Only the first checked item decides between extract and compress.
                 if (firstName.endsWith(".zip") || firstName.endsWith(".rar")) {
                     binding.compressText.setText(z().getString(R.string.extract));
@@ -1519,7 +1520,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                                 fileAdapter.clearSelection();
                             // The selection is cleared before extraction starts. ExtractTask takes
                             // the archive path first and the target second.
-                            new ExtractTask().execute(firstName, extractPath);
+                            new ExtractTask().execute(firstPath, extractPath);
                         } else {
                             // The checked files are captured before the selection is cleared. The
                             // compress dialog targets the current directory.

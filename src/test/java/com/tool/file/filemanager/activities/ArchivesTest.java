@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
+import com.tool.file.filemanager.fragments.FileListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 /** Archives, hidden files and bookmarks, from the file list of Download (see BrowseFilesTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +100,33 @@ public class ArchivesTest {
                     zip.getInputStream(zip.getEntry("beta.txt")).readAllBytes());
         }
         assertEquals(Arrays.asList("Sub", "apple.txt", "beta.txt", "pack.zip"), BrowseFilesTest.rows(activity));
+    }
+
+    /** Writes a zip of {name, text} pairs; a name ending with "/" is a folder. */
+    static void zip(File file, String... entries) throws IOException {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < entries.length; i += 2) {
+                out.putNextEntry(new ZipEntry(entries[i]));
+                out.write(entries[i + 1].getBytes());
+            }
+        }
+    }
+
+    @Test
+    public void extractUnpacksTheSelectedZipIntoAFolderNamedAfterItOverwritingExistingNames() throws Exception {
+        zip(new File(download, "Pack.zip"), "Docs/", "", "Docs/a.txt", "alpha", "b.txt", "beta");
+        File target = new File(Environment.getExternalStorageDirectory(), "Pack");
+        BrowseFilesTest.make(new File(target, "b.txt"), 50);
+        MainActivity activity = open("/storage/emulated/0/Download");
+        select(activity, "Pack.zip");
+        FileListFragment fragment = activity.getCurrentMainFragment();
+        assertEquals(app.getString(R.string.extract), fragment.binding.compressText.getText().toString());
+        fragment.binding.compressButton.performClick();
+        do {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        } while (fragment.progressDialog.isShowing());
+        assertEquals("alpha", new String(Files.readAllBytes(new File(target, "Docs/a.txt").toPath())));
+        assertEquals("beta", new String(Files.readAllBytes(new File(target, "b.txt").toPath())));
     }
 }
