@@ -17,9 +17,9 @@ public final class c_2 {
         return new c_2(Glide.get(context));
     }
 
-    /** Glide.with(activity). */
-    public static q g(Activity activity) {
-        return GeneratedRequestManagerFactory.build(get(activity), activity);
+    /** Glide.with(context). */
+    public static q g(Context context) {
+        return GeneratedRequestManagerFactory.build(get(context), context);
     }
 
     /** Glide.with(activity). */

@@ -110,10 +110,15 @@ import com.tool.file.filemanager.utils.OtgUtils;
 import com.tool.file.filemanager.utils.ServiceStarter;
 import com.tool.file.filemanager.utils.application.AppConfig;
 import com.tool.file.filemanager.utils.files.FileOpener;
+import com.tool.file.filemanager.utils.files.FileUtils;
 
 import compat.ReceiverHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -491,11 +496,36 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             String fileName = pendingFileName;
             if (fileName != null) {
                 if (!fileName.endsWith(".zip") && !pendingFileName.endsWith(".apk")) {
-                    throw null;
+                    return;
                 }
-                throw null;
+                openArchive(Uri.parse(fileName));
             }
         }
+    }
+
+    /**
+     * Shows the archive of a view intent in the archive browser, over the list (back at its top
+     * removes it). An archive given by a content URI is browsed in a copy in the cache.
+     */
+    public final void openArchive(Uri uri) {
+        File archive = new File(uri.getPath());
+        if ("content".equals(uri.getScheme())) {
+            archive = new File(getExternalCacheDir(), archive.getName());
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(archive)) {
+                FileUtils.copyStream(in, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        Bundle args = new Bundle();
+        args.putString("path", archive.getPath());
+        AnimatedListFragment fragment = new AnimatedListFragment();
+        fragment.h0(args);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
+        transaction.d(R.id.content_frame, fragment, null, 1);
+        transaction.g(true);
+        supportInvalidateOptionsMenu();
     }
 
     /**
@@ -1685,6 +1715,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                     } else {
                         isViewIntent = true;
                         pendingFileName = ColorUtils.sanitizeInput(uri.toString());
+                        goToMain(null);
                     }
                 } else if (action.equals(Intent.ACTION_SEND) && mimeType != null) {
                     Uri uri = (Uri) intent1.getParcelableExtra(Intent.EXTRA_STREAM);

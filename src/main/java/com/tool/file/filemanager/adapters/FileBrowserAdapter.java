@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.le0;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.data.NavEntry;
-import com.tool.file.filemanager.adapters.holders.BrowserViewHolder;
+import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.ui.views.CircularDrawable;
 import com.tool.file.filemanager.utils.ColorUtils;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Adapter for archive entries. selected is indexed by position and must be at least entries.size()
  * long.
  */
-public final class FileBrowserAdapter extends RecyclerView.e {
+public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public AnimatedListFragment fragment;
     public ArrayList<NavEntry> entries;
     public boolean[] selected;
@@ -45,13 +45,13 @@ public final class FileBrowserAdapter extends RecyclerView.e {
     public le0 theme;
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return entries.size();
     }
 
     @Override
-    public final void g(RecyclerView.b0 holder, int i) {
-        final BrowserViewHolder h = (BrowserViewHolder) holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        final FileViewHolder3 h = (FileViewHolder3) holder;
         final AnimatedListFragment a = fragment;
         // Until toggleSelection sets animated, each bind fades in 30 ms after the previous one: 0,
         // 30, 60 ms. The offset is never reset here.
@@ -149,52 +149,52 @@ public final class FileBrowserAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int d(int i) {
+    public final int getItemViewType(int i) {
         return 1;
     }
 
     @Override
-    public final RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater li = inflater;
         switch (viewType) {
             case 0:
                 View v = li.inflate(R.layout.rowlayout, parent, false);
                 v.findViewById(R.id.picture_icon).setVisibility(View.INVISIBLE);
-                return new BrowserViewHolder(v);
+                return new FileViewHolder3(v);
             default:
                 throw new IllegalStateException();
             case 1:
                 View row = li.inflate(R.layout.rowlayout, parent, false);
-                BrowserViewHolder h = new BrowserViewHolder(row);
+                FileViewHolder3 h = new FileViewHolder3(row);
                 ((ImageButton) row.findViewById(R.id.properties)).setVisibility(View.INVISIBLE);
                 return h;
         }
     }
 
     @Override
-    public final long c(int i) {
+    public final long getItemId(int i) {
         return i;
     }
 
     @Override
-    public final boolean j(RecyclerView.b0 holder) {
-        final BrowserViewHolder h = (BrowserViewHolder) holder;
+    public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        final FileViewHolder3 h = (FileViewHolder3) holder;
         h.itemRow.clearAnimation();
         h.txtTitle.setSelected(false);
         return false;
     }
 
     @Override
-    public final void k(RecyclerView.b0 holder) {
-        final BrowserViewHolder h = (BrowserViewHolder) holder;
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        final FileViewHolder3 h = (FileViewHolder3) holder;
         // Posts a task on the title view 2000 ms later. The Handler is bound to the calling
         // thread's looper.
         new Handler().postDelayed(new androidx.work.impl.background.systemalarm.d_2(4, h.txtTitle), 2000);
     }
 
     @Override
-    public final void l(RecyclerView.b0 holder) {
-        final BrowserViewHolder h = (BrowserViewHolder) holder;
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        final FileViewHolder3 h = (FileViewHolder3) holder;
         h.itemRow.clearAnimation();
         h.txtTitle.setSelected(false);
     }
@@ -222,8 +222,9 @@ public final class FileBrowserAdapter extends RecyclerView.e {
             icon.setAnimation(anim);
         }
         selected[position] = !selected[position];
-        e();
+        notifyDataSetChanged();
         a.selection = true;
-        throw null;
+        for (boolean checked : selected) if (checked) return;
+        a.selection = false;
     }
 }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.data.NavEntry;
-import com.tool.file.filemanager.adapters.holders.BrowserViewHolder;
+import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
 import com.tool.file.filemanager.asynchronous.services.ExtractService;
-import com.tool.file.filemanager.filesystem.BaseFileEntry;
+import com.tool.file.filemanager.filesystem.FileEntry;
 import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.filesystem.compressed.CompressedHelper;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
@@ -26,10 +26,10 @@ public final class ZipEntryClickListener implements View.OnClickListener {
     public final FileBrowserAdapter adapter;
     public final NavEntry entry;
     public final int position;
-    public final BrowserViewHolder holder;
+    public final FileViewHolder3 holder;
 
     public ZipEntryClickListener(FileBrowserAdapter adapter, NavEntry entry, int position,
-                                 BrowserViewHolder holder) {
+                                 FileViewHolder3 holder) {
         this.adapter = adapter;
         this.entry = entry;
         this.position = position;
@@ -69,7 +69,7 @@ public final class ZipEntryClickListener implements View.OnClickListener {
             final String outputPath = a.m().getExternalCacheDir().getPath() + sep + f + sep;
             // The regex matches a single backslash, so "a\b.txt" has that backslash replaced by
             // CompressedHelper.SEPARATOR.
-            BaseFileEntry file = new FileEntry2(outputPath + path.replaceAll("\\\\", sep));
+            FileEntry file = new FileEntry2(outputPath + path.replaceAll("\\\\", sep));
             file.type = FileType.FILE;
             // The expected output file is queued and pendingOpen is set before the extraction
             // service is started.

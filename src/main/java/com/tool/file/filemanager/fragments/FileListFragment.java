@@ -1134,7 +1134,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                     case 1:
                     case 5:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri = FileProvider.getUriForFile(c, "com.tool.amaze.filemanager.FILE_PROVIDER", new File(file.path));
+                            uri = FileProvider.getUriForFile(c, "com.tool.file.filemanager.provider", new File(file.path));
                         } else {
                             uri = Uri.fromFile(new File(file.path));
                         }

@@ -21,7 +21,7 @@ public final class ListTouchListener implements View.OnTouchListener {
         // has not stopped yet. The flags below are reset on every touch, so later touches skip the
         // loop.
         if (fragment.stopAnims) {
-            if (!fragment.adapter.stoppedAnimation) {
+            if (!fragment.adapter.animated) {
                 // Clear all the running animations
                 for (int i = 0; i < fragment.binding.listView.getChildCount(); ++i) {
                     View child = fragment.binding.listView.getChildAt(i);
@@ -29,7 +29,7 @@ public final class ListTouchListener implements View.OnTouchListener {
                 }
             }
         }
-        fragment.adapter.stoppedAnimation = true;
+        fragment.adapter.animated = true;
         fragment.stopAnims = false;
         // Returning false leaves the event unconsumed, so the list still scrolls and clicks.
         return false;

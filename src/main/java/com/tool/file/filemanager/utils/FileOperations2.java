@@ -69,7 +69,7 @@ public class FileOperations2 {
         FileUtils.sendReload(mainActivity, file.path);
     }
 
-    /** Extracts the archive into a folder named after it, next to it. */
+    /** Extracts the archive into a folder named after it (see ExtractTask). */
     public void extractFile(File archive) {
         ArrayList<FileEntry2> files = new ArrayList<>();
         files.add(new FileEntry2(archive.getPath()));

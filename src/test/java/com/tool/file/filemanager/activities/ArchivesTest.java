@@ -17,7 +17,9 @@ import android.os.Environment;
 import android.widget.EditText;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.asynchronous.services.ExtractService;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
+import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.fragments.FileListFragment;
 
 import org.junit.Before;
@@ -128,5 +130,43 @@ public class ArchivesTest {
         } while (fragment.progressDialog.isShowing());
         assertEquals("alpha", new String(Files.readAllBytes(new File(target, "Docs/a.txt").toPath())));
         assertEquals("beta", new String(Files.readAllBytes(new File(target, "b.txt").toPath())));
+    }
+
+    /** The names the archive browser shows, once it has listed a folder other than the one of before. */
+    private static List<String> archiveRows(AnimatedListFragment archive, Object before) throws InterruptedException {
+        while (archive.listItems == before) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return BrowseFilesTest.rows(BrowseFilesTest.list(archive.listView));
+    }
+
+    private static Object tapEntry(AnimatedListFragment archive, String name) {
+        BrowseFilesTest.row(BrowseFilesTest.list(archive.listView), name).performClick();
+        return archive.listItems;
+    }
+
+    @Test
+    public void aTappedZipIsBrowsedItsFoldersEnteredAndLeftAndATappedFileOpensOnceExtracted() throws Exception {
+        zip(new File(download, "Pack.zip"), "Docs/", "", "Docs/a.txt", "alpha", "b.txt", "beta");
+        MainActivity activity = open("/storage/emulated/0/Download");
+        BrowseFilesTest.tap(activity, "Pack.zip");
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        activity.onNewIntent(view);
+        ShadowLooper.idleMainLooper();
+        AnimatedListFragment archive = (AnimatedListFragment) activity.getCurrentFragment();
+        assertEquals(Arrays.asList("Docs", "b.txt"), archiveRows(archive, null));
+
+        assertEquals(Arrays.asList("a.txt"), archiveRows(archive, tapEntry(archive, "Docs")));
+        Object before = archive.listItems;
+        activity.onBackPressed();
+        assertEquals(Arrays.asList("Docs", "b.txt"), archiveRows(archive, before));
+
+        tapEntry(archive, "b.txt");
+        runService(ExtractService.class);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("text/plain", opened.getType());
+        assertEquals("beta", new String(Files.readAllBytes(new File(activity.getExternalCacheDir(), "Pack/b.txt").toPath())));
     }
 }

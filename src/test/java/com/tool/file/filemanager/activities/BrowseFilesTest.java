@@ -80,7 +80,10 @@ public class BrowseFilesTest {
     }
 
     static RecyclerView list(MainActivity activity) {
-        RecyclerView list = activity.getCurrentMainFragment().binding.recyclerView;
+        return list(activity.getCurrentMainFragment().binding.recyclerView);
+    }
+
+    static RecyclerView list(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
@@ -89,7 +92,10 @@ public class BrowseFilesTest {
 
     /** The names shown, top to bottom. */
     static List<String> rows(MainActivity activity) {
-        RecyclerView list = list(activity);
+        return rows(list(activity));
+    }
+
+    static List<String> rows(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.firstline)).getText().toString());
@@ -98,7 +104,10 @@ public class BrowseFilesTest {
     }
 
     static View row(MainActivity activity, String name) {
-        RecyclerView list = list(activity);
+        return row(list(activity), name);
+    }
+
+    static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.firstline)).getText().toString())) {

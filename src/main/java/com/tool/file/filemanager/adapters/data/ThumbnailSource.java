@@ -11,6 +11,8 @@ public class ThumbnailSource {
     public final int type;
     public final String path;
     public final int placeholder;
+    /** The drawable, under the name the archive browser reads. */
+    public final int iconRes;
     public boolean loaded = false;
     public boolean broken = false;
 
@@ -18,5 +20,6 @@ public class ThumbnailSource {
         this.type = type;
         this.path = path;
         this.placeholder = placeholder;
+        this.iconRes = placeholder;
     }
 }

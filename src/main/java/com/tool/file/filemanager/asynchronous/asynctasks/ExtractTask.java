@@ -2,6 +2,9 @@ package com.tool.file.filemanager.asynchronous.asynctasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.tool.file.filemanager.R;
@@ -14,7 +17,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Extracts each archive into a folder named after it, next to it.
+ * Extracts each archive into a folder named after it, in the extract folder of the settings
+ * ("extract_path", in the external storage) as the file list's extract does.
  */
 public class ExtractTask extends AsyncTask<ArrayList<FileEntry2>, Void, Boolean> {
     public final Context context;
@@ -27,13 +31,15 @@ public class ExtractTask extends AsyncTask<ArrayList<FileEntry2>, Void, Boolean>
     @Override
     protected final Boolean doInBackground(ArrayList<FileEntry2>... lists) {
         boolean ok = true;
+        String folder = PreferenceManager.getDefaultSharedPreferences(context).getString("extract_path", null);
         for (ArrayList<FileEntry2> files : lists) {
             if (files == null) continue;
             for (FileEntry2 file : files) {
                 File archive = new File(file.path);
                 String name = archive.getName();
                 int dot = name.lastIndexOf('.');
-                File target = new File(archive.getParentFile(), dot > 0 ? name.substring(0, dot) : name);
+                File target = new File(Environment.getExternalStorageDirectory() + (TextUtils.isEmpty(folder) ? "" : "/" + folder),
+                        dot > 0 ? name.substring(0, dot) : name);
                 try {
                     ArchiveExtractor.extract(archive.getPath(), target.getPath());
                 } catch (IOException e) {

@@ -19,8 +19,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Extracts the entries "entries" (all of them when absent) of the archive "zip" into the folder
- * "extractpath" on a worker thread, then tells the lists to reload.
+ * Extracts the entries "entries" (all of them when absent) of the archive "zip" into a folder named
+ * after it in "extractpath" on a worker thread, then tells the lists to reload.
  */
 public class ExtractService extends Service {
     @Override
@@ -54,11 +54,13 @@ public class ExtractService extends Service {
                 ZipEntry entry = all.nextElement();
                 if (names == null || names.isEmpty() || names.contains(entry.getName())) selected.add(entry);
             }
+            String name = new File(zipPath).getName();
+            File target = new File(targetDir, name.substring(0, Math.max(name.lastIndexOf('.'), 0)));
             long start = System.currentTimeMillis();
             long done = 0L;
             for (int i = 0; i < selected.size(); i++) {
                 ZipEntry entry = selected.get(i);
-                ArchiveExtractor.extractEntry(zip, entry, new File(targetDir));
+                ArchiveExtractor.extractEntry(zip, entry, target);
                 done += Math.max(entry.getSize(), 0L);
                 publishProgress(entry.getName(), i + 1, selected.size(), done, 0L,
                         System.currentTimeMillis() - start, i == selected.size() - 1);
