@@ -17,7 +17,10 @@ import android.os.Environment;
 import android.widget.EditText;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.asynchronous.services.ExtractService;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
+import com.tool.file.filemanager.fragments.AnimatedListFragment;
+import com.tool.file.filemanager.fragments.FileListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -38,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 /** Archives, hidden files and bookmarks, from the file list of Download (see BrowseFilesTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +102,71 @@ public class ArchivesTest {
                     zip.getInputStream(zip.getEntry("beta.txt")).readAllBytes());
         }
         assertEquals(Arrays.asList("Sub", "apple.txt", "beta.txt", "pack.zip"), BrowseFilesTest.rows(activity));
+    }
+
+    /** Writes a zip of {name, text} pairs; a name ending with "/" is a folder. */
+    static void zip(File file, String... entries) throws IOException {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < entries.length; i += 2) {
+                out.putNextEntry(new ZipEntry(entries[i]));
+                out.write(entries[i + 1].getBytes());
+            }
+        }
+    }
+
+    @Test
+    public void extractUnpacksTheSelectedZipIntoAFolderNamedAfterItOverwritingExistingNames() throws Exception {
+        zip(new File(download, "Pack.zip"), "Docs/", "", "Docs/a.txt", "alpha", "b.txt", "beta");
+        File target = new File(Environment.getExternalStorageDirectory(), "Pack");
+        BrowseFilesTest.make(new File(target, "b.txt"), 50);
+        MainActivity activity = open("/storage/emulated/0/Download");
+        select(activity, "Pack.zip");
+        FileListFragment fragment = activity.getCurrentMainFragment();
+        assertEquals(app.getString(R.string.extract), fragment.binding.compressText.getText().toString());
+        fragment.binding.compressButton.performClick();
+        do {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        } while (fragment.progressDialog.isShowing());
+        assertEquals("alpha", new String(Files.readAllBytes(new File(target, "Docs/a.txt").toPath())));
+        assertEquals("beta", new String(Files.readAllBytes(new File(target, "b.txt").toPath())));
+    }
+
+    /** The names the archive browser shows, once it has listed a folder other than the one of before. */
+    private static List<String> archiveRows(AnimatedListFragment archive, Object before) throws InterruptedException {
+        while (archive.listItems == before) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return BrowseFilesTest.rows(BrowseFilesTest.list(archive.listView));
+    }
+
+    private static Object tapEntry(AnimatedListFragment archive, String name) {
+        BrowseFilesTest.row(BrowseFilesTest.list(archive.listView), name).performClick();
+        return archive.listItems;
+    }
+
+    @Test
+    public void aTappedZipIsBrowsedItsFoldersEnteredAndLeftAndATappedFileOpensOnceExtracted() throws Exception {
+        zip(new File(download, "Pack.zip"), "Docs/", "", "Docs/a.txt", "alpha", "b.txt", "beta");
+        MainActivity activity = open("/storage/emulated/0/Download");
+        BrowseFilesTest.tap(activity, "Pack.zip");
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        activity.onNewIntent(view);
+        ShadowLooper.idleMainLooper();
+        AnimatedListFragment archive = (AnimatedListFragment) activity.getCurrentFragment();
+        assertEquals(Arrays.asList("Docs", "b.txt"), archiveRows(archive, null));
+
+        assertEquals(Arrays.asList("a.txt"), archiveRows(archive, tapEntry(archive, "Docs")));
+        Object before = archive.listItems;
+        activity.onBackPressed();
+        assertEquals(Arrays.asList("Docs", "b.txt"), archiveRows(archive, before));
+
+        tapEntry(archive, "b.txt");
+        runService(ExtractService.class);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("text/plain", opened.getType());
+        assertEquals("beta", new String(Files.readAllBytes(new File(activity.getExternalCacheDir(), "Pack/b.txt").toPath())));
     }
 }
