@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.util.Pair;
 
-import com.quabebex.client.datacollectors.LocationCollector;
 import com.tool.file.filemanager.activities.SettingsActivity;
 import com.tool.file.filemanager.adapters.FileAdapter;
 import com.tool.file.filemanager.adapters.data.ThumbnailSource;
@@ -29,7 +28,6 @@ public final class CallbackDelegate implements com.google.android.gms.tasks.g, c
     @Override
     public final void b(Object obj) {
         androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
-        int i = SettingsActivity.settingsMode;
         SettingsActivity activity = (SettingsActivity) this.target;
         activity.getClass();
         if (activityResult.a == -1) {
@@ -74,6 +72,6 @@ public final class CallbackDelegate implements com.google.android.gms.tasks.g, c
 
     @Override
     public final void u(Exception exception) {
-        LocationCollector.onCurrentLocationFailure$lambda$0((kotlin.jvm.functions.l) this.target, exception);
+        ((kotlin.jvm.functions.Function1) this.target).invoke(exception);
     }
 }

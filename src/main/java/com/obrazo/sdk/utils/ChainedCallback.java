@@ -9,8 +9,8 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.asynchronous.asynctasks.ListFilesTask;
-import com.tool.file.filemanager.filesystem.FileSystemItem;
+import com.tool.file.filemanager.asynchronous.asynctasks.FilesListViewModel;
+import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileFoundCallback;
 
@@ -31,11 +31,11 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
     }
 
     @Override
-    public final void onFileFound(FileSystemItem file) {
-        ListFilesTask task = (ListFilesTask) this.owner;
+    public final void onFileFound(FileEntry2 file) {
+        FilesListViewModel task = (FilesListViewModel) this.owner;
         task.getClass();
-        FileEntry matchedResource = ListFilesTask.createEntry((Context) this.dependency, file, (FileListFragment) this.request);
-        task.entries.add(matchedResource);
+        FileEntry matchedResource = FilesListViewModel.createItem((Context) this.dependency, file, (FileListFragment) this.request);
+        task.fileList.add(matchedResource);
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
         com.google.firebase.remoteconfig.internal.m httpClient = (com.google.firebase.remoteconfig.internal.m) this.owner;
         httpClient.getClass();
         Task tokenTask = (Task) this.dependency;
-        if (!tokenTask.o()) {
-            return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Firebase Installations failed to get installation auth token for config update listener connection.", tokenTask.j()));
+        if (!tokenTask.isSuccessful()) {
+            return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Firebase Installations failed to get installation auth token for config update listener connection.", tokenTask.getException()));
         }
         Task idTask = (Task) this.request;
-        if (!idTask.o()) {
-            return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Firebase Installations failed to get installation ID for config update listener connection.", idTask.j()));
+        if (!idTask.isSuccessful()) {
+            return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Firebase Installations failed to get installation ID for config update listener connection.", idTask.getException()));
         }
         HttpURLConnection connection;
         try {
@@ -60,8 +60,8 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
                 url = null;
             }
             connection = (HttpURLConnection) url.openConnection();
-            String string = ((com.google.firebase.installations.i) tokenTask.k()).a();
-            httpClient.j(connection, (String) idTask.k(), string);
+            String string = ((com.google.firebase.installations.i) tokenTask.getResult()).a();
+            httpClient.j(connection, (String) idTask.getResult(), string);
         } catch (IOException ioException) {
             return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Failed to open HTTP stream connection", ioException));
         }
@@ -73,7 +73,7 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
         com.google.android.gms.location.k settingsResponse = (com.google.android.gms.location.k) obj;
         TrackingHelper trackingHelper = (TrackingHelper) this.owner;
         trackingHelper.getClass();
-        LocationUpdatesCallback locationUpdatesCallback = new LocationUpdatesCallback(trackingHelper, (LocationWorker.LocationResultListener) (LocationCallback) this.dependency);
+        LocationUpdateForwarder locationUpdatesCallback = new LocationUpdateForwarder(trackingHelper, (LocationWorker.LocationResultListener) (LocationCallback) this.dependency);
         com.google.android.gms.internal.location.k locationClient = trackingHelper.locationClient;
         if (locationClient != null) {
             locationClient.requestLocationUpdates((LocationRequest) this.request, locationUpdatesCallback, Looper.myLooper());

@@ -31,7 +31,7 @@ public final class LocationUpdateForwarder extends LocationCallback {
             Objects.toString(locationResult);
             // A null result throws here after unregistering; the catch swallows it and the
             // listener is never called.
-            trackingHelper.updateLocation(locationResult.i());
+            trackingHelper.updateLocation(locationResult.getLastLocation());
             LocationCallback locationCallback = this.callback;
             if (locationCallback != null) {
                 locationCallback.onLocationResult(locationResult);

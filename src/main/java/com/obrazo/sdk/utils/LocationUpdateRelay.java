@@ -31,7 +31,7 @@ public final class LocationUpdateRelay extends com.google.android.gms.location.L
             }
             // Any failure, including a null result or OutOfMemoryError, is swallowed and the
             // listener is left uncalled.
-            trackingHelper.updateLocation(locationResult.i());
+            trackingHelper.updateLocation(locationResult.getLastLocation());
             LocationCallback locationCallback = this.callback;
             if (locationCallback != null) {
                 locationCallback.onLocationResult(locationResult);

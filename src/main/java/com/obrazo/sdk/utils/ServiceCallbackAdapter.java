@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.location.LocationCallback;
 import com.tool.file.filemanager.asynchronous.services.DecryptService;
-import com.tool.file.filemanager.utils.ProgressHandler;
+import com.tool.file.filemanager.utils.ProgressNotifier;
 
 import java.util.concurrent.Executor;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * Each interface method casts target to a different type, so an instance serves only the interface
  * matching the target it was built with; any other call throws ClassCastException.
  */
-public final class ServiceCallbackAdapter implements com.google.android.gms.tasks.f, com.google.firebase.components.e, ProgressHandler.ProgressListener {
+public final class ServiceCallbackAdapter implements com.google.android.gms.tasks.f, com.google.firebase.components.e, ProgressNotifier.ProgressListener {
     public final Object target;
 
     public ServiceCallbackAdapter(Object target) {
@@ -20,7 +20,7 @@ public final class ServiceCallbackAdapter implements com.google.android.gms.task
     }
 
     @Override
-    public void onProgress(String fileName, int fileIndex, int fileCount, long totalSize, long writtenSize, long speed) {
+    public void onExtractProgress(String fileName, int fileIndex, int fileCount, long totalSize, long writtenSize, long speed) {
         ((DecryptService.DecryptTask) target).service.updateProgress(fileName, fileIndex, fileCount, totalSize, writtenSize, speed, false);
     }
 

@@ -1,5 +1,6 @@
 package com.obrazo.sdk.database.dao;
 
+import com.obrazo.sdk.database.ConnectionTimeActive;
 import com.obrazo.sdk.database.SDKRoomDatabase;
 
 public final class ConnectionTimeActiveInsertAdapter extends androidx.room.j {
@@ -12,17 +13,20 @@ public final class ConnectionTimeActiveInsertAdapter extends androidx.room.j {
 
   @Override
   public String createQuery() {
-    // nullif stores an id of 0 as NULL, and bind always sends 0, so each insert goes in without a
-    // caller-supplied id.
+    // nullif stores an id of 0 as NULL, so a new entity gets a fresh id.
     return "INSERT OR REPLACE INTO `ConnectionTimeActive` (`id`,`duration`,`connectionType`) VALUES (nullif(?, 0),?,?)";
   }
 
   @Override
   public void bind(androidx.sqlite.db.f statement, Object entity) {
-    // The id and duration are always bound as 0 and the connection type as null.
-    statement.k(1, 0L);
-    statement.k(2, 0L);
+    ConnectionTimeActive item = (ConnectionTimeActive) entity;
+    statement.k(1, item.id);
+    statement.k(2, item.duration);
     daoImpl.connectionTypeConverter.getClass();
-    statement.s(3);
+    if (item.connectionType == null) {
+      statement.s(3);
+    } else {
+      statement.d(3, item.connectionType.value);
+    }
   }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.utils.ProgressNotifier;
 
 /**
  * Decrypts an .aze file ("crypt_source") into "decrypt_path". This build carries no key store for
@@ -21,6 +22,16 @@ public class DecryptService extends Service {
                 Toast.makeText(this, R.string.crypt_decryption_fail, Toast.LENGTH_LONG).show());
         stopSelf(startId);
         return START_NOT_STICKY;
+    }
+
+    /** Shows the progress of a running decryption in its notification. */
+    public void updateProgress(String fileName, int index, int count, long total, long written, long speed, boolean move) {
+        ProgressNotifier.show(this, -1, R.string.crypt_decrypt, fileName, index, count);
+    }
+
+    /** A decryption run by this service. */
+    public static final class DecryptTask {
+        public DecryptService service;
     }
 
     @Override
