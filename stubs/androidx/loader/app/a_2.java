@@ -75,7 +75,7 @@ public class a_2 extends LoaderManager {
         void c();
     }
 
-    private static final class Callbacks<D> implements LoaderCallbacks<D> {
+    static final class Callbacks<D> implements LoaderCallbacks<D> {
         private final a_3<D> app;
 
         Callbacks(a_3<D> app) {

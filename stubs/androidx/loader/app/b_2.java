@@ -2,6 +2,8 @@
 // (see a_2), with its loader table (b = LoaderViewModel, a_2 = LoaderInfo) readable by short names.
 package androidx.loader.app;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.loader.content.Loader;
@@ -15,9 +17,14 @@ public final class b_2 extends a_2 {
         b = new c_2(real);
     }
 
-    /** markForRedelivery */
+    /** The app's restartLoader, inlined: a() stands where the prior loader is dropped, which c() does. */
     public void a() {
-        real.markForRedelivery();
+    }
+
+    /** Creates and installs the loader anew, dropping a prior one of that id (restartLoader). */
+    @Override
+    public <D> Loader<D> c(int id, Bundle args, a_3<D> callbacks) {
+        return real.restartLoader(id, args, new Callbacks<>(callbacks));
     }
 
     /** LoaderViewModel: a = the loaders by id (read through the real manager), b = mCreatingLoader. */

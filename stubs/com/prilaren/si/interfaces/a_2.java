@@ -1,5 +1,18 @@
-// Stand-in for the CloudRail SDK's CloudStorage interface (short name): a connected cloud account. No SDK here.
+// Stand-in for the CloudRail SDK's CloudStorage interface (short name): a connected cloud account, with the calls the app makes (see services/FolderCloud).
 package com.prilaren.si.interfaces;
 
+import com.cloudrail.si.types.CloudMetaData;
+
+import java.util.List;
+
 public interface a_2 {
+    void useAdvancedAuthentication();
+
+    void login() throws Exception;
+
+    String saveAsString();
+
+    void loadAsString(String persisted);
+
+    List<CloudMetaData> getChildren(String path);
 }

@@ -1,5 +1,10 @@
-// Stand-in for the CloudRail SDK's Box service (short name a_2): an account type only, it holds no connection.
+// Stand-in for the CloudRail SDK's Box service (short name a_2): a FolderCloud account "box".
 package com.prilaren.si.services;
 
-public class a_2 implements com.prilaren.si.interfaces.a_2 {
+import android.content.Context;
+
+public class a_2 extends FolderCloud {
+    public a_2(Context context, String clientId) {
+        super(context, "box", clientId);
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the CloudRail SDK's Dropbox service (short name b_2): an account type only, it holds no connection.
+// Stand-in for the CloudRail SDK's Dropbox service (short name b_2): a FolderCloud account "dropbox".
 package com.prilaren.si.services;
 
-public class b_2 implements com.prilaren.si.interfaces.a_2 {
+import android.content.Context;
+
+public class b_2 extends FolderCloud {
+    public b_2(Context context, String clientId) {
+        super(context, "dropbox", clientId);
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the CloudRail SDK's GoogleDrive service (short name c_2): an account type only, it holds no connection.
+// Stand-in for the CloudRail SDK's GoogleDrive service (short name c_2): a FolderCloud account "gdrive".
 package com.prilaren.si.services;
 
-public class c_2 implements com.prilaren.si.interfaces.a_2 {
+import android.content.Context;
+
+public class c_2 extends FolderCloud {
+    public c_2(Context context, String clientId) {
+        super(context, "gdrive", clientId);
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the CloudRail SDK's OneDrive service (short name d_2): an account type only, it holds no connection.
+// Stand-in for the CloudRail SDK's OneDrive service (short name d_2): a FolderCloud account "onedrive".
 package com.prilaren.si.services;
 
-public class d_2 implements com.prilaren.si.interfaces.a_2 {
+import android.content.Context;
+
+public class d_2 extends FolderCloud {
+    public d_2(Context context, String clientId) {
+        super(context, "onedrive", clientId);
+    }
 }

@@ -3,12 +3,11 @@ package com.prilaren.si.servicecode.commands;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Lock of the cloud sign-in that waits for its browser redirect (AwaitCodeRedirectCommand's
- * authInFlight): true while a sign-in waits; MainActivity sets it to false and notifies it when the
- * redirect intent has arrived.
+ * MainActivity's name for AwaitCodeRedirectCommand.authInFlight, the lock of the cloud sign-in that
+ * waits for its browser redirect.
  */
 public final class a_2 {
-    public static final AtomicReference<Boolean> b = new AtomicReference<>(false);
+    public static final AtomicReference<Boolean> b = AwaitCodeRedirectCommand.authInFlight;
 
     private a_2() {
     }

@@ -1,13 +1,17 @@
 package com.tool.file.filemanager.filesystem;
 
+import com.cloudrail.si.types.CloudMetaData;
+import com.tool.file.filemanager.activities.CursorTask;
 import com.tool.file.filemanager.utils.FileFoundCallback;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileType;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
- * Builds FileEntry2 items from local files and lists local folders.
+ * Builds FileEntry2 items from local files and lists local folders, and the folders of a connected
+ * cloud account (gdrive://, dropbox://, box://, onedrive://).
  */
 public final class FileFactory {
 
@@ -38,6 +42,19 @@ public final class FileFactory {
      */
     public static void listDirectory(String path, boolean rootMode, boolean showHidden,
                                      ModeCallback modeCallback, FileFoundCallback fileCallback) {
+        FileType cloud = FileLocation.modeOf(path);
+        if (cloud.ordinal() >= FileType.GDRIVE.ordinal()) {
+            com.prilaren.si.interfaces.a_2 account = CursorTask.findAccount(cloud);
+            for (CloudMetaData child : account != null ? account.getChildren(path.substring(path.indexOf(':') + 2))
+                    : new ArrayList<CloudMetaData>()) {
+                FileEntry2 entry = new FileEntry2(cloud.name().toLowerCase() + ":/" + child.getPath(), "",
+                        child.getModifiedAt(), child.getSize(), child.getFolder());
+                entry.mode = cloud;
+                entry.type = cloud;
+                fileCallback.onFileFound(entry);
+            }
+            return;
+        }
         File[] files = new File(path).listFiles();
         FileType mode = rootMode && (files == null) ? FileType.ROOT : FileType.FILE;
         if (modeCallback != null) {

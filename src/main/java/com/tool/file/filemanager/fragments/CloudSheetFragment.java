@@ -414,6 +414,13 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((CloudViewHolder) holder).nameView.setText(items.get(position)[0]);
+            // A long press removes the connection (MainActivity.disconnectCloud) and closes the sheet.
+            String prefix = items.get(position)[1];
+            holder.itemView.setOnLongClickListener(view -> {
+                ((MainActivity) m()).disconnectCloud(FileType.valueOf(prefix.substring(0, prefix.indexOf(':')).toUpperCase()));
+                t0();
+                return true;
+            });
         }
 
 

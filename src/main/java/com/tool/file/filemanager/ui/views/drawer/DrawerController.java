@@ -11,7 +11,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.gms.internal.ads.bx;
 import com.google.android.material.navigation.NavigationView;
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.CursorTask;
 import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.fragments.CloudSheetFragment2;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileType;
@@ -45,7 +47,10 @@ public class DrawerController implements NavigationView.OnNavigationItemSelected
     /** The path of each menu item, by item id. */
     private final ArrayList<String> itemPaths = new ArrayList<>();
 
-    /** Rebuilds the menu: storage roots, then servers {name, path}, then bookmarks {name, path}. */
+    /**
+     * Rebuilds the menu: storage roots, then servers {name, path}, then bookmarks {name, path}, then
+     * the connected cloud accounts and the entry that adds a connection (CloudSheetFragment2).
+     */
     public void refreshDrawer() {
         if (navView == null || mainActivity == null) {
             return;
@@ -78,6 +83,14 @@ public class DrawerController implements NavigationView.OnNavigationItemSelected
                 }
             }
         }
+        int[] cloudNames = {R.string.google_drive, R.string.dropbox, R.string.box, R.string.onedrive};
+        for (FileType cloud : FileType.values()) {
+            if (cloud.ordinal() >= FileType.GDRIVE.ordinal() && CursorTask.findAccount(cloud) != null) {
+                addItem(menu, 4, resources.getString(cloudNames[cloud.ordinal() - FileType.GDRIVE.ordinal()]),
+                        cloud.name().toLowerCase() + "://");
+            }
+        }
+        addItem(menu, 4, resources.getString(R.string.add_connection), null);
         if (isSomethingSelected && selectedPosition < menu.size()) {
             menu.getItem(selectedPosition).setChecked(true);
         }
@@ -116,6 +129,10 @@ public class DrawerController implements NavigationView.OnNavigationItemSelected
             return false;
         }
         String path = itemPaths.get(id);
+        if (path == null) {
+            new CloudSheetFragment2().s0(mainActivity.getSupportFragmentManager(), "cloud_sheet");
+            return true;
+        }
         deselectEverything();
         item.setChecked(true);
         selectedItem = item;
