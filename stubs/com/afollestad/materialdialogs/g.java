@@ -66,6 +66,8 @@ public class g extends MaterialDialog {
         public h w;
         /** onNegativeCallback */
         public h x;
+        public View customView;
+        public boolean autoDismiss = true;
 
         public a_2(Context context) {
             this.context = context;
@@ -147,6 +149,8 @@ public class g extends MaterialDialog {
             if (n != null) b.neutralText(n);
             if (positiveColor != 0) b.positiveColor(positiveColor);
             if (negativeColor != 0) b.negativeColor(negativeColor);
+            if (customView != null) b.customView(customView, false);
+            b.autoDismiss(autoDismiss);
             b.onPositive((dialog, which) -> press(w, dialog));
             b.onNegative((dialog, which) -> press(x, dialog));
             return b;

@@ -16,4 +16,9 @@ public class AsyncTaskResult<T> {
         this.result = null;
         this.exception = exception;
     }
+
+    /** Receives a task's result. */
+    public interface Callback<T> {
+        void onResult(T result);
+    }
 }
