@@ -80,6 +80,12 @@ public class SmbTest {
         return activity;
     }
 
+    /** Taps the first saved connection. */
+    private static void connect(SMB_Connection activity) {
+        ((LanNetworkFragment) shown(activity)).connectionList.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
     private static Fragment shown(SMB_Connection activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fram_smb);
     }
@@ -178,7 +184,7 @@ public class SmbTest {
     @Test
     public void aShareIsBrowsedFoldersFirstIntoAFolderAndBack() throws InterruptedException {
         SMB_Connection activity = open("Samba", "smb://127.0.0.1:" + samba.port + "/share/");
-        ((LanNetworkFragment) shown(activity)).connectionList.performItemClick(null, 0, 0);
+        connect(activity);
         List<String> top = Arrays.asList("Docs", "Alpha.txt", "beta.txt", "movie.mp4");
         waitFor(() -> rows(activity).equals(top));
 
@@ -191,6 +197,14 @@ public class SmbTest {
     }
 
     @Test
+    public void aShareThatCannotBeListedShowsTheEmptyView() throws InterruptedException {
+        SMB_Connection activity = open("Gone", "smb://127.0.0.1:" + samba.port + "/nothing/");
+        connect(activity);
+        waitFor(() -> ((LanConnectionFragment) shown(activity)).binding.b.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ((LanConnectionFragment) shown(activity)).recyclerView.getVisibility());
+    }
+
+    @Test
     public void aMediaFileOfTheShareIsStreamedToThePlayer() throws Exception {
         ComponentName player = new ComponentName("org.example.player", "org.example.player.Play");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
@@ -200,7 +214,7 @@ public class SmbTest {
         filter.addDataType("video/*");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, filter);
         SMB_Connection activity = open("Samba", "smb://127.0.0.1:" + samba.port + "/share/");
-        ((LanNetworkFragment) shown(activity)).connectionList.performItemClick(null, 0, 0);
+        connect(activity);
         waitFor(() -> rows(activity).contains("movie.mp4"));
 
         tap(activity, "movie.mp4");
