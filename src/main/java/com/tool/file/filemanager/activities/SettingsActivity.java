@@ -140,4 +140,9 @@ public class SettingsActivity extends BaseActivity4 implements SharedPreferences
         }
         super.onDestroy();
     }
+
+    /** Opens the language screen (SettingsActionClickListener kind 0); the answer goes to onActivityResult. */
+    public final androidx.activity.result.c_2 languageLauncher = new androidx.activity.result.c_2(registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+            result -> onActivityResult(LANGUAGE_REQUEST, result.getResultCode(), result.getData())));
 }
