@@ -1691,6 +1691,9 @@ public class FileListFragment extends androidx.fragment.app.m {
                                     FileOpener.addShortcut(activity, file.path);
                                 } else if (id == R.id.menu_rename || id == R.id.menu_properties) {
                                     showFileDialog(file, id == R.id.menu_rename);
+                                } else if (id == R.id.menu_hide) {
+                                    for (FileEntry entry : selectedStorage) historyManager.hidePath(entry.path);
+                                    refresh();
                                 } else {
                                     return false;
                                 }

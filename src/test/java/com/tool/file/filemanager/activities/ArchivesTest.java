@@ -15,12 +15,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.asynchronous.services.ExtractService;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.fragments.FileListFragment;
+import com.tool.file.filemanager.utils.application.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,5 +172,29 @@ public class ArchivesTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("text/plain", opened.getType());
         assertEquals("beta", new String(Files.readAllBytes(new File(activity.getExternalCacheDir(), "Pack/b.txt").toPath())));
+    }
+
+    @Test
+    public void hiddenFilesLeaveTheListAreListedAsHiddenAndComeBackWhenTapped() {
+        MainActivity activity = open("/storage/emulated/0/Download");
+        FileOperationsTest.more(activity, R.string.hide, "Sub", "beta.txt");
+        assertEquals(Arrays.asList("apple.txt"), BrowseFilesTest.rows(activity));
+        shadowOf(AppConfig.getInstance().handlerThread.getLooper()).idle();
+        List<String> hidden = AppConfig.getInstance().database.getHiddenFiles();
+        assertEquals(Arrays.asList(new File(download, "Sub").getPath(), new File(download, "beta.txt").getPath()), hidden);
+
+        HideActivity screen = Robolectric.buildActivity(HideActivity.class).setup().get();
+        RecyclerView list = BrowseFilesTest.list((RecyclerView) screen.binding.c);
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.text1)).getText().toString().equals("beta.txt")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(AppConfig.getInstance().handlerThread.getLooper()).idle();
+        assertEquals(Arrays.asList(new File(download, "Sub").getPath()), AppConfig.getInstance().database.getHiddenFiles());
+        activity.getCurrentMainFragment().refresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("apple.txt", "beta.txt"), BrowseFilesTest.rows(activity));
     }
 }

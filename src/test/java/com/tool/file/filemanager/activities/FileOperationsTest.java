@@ -114,7 +114,7 @@ public class FileOperationsTest {
     }
 
     /** Long-presses the rows, opens the selection bar's "more" popup and picks the item titled title. */
-    private static void more(MainActivity activity, int title, String... names) {
+    static void more(MainActivity activity, int title, String... names) {
         longPress(activity, names[0]);
         for (int i = 1; i < names.length; i++) tap(activity, names[i]);
         activity.getCurrentMainFragment().binding.moreButton.performClick();
