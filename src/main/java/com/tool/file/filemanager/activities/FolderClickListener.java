@@ -35,7 +35,7 @@ public final class FolderClickListener implements View.OnClickListener {
         askName(activity, true);
     }
 
-    /** Name dialog for a new folder (true) or file (false); an existing name only gets a toast. */
+    /** Name dialog for a new folder (true) or file (false); an empty or existing name only gets a toast. */
     static void askName(final MainActivity activity, final boolean folder) {
         final FileListFragment fragment = activity.getCurrentMainFragment();
         if (fragment == null) {
@@ -52,6 +52,7 @@ public final class FolderClickListener implements View.OnClickListener {
         nameDialog.findViewById(R.id.tv_save).setOnClickListener(v -> {
             String name = nameInput.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
+                Toast.makeText(activity, R.string.field_empty, Toast.LENGTH_SHORT).show();
                 return;
             }
             String path = fragment.currentPath + "/" + name;

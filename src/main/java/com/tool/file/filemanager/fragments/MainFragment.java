@@ -97,6 +97,7 @@ public class MainFragment extends androidx.fragment.app.m {
         args.putString("lastpath", lastPath == null || lastPath.length() == 0 ? home : lastPath);
         tab.h0(args);
         fragments.add(tab);
+        ((MainActivity) d0()).currentFragment = tab;
         getChildFragmentManager().beginTransaction().replace(R.id.tab_container, tab, "tab1").commitNow();
     }
 

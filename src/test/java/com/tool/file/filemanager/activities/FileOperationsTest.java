@@ -327,9 +327,35 @@ public class FileOperationsTest {
         assertFalse(new File(folder, "Docs/c.txt").exists());
     }
 
+    /** The floating button's chooser, then the name dialog of a new folder (cl_folder) or file (cl_file). */
+    private static void create(MainActivity activity, int kind, String name) {
+        activity.binding.flotingButtom.performClick();
+        ShadowDialog.getLatestDialog().findViewById(kind).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pname)).setText(name);
+        dialog.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void newFolderAndFileGoToTheFolderShownAndAnEmptyNameIsRefused() {
+        MainActivity activity = open();
+        create(activity, R.id.cl_folder, "");
+        assertEquals(activity.getString(R.string.field_empty), ShadowToast.getTextOfLatestToast());
+        create(activity, R.id.cl_folder, "New");
+        create(activity, R.id.cl_file, "notes.txt");
+        assertTrue(new File(folder, "New").isDirectory());
+        assertTrue(new File(folder, "notes.txt").isFile());
+        assertEquals(Arrays.asList("Docs", "New", "b.txt", "c.txt", "notes.txt"), rows(activity));
+    }
+
     @Test
     public void selectCountsAndBackClears() {
         MainActivity activity = open();
+        activity.binding.allSelect.setPressed(true);
+        activity.binding.allSelect.setChecked(true);
+        assertEquals(3, activity.getCurrentMainFragment().fileAdapter.getCheckedItems().size());
+        activity.binding.selectedClose.performClick();
         longPress(activity, "b.txt");
         tap(activity, "c.txt");
         assertEquals("2 " + activity.getString(R.string.selected), activity.binding.textCount.getText().toString());
