@@ -92,6 +92,15 @@ public class FtpServerTest {
         dialog.findViewById(R.id.tv_change).performClick();
     }
 
+    /** Taps start and runs the service that it starts. */
+    private static ServiceController<FtpService> start(FtpServerFragment screen) {
+        screen.binding.startStopButton.performClick();
+        ServiceController<FtpService> service = Robolectric.buildService(FtpService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        return service;
+    }
+
     private static String read(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -103,10 +112,7 @@ public class FtpServerTest {
         FtpServerFragment screen = Robolectric.buildActivity(FtpServerFragment.class).setup().get();
         choose(screen, R.id.tv_port, String.valueOf(port));
         choose(screen, R.id.tv_path, folder.getPath());
-        screen.binding.startStopButton.performClick();
-        ServiceController<FtpService> service = Robolectric.buildService(FtpService.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper();
+        ServiceController<FtpService> service = start(screen);
         String url = "ftp://127.0.0.1:" + port;
         assertEquals(screen.getString(R.string.ftp_status_running), screen.binding.statusText.getText().toString());
         assertEquals(url, screen.binding.urlText.getText().toString());
@@ -130,6 +136,21 @@ public class FtpServerTest {
             read(url + "/");
             fail();
         } catch (ConnectException expected) {
+        }
+    }
+
+    @Test
+    public void withAStoredUserOnlyThatUserLogsInAndThePasswordShowsMasked() throws IOException {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ftp_username", "me").putString("ftp_password", "secret")
+                .putInt("ftpPort", port).putString("ftp_path", folder.getPath()).apply();
+        FtpServerFragment screen = Robolectric.buildActivity(FtpServerFragment.class).setup().get();
+        assertEquals(screen.getString(R.string.password) + ": ●●●●●●", screen.binding.passwordText.getText().toString());
+        start(screen);
+        assertEquals("hello ftp", read("ftp://me:secret@127.0.0.1:" + port + "/notes.txt"));
+        try {
+            read("ftp://127.0.0.1:" + port + "/notes.txt");
+            fail();
+        } catch (IOException expected) {
         }
     }
 
