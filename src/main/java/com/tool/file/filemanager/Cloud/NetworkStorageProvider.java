@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Root;
 import android.text.TextUtils;
@@ -15,9 +16,12 @@ import com.tool.file.filemanager.Cloud.NetworkFragment.Ftp.NetworkDocument;
 import com.tool.file.filemanager.Cloud.NetworkFragment.Ftp.NetworkRoot;
 import com.tool.file.filemanager.Modelclass.StorageDefaults;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import org.apache.commons.net.ftp.f;
@@ -117,7 +121,7 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
     
     
     @Override
-    public void openDocument(String documentId, String mode) throws FileNotFoundException {
+    public ParcelFileDescriptor openDocument(String documentId, String mode) throws FileNotFoundException {
         final NetworkDocument doc = getEntryForDocumentId(documentId);
         NetworkRoot mRoot = getRootForDocumentId(documentId);
         try {
@@ -127,7 +131,10 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
                 // A URI scheme that java.net.URL does not support throws here. The catch below
                 // turns it into FileNotFoundException.
                 URL url = new URL(uri.toString());
-                url.openConnection().getInputStream();
+                // The file is read into the cache, and the caller gets that copy.
+                File copy = new File(getContext().getCacheDir(), doc.path.substring(doc.path.lastIndexOf('/') + 1));
+                Files.copy(url.openConnection().getInputStream(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                return ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_ONLY);
             }
             
             
@@ -136,6 +143,7 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
             throw new FileNotFoundException(
                     "Failed to open document with id " + documentId + " and mode " + mode);
         }
+        return null;
     }
     
     @Override
@@ -153,7 +161,7 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
             for (f file : mRoot.getClient().g()) {
             
                 final NetworkDocument child = new NetworkDocument(parent, file);
-                includeRow(null, child);
+                includeRow(result, null, child);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -164,7 +172,7 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
       
     }
     
-    public final void includeRow(String documentId, NetworkDocument doc)
+    public final void includeRow(MatrixCursor result, String documentId, NetworkDocument doc)
             throws FileNotFoundException {
         
         // One argument must be non-null: either the id is derived from doc, or doc is rebuilt from
@@ -174,9 +182,9 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
         } else {
             doc = getEntryForDocumentId(documentId);
         }
-        // The type and display name are worked out, but no row is added
+        String mimeType = "vnd.android.document/directory";
         if (!doc.isDirectory && (doc.file == null || doc.file.a != 1)) {
-            getTypeForName(doc.path);
+            mimeType = getTypeForName(doc.path);
         }
         
         String document = doc.path;
@@ -192,6 +200,14 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
             char start = document.charAt(0);
             
         }
+        MatrixCursor.RowBuilder row = result.newRow();
+        row.add(DocumentsContract.Document.COLUMN_DOCUMENT_ID, documentId);
+        row.add(DocumentsContract.Document.COLUMN_DISPLAY_NAME, document);
+        row.add(DocumentsContract.Document.COLUMN_MIME_TYPE, mimeType);
+        row.add("path", doc.path);
+        if (doc.file != null) {
+            row.add(DocumentsContract.Document.COLUMN_SIZE, doc.file.getSize());
+        }
         
     }
     
@@ -200,7 +216,7 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
             throws FileNotFoundException {
         final MatrixCursor result =
                 new MatrixCursor(projection != null ? projection : DEFAULT_DOCUMENT_PROJECTION);
-        includeRow(documentId, null);
+        includeRow(result, documentId, null);
         
         return result;
     }
@@ -220,6 +236,13 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
                     int transferLevel = StorageDefaults.Supported_data_transfer;
                     ctx.getPackageManager().hasSystemFeature("android.hardware.wifi");
                 }
+                MatrixCursor.RowBuilder row = result.newRow();
+                row.add(Root.COLUMN_ROOT_ID, root.rootId);
+                row.add(Root.COLUMN_DOCUMENT_ID, rootDocumentId);
+                row.add(Root.COLUMN_TITLE, root.name);
+                row.add(Root.COLUMN_FLAGS, Root.FLAG_SUPPORTS_CREATE);
+                row.add(Root.COLUMN_ICON, com.tool.file.filemanager.R.drawable.main_icon_round);
+                row.add("path", root.rootDocument.path);
                 
             }
         }
