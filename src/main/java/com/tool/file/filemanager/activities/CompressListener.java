@@ -15,7 +15,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
 import com.tool.file.filemanager.filesystem.FileUtil;
-import com.tool.file.filemanager.utils.ServiceUtil;
+import com.tool.file.filemanager.utils.ServiceStarter;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,7 +95,7 @@ public final class CompressListener implements View.OnClickListener {
             Intent intent = new Intent(this.musicActivity, ZipService.class);
             intent.putExtra("zip_path", file.getAbsolutePath());
             intent.putExtra("zip_files", arrayList);
-            ServiceUtil.startService(this.musicActivity, intent);
+            ServiceStarter.startService(this.musicActivity, intent);
         } else {
             Toast.makeText(this.musicActivity, R.string.not_allowed, Toast.LENGTH_SHORT).show();
         }
