@@ -63,7 +63,7 @@ fun collectNetworkRegistrationInfo(context: Context): NetworkRegistrationData? {
               isUsingCarrierAggregation = dataSpecificInfo["isUsingCarrierAggregation"]?.toBoolean() ?: false,
             )
 
-            return NetworkRegistrationData(domain = domainData, transportType = transportTypeData, ratTechnology = techData, availableServices = serviceData, dataSpecificInfo = dataRegistrationInfo, nrState = nrState)
+            return NetworkRegistrationData(domain = domainData, transportType = transportTypeData, accessNetworkTechnology = techData, availableServices = serviceData, dataSpecificInfo = dataRegistrationInfo, nrState = nrState)
           }
         } catch (e: Exception) { Log.e("TgSdkMeasurementManager", "Error parsing DataSpecificInfo: ${e.message}") }
       }

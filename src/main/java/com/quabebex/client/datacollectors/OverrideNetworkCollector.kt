@@ -12,11 +12,11 @@ fun determineNetworkOverride(cellInfoData: List<CustomCellInfo>, networkRegistra
   // Filter the cell info data to match the criteria for NR Advanced
   val nrNsaCells = mutableListOf<CustomCellInfo>()
   for (cell in cellInfoData) {
-    if (cell.isRegistered) {
+    if (cell.IsRegistered) {
       if (cell is CustomCellInfo.Lte) {
         // A registered LTE cell must have a non-null bandwidth or this throws. The range keeps
         // 24000000 and above but excludes Int.MAX_VALUE.
-        if (cell.details.bandwidth!! > 23999999 && cell.details.bandwidth!! < Int.MAX_VALUE) {
+        if (cell.Details.Bandwidth!! > 23999999 && cell.Details.Bandwidth!! < Int.MAX_VALUE) {
           // Keep registered LTE cells with a bandwidth of at least 24000000
           nrNsaCells.add(cell)
         }

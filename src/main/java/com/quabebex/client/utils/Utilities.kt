@@ -30,7 +30,7 @@ fun postSensorData(serializedData: String, successCallback: (String) -> Unit, er
     val client = OkHttpClient()
 
     var request = Request.Builder()
-        .url("https://data.example/ingest/v1/sdk/measurement")
+        .url(System.getProperty("quabebex.ingest.url", "https://data.example/ingest/v1/sdk/measurement"))
         .post(serializedData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
 
     // Every request carries a fresh random UUID in this header.

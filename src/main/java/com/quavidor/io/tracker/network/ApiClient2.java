@@ -18,6 +18,6 @@ public final class ApiClient2 {
         // Every request from this client passes through AuthInterceptor, so callers never set
         // Authorization themselves.
         this.httpClient = clientBuilder.addInterceptor(new AuthInterceptor(tokenManager)).build();
-        this.urlBuilder = Uri.parse("https://dc.analytics.example/m").buildUpon();
+        this.urlBuilder = Uri.parse(System.getProperty("quavidor.data.url", "https://dc.analytics.example/m")).buildUpon();
     }
 }

@@ -23,7 +23,7 @@ public final class TokenManager {
     public final String tag = TokenManager.class.getSimpleName();
 
     public TokenManager(String partnerId, String apiToken) {
-        this.authUrl = "https://as.analytics.example/authorization";
+        this.authUrl = System.getProperty("quavidor.auth.url", "https://as.analytics.example/authorization");
         this.partnerId = partnerId;
         this.apiToken = apiToken;
     }

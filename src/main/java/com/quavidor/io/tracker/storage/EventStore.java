@@ -42,7 +42,7 @@ public final class EventStore {
             // Copies params under the payload's lock so serialization works on a snapshot that
             // later writes cannot change.
             synchronized(payload) {
-                map = payload.params;
+                map = payload.data;
                 map = new HashMap(map);
             }
 

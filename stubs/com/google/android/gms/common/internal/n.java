@@ -1,0 +1,10 @@
+// Short name used by the app for Google Play services' Preconditions: a(message, ok) = checkArgument.
+package com.google.android.gms.common.internal;
+
+public final class n {
+    public static void a(String message, boolean ok) {
+        if (!ok) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}

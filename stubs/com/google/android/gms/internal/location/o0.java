@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' location client (short name o0): A() is its service interface, which this host lacks (null).
+package com.google.android.gms.internal.location;
+
+public class o0 {
+    public Object A() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Kotlin reflection's ClassData (short name g).
+package kotlin.reflect.jvm.internal.impl.serialization.deserialization;
+
+public class g {
+}
