@@ -47,6 +47,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.le0;
 import com.tool.file.filemanager.AppGlobals;
+import com.tool.file.filemanager.DialogDismissListener2;
 import com.tool.file.filemanager.GlideRequestBuilder;
 import com.tool.file.filemanager.Open_image_activity;
 import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
@@ -1134,7 +1135,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                     case 1:
                     case 5:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri = FileProvider.getUriForFile(c, "com.tool.amaze.filemanager.FILE_PROVIDER", new File(file.path));
+                            uri = FileProvider.getUriForFile(c, "com.tool.file.filemanager.provider", new File(file.path));
                         } else {
                             uri = Uri.fromFile(new File(file.path));
                         }
@@ -1465,7 +1466,8 @@ public class FileListFragment extends androidx.fragment.app.m {
                 final ArrayList<FileEntry> selectedFiles = fileAdapter.getCheckedItems();
                 binding.selectionMenu.setVisibility(View.VISIBLE);
                 getMainActivity().setToolbarSelection(selectedFiles.size(), show);
-                final String firstName = fileAdapter.getCheckedItems().get(0).path.toLowerCase();
+                final String firstPath = fileAdapter.getCheckedItems().get(0).path;
+                final String firstName = firstPath.toLowerCase();
                 // Only the first checked item decides between extract and compress.
                 if (firstName.endsWith(".zip") || firstName.endsWith(".rar")) {
                     binding.compressText.setText(z().getString(R.string.extract));
@@ -1519,7 +1521,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                                 fileAdapter.clearSelection();
                             // The selection is cleared before extraction starts. ExtractTask takes
                             // the archive path first and the target second.
-                            new ExtractTask().execute(firstName, extractPath);
+                            new ExtractTask().execute(firstPath, extractPath);
                         } else {
                             // The checked files are captured before the selection is cleared. The
                             // compress dialog targets the current directory.
@@ -1673,7 +1675,32 @@ public class FileListFragment extends androidx.fragment.app.m {
                                 popup.a.findItem(R.id.menu_share).setVisible(true);
                             else popup.a.findItem(R.id.menu_share).setVisible(false);
                         }
-                        popup.d = new y0.a_2() {};
+                        popup.d = new y0.a_2() {
+                            @Override
+                            public boolean onMenuItemClick(android.view.MenuItem item) {
+                                MainActivity activity = getMainActivity();
+                                FileEntry2 file = selectedStorage.get(0).getFile();
+                                int id = item.getItemId();
+                                if (id == R.id.menu_share) {
+                                    ArrayList<File> files = new ArrayList<>();
+                                    for (FileEntry entry : selectedStorage) files.add(new File(entry.path));
+                                    FileOpener.shareFiles(files, activity);
+                                } else if (id == R.id.menu_open_with) {
+                                    FileOpener.openFile(file.getFile(), activity, true, getSetting("texteditor_newstack"));
+                                } else if (id == R.id.menu_add_shortcut) {
+                                    FileOpener.addShortcut(activity, file.path);
+                                } else if (id == R.id.menu_rename || id == R.id.menu_properties) {
+                                    showFileDialog(file, id == R.id.menu_rename);
+                                } else if (id == R.id.menu_hide) {
+                                    for (FileEntry entry : selectedStorage) historyManager.hidePath(entry.path);
+                                    refresh();
+                                } else {
+                                    return false;
+                                }
+                                fileAdapter.clearSelection();
+                                return true;
+                            }
+                        };
                         final androidx.appcompat.view.menu.m mPopup = popup.c;
                         // Shows the popup unless it is already showing. An anchor view is
                         // required.
@@ -1700,6 +1727,38 @@ public class FileListFragment extends androidx.fragment.app.m {
                 MainActivity.optionsMenu.findItem(R.id.hiddenitems).setVisible(true);
             }
         }
+    }
+
+    /**
+     * The rename dialog of file, or its details: name, path, size (a folder's content counted off
+     * the UI thread) and date.
+     */
+    private void showFileDialog(final FileEntry2 file, boolean rename) {
+        Dialog dialog = new Dialog(m(), R.style.WideDialog80);
+        WindowManager.LayoutParams params = v0.c(0, dialog.getWindow(), dialog);
+        params.dimAmount = 0f;
+        TextView name = (TextView) androidx.appcompat.widget.d_2.i(dialog, params, R.drawable.bg_dialog,
+                rename ? R.layout.rename_dialog : R.layout.details_image_dialog, rename ? R.id.et_pname : R.id.tv_name);
+        name.setText(file.getName());
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener2(dialog));
+        if (rename) {
+            dialog.findViewById(R.id.tv_save).setOnClickListener(new FileOperationConfirmListener(this, (EditText) name, file, dialog));
+            return;
+        }
+        ((TextView) dialog.findViewById(R.id.tv_path)).setText(file.path);
+        ((TextView) dialog.findViewById(R.id.tv_date)).setText(ColorUtils.formatDate(file.getFile().lastModified()));
+        final TextView size = dialog.findViewById(R.id.tv_size);
+        AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void, Long>() {
+            @Override
+            public Long doInBackground2() {
+                return file.computeSize(size.getContext());
+            }
+
+            @Override
+            public void onResult(Long bytes) {
+                size.setText(ColorUtils.formatSize(bytes));
+            }
+        });
     }
 
     /**

@@ -3,9 +3,10 @@ package com.tool.file.filemanager.asynchronous.services;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.util.Log;
 
+import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.utils.ArchiveExtractor;
+import com.tool.file.filemanager.utils.ProgressNotifier;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
@@ -18,12 +19,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Extracts the entries "entries" (all of them when absent) of the archive "zip" into the folder
- * "extractpath" on a worker thread, then tells the lists to reload.
+ * Extracts the entries "entries" (all of them when absent) of the archive "zip" into a folder named
+ * after it in "extractpath" on a worker thread, then tells the lists to reload.
  */
 public class ExtractService extends Service {
-    private static final String TAG = "ExtractService";
-
     @Override
     public int onStartCommand(final Intent intent, int flags, final int startId) {
         if (intent == null) {
@@ -55,11 +54,13 @@ public class ExtractService extends Service {
                 ZipEntry entry = all.nextElement();
                 if (names == null || names.isEmpty() || names.contains(entry.getName())) selected.add(entry);
             }
+            String name = new File(zipPath).getName();
+            File target = new File(targetDir, name.substring(0, Math.max(name.lastIndexOf('.'), 0)));
             long start = System.currentTimeMillis();
             long done = 0L;
             for (int i = 0; i < selected.size(); i++) {
                 ZipEntry entry = selected.get(i);
-                ArchiveExtractor.extractEntry(zip, entry, new File(targetDir));
+                ArchiveExtractor.extractEntry(zip, entry, target);
                 done += Math.max(entry.getSize(), 0L);
                 publishProgress(entry.getName(), i + 1, selected.size(), done, 0L,
                         System.currentTimeMillis() - start, i == selected.size() - 1);
@@ -69,9 +70,9 @@ public class ExtractService extends Service {
         }
     }
 
-    /** Reports the progress of the running extraction. */
+    /** Shows the progress of the running extraction in its notification. */
     public void publishProgress(String fileName, int index, int count, long done, long size, long time, boolean finished) {
-        Log.d(TAG, fileName + " " + index + "/" + count + (finished ? " done" : ""));
+        ProgressNotifier.show(this, -1, R.string.extract, fileName, index, count);
     }
 
     @Override
