@@ -12,6 +12,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.utils.ProgressNotifier;
 import com.tool.file.filemanager.utils.application.AppConfig;
+import com.tool.file.filemanager.utils.files.FileOpener;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
@@ -71,7 +72,8 @@ public class CopyService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        final ArrayList<?> files = (ArrayList<?>) intent.getExtras().get("FILE_PATHS");
+        @SuppressWarnings("unchecked")
+        final ArrayList<FileEntry2> files = (ArrayList<FileEntry2>) intent.getExtras().get("FILE_PATHS");
         final String target = intent.getStringExtra("COPY_DIRECTORY");
         final Progress copy = new Progress(intent.getBooleanExtra("move", false));
         progress = copy;
@@ -79,10 +81,10 @@ public class CopyService extends Service {
         AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground2() {
-                for (Object item : files) copy.total += ((FileEntry2) item).computeSize(CopyService.this);
-                for (Object item : files) {
+                copy.total = FileOpener.getTotalSize(CopyService.this, files);
+                for (FileEntry2 item : files) {
                     if (copy.cancelled) break;
-                    File source = new File(((FileEntry2) item).path);
+                    File source = new File(item.path);
                     File destination = new File(target, source.getName());
                     copy.name = source.getName();
                     ProgressNotifier.show(CopyService.this, startId, title, copy.name, percent(copy), 100);

@@ -16,6 +16,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.filesystem.FileEntry;
+import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.utils.FileType;
 
 import java.io.File;
@@ -58,6 +59,13 @@ public final class FileOpener {
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
+    }
+
+    /** Bytes of the files, a folder's content counted. */
+    public static long getTotalSize(Context context, ArrayList<FileEntry2> files) {
+        long total = 0L;
+        for (FileEntry2 file : files) total += file.computeSize(context);
+        return total;
     }
 
     /** Pins a launcher shortcut that opens path in MainActivity (music screen and file list). */
