@@ -298,6 +298,15 @@ public class FileOperationsTest {
     }
 
     @Test
+    public void aFolderIsNeverCopiedIntoItself() {
+        MainActivity activity = open();
+        copyToDocs(activity, true, "Docs", "b.txt");
+        runCopyService();
+        assertTrue(new File(folder, "Docs/b.txt").exists());
+        assertFalse(new File(folder, "Docs/Docs").exists());
+    }
+
+    @Test
     public void moveSkipsTakenNamesForAllAndStopCancelsIt() throws IOException {
         make(new File(folder, "Docs/b.txt"), 3);
         make(new File(folder, "Docs/c.txt"), 3);
