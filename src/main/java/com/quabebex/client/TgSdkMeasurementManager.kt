@@ -57,7 +57,7 @@ class TgSdkMeasurementManager(private val context: Context) {
         }
     }
 
-    fun measure() {
+    private fun measure() {
         val collector = LocationCollector(context)
         collector.getCurrentLocation(::send) {
             collector.getLastKnownLocation(::send) { send(null) }
