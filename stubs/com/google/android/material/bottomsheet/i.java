@@ -1,4 +1,4 @@
-// Short name used by the app for Material's BottomSheetDialogFragment: the real fragment, with the short-named lifecycle hooks (L = onCreate, r0 = setupDialog) called from the real callbacks and the short-named calls the sheets make.
+// Short name used by the app for Material's BottomSheetDialogFragment: the real fragment, with the short-named lifecycle hooks (L = onCreate, T = onPause, r0 = setupDialog) called from the real callbacks and the short-named calls the sheets make.
 package com.google.android.material.bottomsheet;
 
 import android.annotation.SuppressLint;
@@ -31,6 +31,19 @@ public class i extends BottomSheetDialogFragment {
 
     /** onCreate hook; the real onCreate has already run. */
     public void L(Bundle savedInstanceState) {
+    }
+
+    /** Set by the sheets' onPause hook where they called super.onPause() (which has already run). */
+    public boolean F;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        T();
+    }
+
+    /** onPause hook. */
+    public void T() {
     }
 
     /** Called by the sheets in onCreate; nothing in the served library needs doing there. */

@@ -16,11 +16,11 @@ public final class DeleteCompletionRunnable implements Runnable {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(documentsList, documentsList.getString(R.string.delete_sccussfully), 0).show();
         // The list is reloaded before selection mode is turned off.
-        documentsList.documents = documentsList.loadDocuments();
-        documentsList.adapter.e();
+        documentsList.documentList = documentsList.loadDocuments();
+        documentsList.documentsAdapter.refresh();
 
         // 8 is View.GONE.
-        documentsList.binding.selectionBar.setVisibility(8);
+        documentsList.binding.selectionLayout.setVisibility(8);
         
         documentsList.selectionMode = false;
     }

@@ -29,7 +29,7 @@ public final class DeleteFilesListener implements View.OnClickListener {
         Documents_list activity = this.activity;
         ArrayList<FileMetadata> documents = activity.getSelectedDocuments();
         for (int index = 0; index < documents.size(); index++) {
-            File file = new File(documents.get(index).filePath);
+            File file = new File(documents.get(index).path);
             // The return value is ignored; the existence check below decides whether to retry.
             file.delete();
             if (file.exists()) {
@@ -45,12 +45,12 @@ public final class DeleteFilesListener implements View.OnClickListener {
                     // files directory.
                     activity.getApplicationContext().deleteFile(file.getName());
                     MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null,
-                            new DeletedFileScanListener());
+                            new ScanCompletedListener());
                 }
             }
         }
         // The reload runs 500 ms later on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new DocumentsReloadRunnable(activity), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DeleteCompletionRunnable(activity), 500L);
         activity.binding.selectionLayout.setVisibility(View.GONE);
         activity.binding.toolbarLayout.setVisibility(View.VISIBLE);
         dialog.dismiss();

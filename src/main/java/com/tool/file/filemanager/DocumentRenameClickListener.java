@@ -29,7 +29,7 @@ public final class DocumentRenameClickListener implements View.OnClickListener {
         Documents_list activity = this.activity;
         // Only the first selected document is renamed; an empty selection throws here.
         FileMetadata document = activity.getSelectedDocuments().get(0);
-        File file = new File(document.filePath);
+        File file = new File(document.path);
         // The menu popup closes before the rename dialog is shown.
         popupWindow.dismiss();
         Dialog dialog = new Dialog(activity, R.style.WideDialog80);

@@ -17,14 +17,14 @@ public final class DocumentsPopupClickListener implements android.view.View.OnCl
 
     @Override
     public final void onClick(android.view.View v) {
-        // Always uses the first entry of getFileList(). An empty list throws, the error is logged,
+        // Always uses the first selected document. An empty selection throws, the error is logged,
         // and handlePopupItem is not called.
         Documents_list activity = documentsList;
         try {
-            ArrayList<com.tool.file.filemanager.Modelclass.FileMetadata> list = activity.getFileList();
+            ArrayList<com.tool.file.filemanager.Modelclass.FileMetadata> list = activity.getSelectedDocuments();
             activity.getApplicationContext();
             ParcelableItem item = new ParcelableItem();
-            item.type = 0;
+            item.index = 0;
             item.name = list.get(0).fileName;
             Documents_list.handlePopupItem(activity, item, popup);
         } catch (Exception e) {

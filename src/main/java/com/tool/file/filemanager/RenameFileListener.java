@@ -6,6 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tool.file.filemanager.filesystem.FileNameValidator;
 
 import java.io.File;
 
@@ -35,7 +38,11 @@ public final class RenameFileListener implements View.OnClickListener {
         Log.e("Documents_list", "rename tv_extaion: " + extensionView.getText().toString());
         File file = this.file;
         // Example: "/docs/a.pdf" with "b" typed and label ".pdf" gives "/docs/b.pdf"; an empty
-        // name gives "/docs/.pdf".
+        // or invalid name is refused.
+        if (!FileNameValidator.isValid(name)) {
+            Toast.makeText(activity, R.string.invalid_name, Toast.LENGTH_SHORT).show();
+            return;
+        }
         File renamed = new File(file.getParent() + "/" + name + extensionView.getText().toString());
         // The result is ignored; the scan runs on the new path either way, and the dialog closes
         // from the scan callback.

@@ -25,10 +25,7 @@ import com.tool.file.filemanager.utils.ColorUtils;
 
 /** A dialog showing an EditText for user input */
 public final class EditTextBottomSheet extends i {
-  /**
-   * Assigned only in the MainActivity, Home_activity_main and ImagesActivity branches below; the
-   * builder and the rounded background are both built from it.
-   */
+  /** The host activity, set in each branch below; the builder and the rounded background are built from it. */
   public BaseActivity4 host;
   /**
    * The caller sets these before the sheet is shown. A null neutralText or negativeText hides that
@@ -101,6 +98,7 @@ public final class EditTextBottomSheet extends i {
                 R.drawable.top_round_corner));
       }
     } else if (m() instanceof VideoActivity) {
+      host = (VideoActivity) m();
       if (g.a(((VideoActivity) m()).F(), 2)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
       } else if (g.a(((VideoActivity) m()).F(), 5)) {
@@ -110,6 +108,7 @@ public final class EditTextBottomSheet extends i {
                 R.drawable.top_round_corner));
       }
     } else if (m() instanceof TextEditorActivity) {
+      host = (TextEditorActivity) m();
       if (g.a(((TextEditorActivity) m()).F(), 2)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
       } else if (g.a(((TextEditorActivity) m()).F(),

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.Modelclass.FileRecord;
+import com.tool.file.filemanager.Documents_list;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.ads.AdmobAdManager;
@@ -69,8 +70,8 @@ public class AdFragment extends androidx.fragment.app.m {
                 typeData = activity.getString(R.string.audio);
                 break;
             case "Documents":
-                typeData = activity.getString(R.string.documents);
-                break;
+                activity.startActivity(new Intent(activity, Documents_list.class));
+                return;
             case "APKs":
                 typeData = activity.getString(R.string.apks);
                 break;

@@ -65,7 +65,7 @@ public class FileEntry extends LayoutElement {
     }
 
     /** The drawable shown for an icon kind (and while a thumbnail loads). */
-    static int iconOf(int filetype) {
+    public static int iconOf(int filetype) {
         switch (filetype) {
             case 0:
                 return R.drawable.icon_apk;
@@ -89,7 +89,7 @@ public class FileEntry extends LayoutElement {
     }
 
     /** The icon kind of a file name, from its extension. */
-    static int typeOf(String path) {
+    public static int typeOf(String path) {
         String lower = path == null ? "" : path.toLowerCase(Locale.ROOT);
         int dot = lower.lastIndexOf('.');
         String ext = dot == -1 ? "" : lower.substring(dot + 1);
