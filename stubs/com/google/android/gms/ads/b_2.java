@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK AdListener (short name b_2): e() = onAdLoaded, a() = onAdClosed, b(error) = onAdFailedToLoad.
+// Stand-in for the Google Mobile Ads SDK AdListener (short name b_2): e() = onAdLoaded, a() = onAdClosed, b(error) = onAdFailedToLoad, f() = onAdOpened, u0() = onAdClicked.
 package com.google.android.gms.ads;
 
 public abstract class b_2 {
@@ -9,5 +9,11 @@ public abstract class b_2 {
     }
 
     public void e() {
+    }
+
+    public void f() {
+    }
+
+    public void u0() {
     }
 }

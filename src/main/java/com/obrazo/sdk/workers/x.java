@@ -1,28 +1,64 @@
 package com.obrazo.sdk.workers;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.util.Log;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.DatabaseViewerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Merged runnable. Kind 4 is posted by AppConfig.scheduleWorker(context, timing) to ask the embedded
  * SDK for a metrics run at the given timing; the SDK's workers are joined to the app in their own
- * issue, so until then the request is only logged.
+ * issue, so until then the request is only logged. Kind 3 opens the database file of a
+ * DatabaseViewerActivity off the UI thread and lists its tables; a file that is not a database,
+ * or one without tables, leaves the list empty with a message.
  */
 public final class x implements Runnable {
-    public final Application a;
+    public final Object a;
     public final int b;
-    public final String c;
+    public final Object c;
 
-    public x(Application app, int kind, String timing) {
-        a = app;
+    public x(Object owner, int kind, Object value) {
+        a = owner;
         b = kind;
-        c = timing;
+        c = value;
     }
 
     @Override
     public void run() {
         if (b == 4) {
-            Log.i("x", "worker requested for " + a.getPackageName() + " at " + c);
+            Log.i("x", "worker requested for " + ((Application) a).getPackageName() + " at " + c);
+        } else if (b == 3) {
+            final DatabaseViewerActivity activity = (DatabaseViewerActivity) a;
+            final ArrayList<String> tables = new ArrayList<>();
+            int message = R.string.no_tables;
+            try {
+                // No table of Android's own is added to the file, and the handler keeps SQLite from
+                // deleting a file that is not a database.
+                activity.database = SQLiteDatabase.openDatabase(((File) c).getPath(), null,
+                        DatabaseViewerActivity.DEFAULT_MODE | SQLiteDatabase.NO_LOCALIZED_COLLATORS, database -> { });
+                activity.cursor = activity.database.rawQuery("SELECT name FROM sqlite_master WHERE type = ?",
+                        new String[]{"table"});
+                while (activity.cursor.moveToNext()) {
+                    tables.add(activity.cursor.getString(0));
+                }
+            } catch (SQLiteException e) {
+                message = R.string.error;
+            }
+            final int shown = tables.isEmpty() ? message : 0;
+            activity.runOnUiThread(() -> {
+                activity.items = tables;
+                activity.adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, tables);
+                activity.listView.setAdapter(activity.adapter);
+                if (shown != 0) Toast.makeText(activity, shown, Toast.LENGTH_LONG).show();
+            });
         }
     }
 }

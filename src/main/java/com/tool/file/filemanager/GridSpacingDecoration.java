@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A RecyclerView item decoration that adds equal spacing around grid items.
  */
-public final class GridSpacingDecoration extends RecyclerView.l {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
   public int spanCount;
   public int spacing;
   public boolean includeEdge;
 
   @Override
-  public final void c(Rect outRect, View view, RecyclerView parent, RecyclerView.y state)
+  public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
   {
-    RecyclerView.b0 holder = RecyclerView.K(view);
-    int position = holder == null ? -1 : holder.b();
+    RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+    int position = holder == null ? -1 : holder.getAdapterPosition();
     // spanCount must be nonzero or the modulo throws; a missing holder gives position -1, column
     // -1.
     int column = position % spanCount; // item column

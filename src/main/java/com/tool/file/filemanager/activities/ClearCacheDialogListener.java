@@ -5,10 +5,10 @@ import android.view.View;
 
 public final class ClearCacheDialogListener implements View.OnClickListener {
 
-    public final MainActivity mainActivity;
+    public final SettingsActivity mainActivity;
     public final Dialog dialog;
 
-    public ClearCacheDialogListener(MainActivity mainActivity2, Dialog dialog2) {
+    public ClearCacheDialogListener(SettingsActivity mainActivity2, Dialog dialog2) {
         this.mainActivity = mainActivity2;
         this.dialog = dialog2;
     }

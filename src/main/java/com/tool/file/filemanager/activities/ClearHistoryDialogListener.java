@@ -5,10 +5,10 @@ import android.view.View;
 
 public final class ClearHistoryDialogListener implements View.OnClickListener {
 
-    public final MainActivity mainActivity;
+    public final SettingsActivity mainActivity;
     public final Dialog dialog;
 
-    public ClearHistoryDialogListener(MainActivity mainActivity2, Dialog dialog2) {
+    public ClearHistoryDialogListener(SettingsActivity mainActivity2, Dialog dialog2) {
         this.mainActivity = mainActivity2;
         this.dialog = dialog2;
     }

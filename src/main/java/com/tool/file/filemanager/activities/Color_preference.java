@@ -122,7 +122,7 @@ public class Color_preference extends BaseActivity2 {
         }
 
         // Three columns; the decoration below is given the same spanCount of 3.
-        binding.rvColors.setLayoutManager(new GridLayoutManager(3));
+        binding.rvColors.setLayoutManager(new GridLayoutManager(this, 3));
         SharedPreferences preference = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
         GridSpacingDecoration decoration = new GridSpacingDecoration();
         decoration.spanCount = 3;

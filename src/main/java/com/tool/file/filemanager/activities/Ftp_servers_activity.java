@@ -22,6 +22,7 @@ import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.databinding.ActivityFtpServersActivityBinding;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.fragments.AppsFragment;
+import com.tool.file.filemanager.ui.dialogs.SortDirectionListener;
 import com.tool.file.filemanager.ui.colors.ColorManager;
 
 /**
@@ -110,6 +111,8 @@ public class Ftp_servers_activity extends BaseActivity2 {
                                         AppsFragment fragment = new AppsFragment();
                                         fragmentTransaction.e(R.id.frame_ftp, fragment, null);
                                         fragmentTransaction.g(false);
+                                        findViewById(R.id.iv_sort).setVisibility(View.VISIBLE);
+                                        findViewById(R.id.iv_sort).setOnClickListener(view -> showSortDialog(fragment));
                                     } else if (getIntent().getExtras().getString("type_selected_data").equalsIgnoreCase("comm")) {
                                         binding.tvTitle.setText(getString(R.string.app_name));
                                         // The path is forwarded unchanged in the fragment's
@@ -149,6 +152,27 @@ public class Ftp_servers_activity extends BaseActivity2 {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
+
+    /**
+     * The apps' sort dialog, as MainActivity builds it for its sort item: a field, then ascending
+     * (ActivityCallback kind 2) or descending (SortDirectionListener).
+     */
+    public final void showSortDialog(AppsFragment fragment) {
+        int appsort = Integer.parseInt(fragment.prefs.getString("sortbyApps", "0"));
+        com.afollestad.materialdialogs.g.a_2 builder = new com.afollestad.materialdialogs.g.a_2(this);
+        builder.B = androidx.activity.b_2.b(getThemeMode());
+        builder.c(getResources().getStringArray(R.array.sortbyApps));
+        builder.D = appsort > 2 ? appsort - 3 : appsort;
+        builder.A = new androidx.appcompat.widget.d_2();
+        builder.e(R.string.ascending);
+        builder.h(getAccent());
+        builder.i(R.string.descending);
+        builder.d(getAccent());
+        builder.x = new ActivityCallback(2, fragment);
+        builder.w = new SortDirectionListener(fragment);
+        builder.j(R.string.sortby);
+        new com.afollestad.materialdialogs.g(builder).show();
+    }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {

@@ -157,19 +157,7 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
                 val tvRate = exitDialog!!.findViewById<TextView>(R.id.tvRate)
                 val simpleRatingBar =
                     exitDialog!!.findViewById<ScaleRatingBar>(R.id.simpleRatingBar)
-                // The rating is saved as an int, so a fractional rating is truncated. For example,
-                // 2.5 stars is saved as 2. For ratings of 0 or more, r < 3 holds exactly when
-                // r.toInt() < 3, so the label chosen here matches the branch taken on click, as
-                // long as "Rating" holds what setRating saved.
-                simpleRatingBar.setOnRatingChangeListener(
-                    BaseRatingBar.OnRatingChangeListener { _: BaseRatingBar?, rating: Float, _: Boolean ->
-                        appPrefs.setRating(rating.toInt())
-                        if (rating < 3) {
-                            tvRate.text = "Submit"
-                        } else {
-                            tvRate.text = "Rate Us"
-                        }
-                    })
+                simpleRatingBar.setOnRatingChangeListener(HomeRatingListener(this, tvRate))
                 tvRate.setOnClickListener {
                     // A default of 0 means a dialog closed without touching the stars takes the
                     // low-rating path: it dismisses and finishes without opening the store.
@@ -225,11 +213,7 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
                 }
                 // finishAffinity() closes every activity in the task with this affinity, not only
                 // this one.
-                tv_quit.setOnClickListener { v ->
-                    dialog.dismiss()
-                    finish()
-                    finishAffinity()
-                }
+                tv_quit.setOnClickListener(ExitDialogClickListener(this, dialog))
             }
         }
     }

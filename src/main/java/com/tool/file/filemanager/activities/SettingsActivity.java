@@ -7,18 +7,24 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.ads.ConsentManager;
+import com.tool.file.filemanager.utils.FileOperations2;
 
 /**
  * The settings screen, opened from the home drawer for result 101. It offers the theme choice
- * (light, dark, or following the system), stored as "AutoMode" and "isDarkMode", and the app
- * language (LanguageSelectActivity). Once a setting has changed the result is RESULT_OK, so the
- * home screen recreates itself when it is back.
+ * (light, dark, or following the system), stored as "AutoMode" and "isDarkMode", the app
+ * language (LanguageSelectActivity), the settings sections (PreferencesActivity: colour, sidebar,
+ * location privacy), hidden files, the archive folders, clearing the cache and the history, and
+ * the consent form. Once a setting has changed the result is RESULT_OK, so the home screen
+ * recreates itself when it is back.
  */
 public class SettingsActivity extends BaseActivity4 implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -27,11 +33,42 @@ public class SettingsActivity extends BaseActivity4 implements SharedPreferences
     /** The same preferences; DarkModeListener uses this name. */
     public SharedPreferences preferences;
     public Dialog themeDialog;
+    public Dialog loadingDialog;
+    /** The open question or path dialog. */
+    public Dialog optionDialog;
+    public final FileOperations2 fileOperations = new FileOperations2();
 
     /** A setting has changed; kept across recreate(), which would otherwise drop the result. */
     public boolean changed;
 
     private static final int LANGUAGE_REQUEST = 1;
+    private static final int SECTIONS_REQUEST = 2;
+
+    /** The privacy options entry: the consent form, if one is required, behind a loading dialog. */
+    public static final class ConsentClickListener implements View.OnClickListener {
+        public final SettingsActivity activity;
+
+        public ConsentClickListener(SettingsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.loadingDialog = new Dialog(activity);
+            activity.loadingDialog.setContentView(new ProgressBar(activity));
+            activity.loadingDialog.show();
+            ConsentManager.loadAndShowForm(activity, new ConsentFormFailureListener(new SettingsOwner(this)));
+        }
+
+        /** Gives the form's dismiss listener the screen that asked. */
+        public static final class SettingsOwner {
+            public final ConsentClickListener outer;
+
+            public SettingsOwner(ConsentClickListener outer) {
+                this.outer = outer;
+            }
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,8 +99,52 @@ public class SettingsActivity extends BaseActivity4 implements SharedPreferences
                         .putExtra("isFromSetting", true), LANGUAGE_REQUEST);
             }
         });
+        findViewById(R.id.tv_preferences).setOnClickListener(view ->
+                startActivityForResult(new Intent(this, PreferencesActivity.class), SECTIONS_REQUEST));
+        findViewById(R.id.tv_hidden).setOnClickListener(view -> {
+            showOptionDialog(R.string.show_hidden_files, null).setOnClickListener(new MultiActionClickListener(0, this));
+            ((TextView) optionDialog.findViewById(R.id.tv_ok)).setText(R.string.yes);
+            TextView no = optionDialog.findViewById(R.id.tv_cancel);
+            no.setText(R.string.no);
+            no.setOnClickListener(new CopyFtpUrlClickListener(this, 0));
+        });
+        findViewById(R.id.tv_zip_path).setOnClickListener(view -> showPathDialog(true, "zippath", R.string.zip_path));
+        findViewById(R.id.tv_extract_path).setOnClickListener(view -> showPathDialog(false, "extract_path", R.string.extract_path));
+        findViewById(R.id.tv_clear_cache).setOnClickListener(view -> showOptionDialog(R.string.clear_cache, null)
+                .setOnClickListener(new ClearCacheDialogListener(this, optionDialog)));
+        findViewById(R.id.tv_clear_history).setOnClickListener(view -> showOptionDialog(R.string.clear_history, null)
+                .setOnClickListener(new ClearHistoryDialogListener(this, optionDialog)));
+        findViewById(R.id.tv_privacy_options).setOnClickListener(new ConsentClickListener(this));
         showThemeValue();
         prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /** Yes or no to hidden files: stored as "showHidden", which the file lists read. */
+    public void onOptionSelected(boolean showHidden) {
+        prefs.edit().putBoolean("showHidden", showHidden).apply();
+        optionDialog.dismiss();
+    }
+
+    private void showPathDialog(boolean isZip, String key, int title) {
+        showOptionDialog(title, prefs.getString(key, "")).setOnClickListener(new SaveClickListener(isZip, prefs,
+                optionDialog.findViewById(R.id.et_path), optionDialog));
+    }
+
+    /**
+     * Shows dialog_settings as optionDialog: the title, the path field when a path is given, and
+     * Cancel, which closes it. Returns the OK button.
+     */
+    private View showOptionDialog(int title, String path) {
+        Dialog dialog = optionDialog = new Dialog(this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(R.layout.dialog_settings);
+        ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
+        EditText pathInput = dialog.findViewById(R.id.et_path);
+        if (path == null) pathInput.setVisibility(View.GONE);
+        else pathInput.setText(path);
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> dialog.dismiss());
+        dialog.show();
+        return dialog.findViewById(R.id.tv_ok);
     }
 
     /**
@@ -77,6 +158,8 @@ public class SettingsActivity extends BaseActivity4 implements SharedPreferences
                 && data.getBooleanExtra("languageChanged", false)) {
             markChanged();
             recreate();
+        } else if (requestCode == SECTIONS_REQUEST && resultCode == RESULT_OK) {
+            markChanged();
         }
     }
 
@@ -135,8 +218,8 @@ public class SettingsActivity extends BaseActivity4 implements SharedPreferences
     @Override
     public void onDestroy() {
         prefs.unregisterOnSharedPreferenceChangeListener(this);
-        if (themeDialog != null && themeDialog.isShowing()) {
-            themeDialog.dismiss();
+        for (Dialog dialog : new Dialog[]{themeDialog, optionDialog, loadingDialog}) {
+            if (dialog != null && dialog.isShowing()) dialog.dismiss();
         }
         super.onDestroy();
     }

@@ -56,7 +56,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     }
                     boolean initialized = MainActivity.isInitialized;
                     // The position is read at click time from b() on the holder.
-                    int position = ((RecyclerView.ViewHolder) secondary).b();
+                    int position = ((RecyclerView.ViewHolder) secondary).getAdapterPosition();
                     ArrayList<MediaAdapterItems.ListItem> listItems = adapter.listItems;
                     ImageView icon = ((FileViewHolder3) extra).checkIcon;
                     adapter.mainFragment.onItemClick(initialized, position, item, listItems, icon);
@@ -83,13 +83,12 @@ public final class AdapterClickListener implements View.OnClickListener {
                     FileOperations operations = fragment.fileOperations;
                     // Appended while holding the bookmarks list's monitor, matching any code that
                     // synchronizes on it.
-                    synchronized (operations.bookmarks) {
-                        operations.bookmarks.add(values);
+                    synchronized (operations.books) {
+                        operations.books.add(values);
                     }
-                    // Also saved in the repository, path before title, before the dialog is
-                    // dismissed.
-                    fragment.repository.addEntry(new HiddenFileEntry(CloudRepository.Operation.BOOKMARKS,
-                            pathEdit.getText().toString(), titleEdit.getText().toString()));
+                    // Also saved in the repository, before the dialog is dismissed.
+                    fragment.repository.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.BOOKMARKS,
+                            titleEdit.getText().toString(), pathEdit.getText().toString()));
                     ((MaterialDialog) extra).dismiss();
                     return;
                 }

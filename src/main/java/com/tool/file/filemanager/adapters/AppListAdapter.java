@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.le0;
 import com.tool.file.filemanager.R;
@@ -19,9 +22,9 @@ import com.tool.file.filemanager.adapters.glide.IconRequestOptions;
 import com.tool.file.filemanager.fragments.AppsFragment;
 
 /**
- * The rows of the app manager (AppsFragment): icon, name, version and apk size of each installed
- * application. A tap opens the application's system info page, where it can be opened, stopped
- * or uninstalled.
+ * The rows of the app manager (AppsFragment): icon, name, version, apk size and last update of
+ * each installed application. A tap opens the application's system info page; the row's menu
+ * opens, shares (its store link), uninstalls or shows the info page of the application.
  */
 public class AppListAdapter extends ArrayAdapter<AppListAdapter.AppItem> {
 
@@ -60,6 +63,7 @@ public class AppListAdapter extends ArrayAdapter<AppListAdapter.AppItem> {
         ImageView icon = row.findViewById(R.id.generic_icon);
         TextView name = row.findViewById(R.id.firstline);
         TextView details = row.findViewById(R.id.secondLine);
+        ((TextView) row.findViewById(R.id.date)).setText(DateUtils.formatDateTime(context, item.lastModified, DateUtils.FORMAT_SHOW_DATE));
         name.setText(item.label);
         String size = Formatter.formatFileSize(context, item.size);
         details.setText(item.version == null ? size : item.version + "  |  " + size);
@@ -68,14 +72,37 @@ public class AppListAdapter extends ArrayAdapter<AppListAdapter.AppItem> {
         } catch (PackageManager.NameNotFoundException e) {
             icon.setImageDrawable(null);
         }
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                        Uri.parse("package:" + item.packageName));
-                context.startActivity(intent);
-            }
+        row.setOnClickListener(view -> open(R.id.menu_properties, item));
+        View options = row.findViewById(R.id.properties);
+        options.setVisibility(View.VISIBLE);
+        options.setOnClickListener(view -> {
+            PopupMenu menu = new PopupMenu(context, view);
+            menu.inflate(R.menu.app_options);
+            menu.setOnMenuItemClickListener(action -> open(action.getItemId(), item));
+            menu.show();
         });
         return row;
+    }
+
+    /** Starts the screen of one row action. */
+    public boolean open(int action, AppItem item) {
+        Uri uri = Uri.parse("package:" + item.packageName);
+        Intent intent;
+        if (action == R.id.menu_open) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(item.packageName);
+        } else if (action == R.id.menu_share) {
+            intent = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                    "https://play.google.com/store/apps/details?id=" + item.packageName), item.label);
+        } else if (action == R.id.menu_uninstall) {
+            intent = new Intent(Intent.ACTION_DELETE, uri);
+        } else {
+            intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
+        }
+        if (intent == null) {
+            Toast.makeText(context, R.string.noappfound, Toast.LENGTH_SHORT).show();
+        } else {
+            context.startActivity(intent);
+        }
+        return true;
     }
 }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.Modelclass.FileRecord;
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.LoadingAdsActivity;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.ads.AdmobAdManager;
-import com.tool.file.filemanager.ads.AppOpenCallback;
 import com.tool.file.filemanager.adapters.StorageSliderAdapter;
 import com.tool.file.filemanager.utils.FileType;
 
@@ -177,15 +177,12 @@ public class AdFragment extends androidx.fragment.app.m {
     }
 
     /**
-     * Shows the interstitial loaded by AdmobAdManager, or asks for one when none is ready.
+     * Shows the interstitial loaded by AdmobAdManager behind the loading screen
+     * (LoadingAdsActivity), or asks for one when none is ready.
      */
     public void showAd() {
-        com.google.android.gms.ads.interstitial.a_2 ad = AdmobAdManager.interstitialAd;
-        if (ad != null && AdmobAdManager.interstitialLoaded) {
-            adDismissed = false;
-            ad.d(new AppOpenCallback(new FragmentAdListener() {
-            }));
-            ad.show(requireActivity());
+        if (AdmobAdManager.interstitialAd != null && AdmobAdManager.interstitialLoaded) {
+            startActivity(new Intent(requireContext(), LoadingAdsActivity.class));
         } else {
             AdmobAdManager.loadInterstitialAd(requireContext(), getString(R.string.interstitial_id));
         }

@@ -37,6 +37,10 @@ public final class FileOperations {
     /** Bookmarks as {name, path}. */
     public ArrayList<String[]> books = new ArrayList<>();
     public ArrayList<String[]> bookmarks = books;
+
+    public ArrayList<String[]> getBookmarks() {
+        return books;
+    }
     /** Servers as {name, path}. */
     public ArrayList<String[]> servers = new ArrayList<>();
     public ArrayList<String> storages = new ArrayList<>();

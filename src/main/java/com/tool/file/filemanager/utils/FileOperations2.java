@@ -11,10 +11,12 @@ import android.widget.Toast;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.asynchronous.asynctasks.DeleteTask;
+import com.tool.file.filemanager.database.CloudRepository;
 import com.tool.file.filemanager.asynchronous.asynctasks.ExtractTask;
 import com.tool.file.filemanager.filesystem.FileEntry;
 import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.fragments.FileListFragment;
+import com.tool.file.filemanager.utils.application.AppConfig;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
@@ -28,7 +30,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * The file operations started from MainActivity: rename, new file, extract, compress, delete,
- * and the report of operations that failed. Local files only.
+ * and the report of operations that failed (local files only); and the settings' clear options.
  */
 public class FileOperations2 {
     public final MainActivity mainActivity;
@@ -45,6 +47,24 @@ public class FileOperations2 {
 
     public FileOperations2(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+    }
+
+    public FileOperations2() {
+        this(null);
+    }
+
+    /** The settings' clear options: 0 empties the app's cache folder, 1 forgets the opened files. */
+    public void handleOption(int option) {
+        AppConfig app = AppConfig.getInstance();
+        if (option == 0) {
+            File[] files = app.getCacheDir().listFiles();
+            if (files != null) {
+                for (File file : files) FileUtils.delete(file);
+            }
+        } else {
+            FileOperations.getInstance().history.clear();
+            app.database.getWritableDatabase().delete(CloudRepository.getTableName(CloudRepository.ConnectionType2.HISTORY), null, null);
+        }
     }
 
     public void rename(FileType mode, String oldPath, String newPath, MainActivity activity, boolean rootMode) {

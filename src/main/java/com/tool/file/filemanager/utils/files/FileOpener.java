@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.DatabaseViewerActivity;
 import com.tool.file.filemanager.filesystem.FileEntry;
 import com.tool.file.filemanager.utils.FileType;
 
@@ -27,8 +28,15 @@ public final class FileOpener {
     private FileOpener() {
     }
 
-    /** Opens a local file with ACTION_VIEW, through the app's FileProvider from API 24. */
+    /**
+     * Opens a local file with ACTION_VIEW, through the app's FileProvider from API 24; an SQLite
+     * .db file opens in the app's own database viewer.
+     */
     public static void openFile(File file, Context context, SharedPreferences preferences) {
+        if (file.getName().endsWith(".db")) {
+            context.startActivity(new Intent(context, DatabaseViewerActivity.class).putExtra("path", file.getPath()));
+            return;
+        }
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
