@@ -37,10 +37,6 @@ public final class FileOperations {
     /** Bookmarks as {name, path}. */
     public ArrayList<String[]> books = new ArrayList<>();
     public ArrayList<String[]> bookmarks = books;
-
-    public ArrayList<String[]> getBookmarks() {
-        return books;
-    }
     /** Servers as {name, path}. */
     public ArrayList<String[]> servers = new ArrayList<>();
     public ArrayList<String> storages = new ArrayList<>();
@@ -61,6 +57,22 @@ public final class FileOperations {
 
     public void registerListener(StorageListener listener) {
         this.listener = listener;
+    }
+
+    /** Hides path: local listings leave it out, and the listener stores it. */
+    public void hidePath(String path) {
+        synchronized (hiddenPaths) {
+            hiddenPaths.put(path, VoidValue.SINGLETON);
+        }
+        if (listener != null) listener.onHiddenAdded(path);
+    }
+
+    public ArrayList<String[]> getBookmarks() {
+        return books;
+    }
+
+    public synchronized void removeBookmark(int i) {
+        if (books.size() > i) books.remove(i);
     }
 
     /**
