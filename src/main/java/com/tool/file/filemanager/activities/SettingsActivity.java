@@ -92,13 +92,7 @@ public class SettingsActivity extends BaseActivity4 implements SharedPreferences
                 showThemeDialog();
             }
         });
-        findViewById(R.id.ll_language).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivityForResult(new Intent(SettingsActivity.this, LanguageSelectActivity.class)
-                        .putExtra("isFromSetting", true), LANGUAGE_REQUEST);
-            }
-        });
+        findViewById(R.id.ll_language).setOnClickListener(new SettingsActionClickListener(this, 0));
         findViewById(R.id.tv_preferences).setOnClickListener(view ->
                 startActivityForResult(new Intent(this, PreferencesActivity.class), SECTIONS_REQUEST));
         findViewById(R.id.tv_hidden).setOnClickListener(view -> {
@@ -223,4 +217,9 @@ public class SettingsActivity extends BaseActivity4 implements SharedPreferences
         }
         super.onDestroy();
     }
+
+    /** Opens the language screen (SettingsActionClickListener kind 0); the answer goes to onActivityResult. */
+    public final androidx.activity.result.c_2 languageLauncher = new androidx.activity.result.c_2(registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+            result -> onActivityResult(LANGUAGE_REQUEST, result.getResultCode(), result.getData())));
 }

@@ -127,7 +127,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void hiddenFilesArchiveFoldersAndTheConsentFormAreOffered() {
+    public void hiddenFilesArchiveFoldersLanguageAndTheConsentFormAreOffered() {
         confirm(R.id.tv_hidden);
         assertTrue(prefs.getBoolean("showHidden", false));
         settings.findViewById(R.id.tv_hidden).performClick();
@@ -139,6 +139,9 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertEquals("Extracted", prefs.getString("extract_path", null));
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+
+        settings.findViewById(R.id.ll_language).performClick();
+        assertTrue(shadowOf(settings).getNextStartedActivityForResult().intent.getBooleanExtra("isFromSetting", false));
 
         settings.findViewById(R.id.tv_privacy_options).performClick();
         assertTrue(settings.loadingDialog.isShowing());
