@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.CopyFtpUrlClickListener;
 import com.tool.file.filemanager.activities.SettingsActionClickListener;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
 import com.tool.file.filemanager.asynchronous.services.ftp.FtpService;
@@ -63,6 +64,7 @@ public class FtpServerFragment extends BaseActivity4 {
         noConnectionText = getString(R.string.ftp_no_wifi);
         findViewById(R.id.main_back).setOnClickListener(view -> finish());
         binding.startStopButton.setOnClickListener(new SettingsActionClickListener(this, 1));
+        findViewById(R.id.iv_copy).setOnClickListener(new CopyFtpUrlClickListener(this, 1));
         findViewById(R.id.iv_more).setOnClickListener(this::showSettingsPopup);
         androidx.work.impl.background.systemjob.d_2.j(this, statusReceiver, new IntentFilter(FtpService.ACTION_STATUS));
         refreshStatus();

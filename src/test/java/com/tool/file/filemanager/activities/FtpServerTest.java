@@ -116,6 +116,8 @@ public class FtpServerTest {
         String url = "ftp://127.0.0.1:" + port;
         assertEquals(screen.getString(R.string.ftp_status_running), screen.binding.statusText.getText().toString());
         assertEquals(url, screen.binding.urlText.getText().toString());
+        screen.findViewById(R.id.iv_copy).performClick();
+        assertEquals(url, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
 
         assertTrue(read(url + "/").contains("notes.txt"));
         assertEquals("hello ftp", read(url + "/notes.txt"));
