@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.DatabaseViewerActivity;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.filesystem.FileEntry;
 import com.tool.file.filemanager.filesystem.FileEntry2;
@@ -31,8 +32,15 @@ public final class FileOpener {
     private FileOpener() {
     }
 
-    /** Opens a local file with ACTION_VIEW, through the app's FileProvider from API 24. */
+    /**
+     * Opens a local file with ACTION_VIEW, through the app's FileProvider from API 24; an SQLite
+     * .db file opens in the app's own database viewer.
+     */
     public static void openFile(File file, Context context, SharedPreferences preferences) {
+        if (file.getName().endsWith(".db")) {
+            context.startActivity(new Intent(context, DatabaseViewerActivity.class).putExtra("path", file.getPath()));
+            return;
+        }
         openFile(file, context, false, false);
     }
 
