@@ -124,7 +124,7 @@ public class FileOperationsTest {
     }
 
     /** Long-presses the rows, opens the selection bar's "more" popup and picks the item titled title. */
-    private static void more(MainActivity activity, int title, String... names) {
+    static void more(MainActivity activity, int title, String... names) {
         longPress(activity, names[0]);
         for (int i = 1; i < names.length; i++) tap(activity, names[i]);
         activity.getCurrentMainFragment().binding.moreButton.performClick();
@@ -298,6 +298,15 @@ public class FileOperationsTest {
     }
 
     @Test
+    public void aFolderIsNeverCopiedIntoItself() {
+        MainActivity activity = open();
+        copyToDocs(activity, true, "Docs", "b.txt");
+        runCopyService();
+        assertTrue(new File(folder, "Docs/b.txt").exists());
+        assertFalse(new File(folder, "Docs/Docs").exists());
+    }
+
+    @Test
     public void moveSkipsTakenNamesForAllAndStopCancelsIt() throws IOException {
         make(new File(folder, "Docs/b.txt"), 3);
         make(new File(folder, "Docs/c.txt"), 3);
@@ -327,9 +336,35 @@ public class FileOperationsTest {
         assertFalse(new File(folder, "Docs/c.txt").exists());
     }
 
+    /** The floating button's chooser, then the name dialog of a new folder (cl_folder) or file (cl_file). */
+    private static void create(MainActivity activity, int kind, String name) {
+        activity.binding.flotingButtom.performClick();
+        ShadowDialog.getLatestDialog().findViewById(kind).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pname)).setText(name);
+        dialog.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void newFolderAndFileGoToTheFolderShownAndAnEmptyNameIsRefused() {
+        MainActivity activity = open();
+        create(activity, R.id.cl_folder, "");
+        assertEquals(activity.getString(R.string.field_empty), ShadowToast.getTextOfLatestToast());
+        create(activity, R.id.cl_folder, "New");
+        create(activity, R.id.cl_file, "notes.txt");
+        assertTrue(new File(folder, "New").isDirectory());
+        assertTrue(new File(folder, "notes.txt").isFile());
+        assertEquals(Arrays.asList("Docs", "New", "b.txt", "c.txt", "notes.txt"), rows(activity));
+    }
+
     @Test
     public void selectCountsAndBackClears() {
         MainActivity activity = open();
+        activity.binding.allSelect.setPressed(true);
+        activity.binding.allSelect.setChecked(true);
+        assertEquals(3, activity.getCurrentMainFragment().fileAdapter.getCheckedItems().size());
+        activity.binding.selectedClose.performClick();
         longPress(activity, "b.txt");
         tap(activity, "c.txt");
         assertEquals("2 " + activity.getString(R.string.selected), activity.binding.textCount.getText().toString());

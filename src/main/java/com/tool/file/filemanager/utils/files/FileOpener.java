@@ -14,8 +14,10 @@ import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.DatabaseViewerActivity;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.filesystem.FileEntry;
+import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.utils.FileType;
 
 import java.io.File;
@@ -30,8 +32,15 @@ public final class FileOpener {
     private FileOpener() {
     }
 
-    /** Opens a local file with ACTION_VIEW, through the app's FileProvider from API 24. */
+    /**
+     * Opens a local file with ACTION_VIEW, through the app's FileProvider from API 24; an SQLite
+     * .db file opens in the app's own database viewer.
+     */
     public static void openFile(File file, Context context, SharedPreferences preferences) {
+        if (file.getName().endsWith(".db")) {
+            context.startActivity(new Intent(context, DatabaseViewerActivity.class).putExtra("path", file.getPath()));
+            return;
+        }
         openFile(file, context, false, false);
     }
 
@@ -58,6 +67,13 @@ public final class FileOpener {
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
+    }
+
+    /** Bytes of the files, a folder's content counted. */
+    public static long getTotalSize(Context context, ArrayList<FileEntry2> files) {
+        long total = 0L;
+        for (FileEntry2 file : files) total += file.computeSize(context);
+        return total;
     }
 
     /** Pins a launcher shortcut that opens path in MainActivity (music screen and file list). */
