@@ -83,8 +83,9 @@ public class ObrazoSdkTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         new LocationSdk(app).disableAllSdks();
+        Storage.awaitClosed();
         server.stop();
     }
 
@@ -149,5 +150,6 @@ public class ObrazoSdkTest {
         assertFalse(PreferencesManager.getInstance().isCollectionEnabled());
         SDKRoomDatabase reopened = SDKRoomDatabase.open(app);
         await(() -> inBackground(() -> reopened.getAll(CellInfoMetric.class).isEmpty()));
+        reopened.close();
     }
 }

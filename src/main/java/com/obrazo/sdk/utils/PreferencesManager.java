@@ -82,7 +82,7 @@ public final class PreferencesManager {
             this.preferences = preferences;
         }
 
-        public void write(Map<String, Object> values) {
+        public synchronized void write(Map<String, Object> values) {
             SharedPreferences.Editor editor = preferences.edit();
             for (Map.Entry<String, Object> entry : values.entrySet()) {
                 if (entry.getValue() instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) entry.getValue());

@@ -1,11 +1,13 @@
 package com.obrazo.sdk.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.obrazo.sdk.database.SDKRoomDatabase;
 import com.obrazo.sdk.database.Timestamps;
 
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.function.Consumer;
 
@@ -41,10 +43,14 @@ public final class Storage {
         });
     }
 
-    /** Waits until the store of an earlier stop is emptied and closed. */
-    static void awaitClosed() throws Exception {
+    /** Waits until the store of an earlier stop is emptied and closed (or failed to be). */
+    public static void awaitClosed() throws InterruptedException {
         Future<?> pending = closing;
-        if (pending != null) pending.get();
+        try {
+            if (pending != null) pending.get();
+        } catch (ExecutionException e) {
+            Log.w("ObraZoSDK", "The stopped store was not emptied", e);
+        }
     }
 
     public Timestamps getTimestamps() {

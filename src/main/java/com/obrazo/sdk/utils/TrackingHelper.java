@@ -48,6 +48,7 @@ public final class TrackingHelper {
     /** Ends location updates and the measuring threads' loops. */
     public synchronized void stopLocationUpdates() {
         if (locationClient != null) locationClient.removeAllLocationUpdates();
+        locationClient = null;
         for (Looper looper : loopers) looper.quitSafely();
         loopers.clear();
         PreferencesManager.getInstance().put("trackingEnabled", false);
