@@ -4,6 +4,7 @@ import static com.tool.file.filemanager.activities.BrowseFilesTest.open;
 import static com.tool.file.filemanager.activities.BrowseFilesTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +15,24 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.preference.Preference;
+import android.view.Menu;
+import android.preference.PreferenceScreen;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.asynchronous.services.ExtractService;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.fragments.FileListFragment;
+import com.tool.file.filemanager.fragments.preference_fragments.SidebarFoldersPreferences;
+import com.tool.file.filemanager.ui.views.drawer.DrawerController;
+import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import org.junit.Before;
@@ -196,5 +205,37 @@ public class ArchivesTest {
         activity.getCurrentMainFragment().refresh();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("apple.txt", "beta.txt"), BrowseFilesTest.rows(activity));
+    }
+
+    @Test
+    public void aBookmarkAddedInTheSidebarSectionIsListedOpenedAndRemoved() {
+        Intent section = new Intent(app, PreferencesActivity.class).putExtra("current_frag_open", 2);
+        SidebarFoldersPreferences folders = (SidebarFoldersPreferences) Robolectric.buildActivity(
+                PreferencesActivity.class, section).setup().get().currentFragment;
+        Preference add = folders.getPreferenceScreen().getPreference(0);
+        add.getOnPreferenceClickListener().onPreferenceClick(add);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Work");
+        ((EditText) dialog.findViewById(R.id.et_path)).setText(download.getPath());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(AppConfig.getInstance().handlerThread.getLooper()).idle();
+
+        MainActivity activity = open(app.getString(R.string.bookmark));
+        assertEquals(Arrays.asList("Download", "Work"), BrowseFilesTest.rows(activity));
+        Menu drawer = DrawerController.navView.getMenu();
+        int work = 0;
+        while (!"Work".contentEquals(drawer.getItem(work).getTitle())) work++;
+        MainActivity.drawerController.onNavigationItemSelected(drawer.getItem(work));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Sub", "apple.txt", "beta.txt"), BrowseFilesTest.rows(activity));
+
+        PreferenceScreen screen = folders.getPreferenceScreen();
+        Preference added = screen.getPreference(screen.getPreferenceCount() - 1);
+        added.getOnPreferenceClickListener().onPreferenceClick(added);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        shadowOf(AppConfig.getInstance().handlerThread.getLooper()).idle();
+        assertEquals(1, screen.getPreferenceCount());
+        for (String[] bookmark : FileOperations.getInstance().getBookmarks()) assertNotEquals("Work", bookmark[0]);
+        assertEquals(Arrays.asList("Download"), BrowseFilesTest.rows(open(app.getString(R.string.bookmark))));
     }
 }

@@ -10,9 +10,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.b_2;
+import com.afollestad.materialdialogs.g;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.AdapterClickListener;
 import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.fragments.PasswordToggleOrBookmarkListener;
 import com.tool.file.filemanager.ui.views.preference.BookmarkPreference;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -23,13 +26,16 @@ import java.util.Map;
 /**
  * Section 2 of PreferencesActivity: the folders shown in the sidebar, i.e. the bookmarks, each
  * with its name as title and its path as summary, and an entry that adds one (AdapterClickListener).
+ * A tap on a bookmark offers to remove it.
  */
 public class SidebarFoldersPreferences extends PreferenceFragment implements Preference.OnPreferenceClickListener {
 
     public final FileOperations fileOperations = FileOperations.getInstance();
+    public final FileOperations dataUtils = fileOperations;
     public final CloudRepository repository = AppConfig.getInstance().database;
     /** Each bookmark's preference and its index in the bookmarks. */
     public final Map<Preference, Integer> positionMap = new HashMap<>();
+    public final Map<Preference, Integer> positions = positionMap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,6 +57,7 @@ public class SidebarFoldersPreferences extends PreferenceFragment implements Pre
                 Preference preference = new BookmarkPreference(getActivity());
                 preference.setTitle(bookmark[0]);
                 preference.setSummary(bookmark[1]);
+                preference.setOnPreferenceClickListener(this);
                 positionMap.put(preference, positionMap.size());
                 screen.addPreference(preference);
             }
@@ -60,6 +67,9 @@ public class SidebarFoldersPreferences extends PreferenceFragment implements Pre
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        return false;
+        g dialog = new g(new g.a_2(getActivity()).j(preference.getTitle()).a(preference.getSummary()).e(R.string.delete));
+        dialog.show();
+        dialog.c(b_2.NEGATIVE).setOnClickListener(new PasswordToggleOrBookmarkListener(this, preference, dialog, 1));
+        return true;
     }
 }
