@@ -209,6 +209,7 @@ public class ArchivesTest {
 
     @Test
     public void aBookmarkAddedInTheSidebarSectionIsListedOpenedAndRemoved() {
+        FileOperations.getInstance().books.clear();
         Intent section = new Intent(app, PreferencesActivity.class).putExtra("current_frag_open", 2);
         SidebarFoldersPreferences folders = (SidebarFoldersPreferences) Robolectric.buildActivity(
                 PreferencesActivity.class, section).setup().get().currentFragment;
