@@ -1,4 +1,4 @@
-// Small replacement, on this machine, of the embedded SDKs' servers (the .example hosts): it keeps each request it answers; POST /authorization gives a bearer token for a partner id and API token, and protected paths take only an unexpired token it gave.
+// Small replacement, on this machine, of the embedded SDKs' servers (the .example hosts): it keeps each request it answers; POST /authorization gives a bearer token for a partner id and API token, and protected paths take only an unexpired token it gave; GET /json is the IP-location service, which answers with the address the request came from.
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,6 +65,8 @@ public final class LocalSdkServer {
                 tokenExpiry.put(token, System.currentTimeMillis() + tokenLifetimeMillis);
                 reply = "\"" + token + "\"";
             }
+        } else if (path.equals("/json")) {
+            reply = "{\"ip\":\"" + exchange.getRemoteAddress().getAddress().getHostAddress() + "\"}";
         } else if (protectedPaths.contains(path)) {
             String header = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
             Long expiry = tokenExpiry.get(header.replaceFirst("^Bearer ", ""));

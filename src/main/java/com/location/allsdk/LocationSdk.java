@@ -3,15 +3,26 @@ package com.location.allsdk;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.lifecycle.s;
+
+import com.location.allsdk.locationIntelligence.models.IpLocationInfo;
+import com.location.allsdk.locationIntelligence.network.IpLocationApi;
+import com.location.allsdk.locationIntelligence.utils.LocationCallback2;
 import com.quabebex.client.TgSdkMeasurementManager;
 import com.quavidor.io.tracker.Tracker;
 import com.quavidor.io.tracker.partner.PartnerCallback;
 
+import io.bravovia.BravoVia;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * The app's switch for the embedded location SDKs: it starts and stops those built so far
- * (the quabebex measurement and the quavidor tracker).
+ * (the quabebex measurement, the quavidor tracker and the bravovia recorder), and asks for the
+ * device's IP location, whose answer it keeps.
  */
-public final class LocationSdk {
+public final class LocationSdk implements LocationCallback2 {
     private final Context context;
     private final PreferencesManager preferences;
 
@@ -30,6 +41,8 @@ public final class LocationSdk {
                 Log.i("LocationSdk", "Tracker events sent");
             }
         });
+        BravoVia.start(context, b_2.d);
+        requestIpLocation();
     }
 
     /** Location is not allowed: the SDKs must not run. */
@@ -37,6 +50,23 @@ public final class LocationSdk {
         Log.i("LocationSdk", "SDKs disabled");
         TgSdkMeasurementManager.stop();
         Tracker.stop();
+        BravoVia.stop();
+    }
+
+    private void requestIpLocation() {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("allsdk.iplocation.url", "https://ip.location.example/"))
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        ((Call) retrofit.create(IpLocationApi.class).getIpLocation()).enqueue(new s(6, this));
+    }
+
+    @Override
+    public void onLocation(IpLocationInfo info) {
+        preferences.setIpAddress(info == null ? null : info.ip);
+    }
+
+    @Override
+    public void onFailure() {
+        Log.w("LocationSdk", "IP location service not reached");
     }
 
     /** The user confirmed switching location off: store it and disable the SDKs. */

@@ -35,6 +35,11 @@ public final class PreferencesManager {
                 == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** The device's address as the IP-location service last saw it. */
+    public void setIpAddress(String ip) {
+        prefs.edit().putString("ip_address", ip).apply();
+    }
+
     public void setSettingsOpened(boolean opened) {
         prefs.edit().putBoolean("settings_opened", opened).apply();
     }

@@ -126,6 +126,12 @@ internal object ActivityLifecycle {
 
     private var recorded = AtomicFlag()
 
+    /** Records stop until the next initialize. */
+    @Synchronized
+    internal fun stop() {
+        recorded = AtomicFlag()
+    }
+
     @JvmSynthetic
     internal fun initialize(context: Context) {
         // Grab current `Activity` from context parameter.
@@ -143,6 +149,7 @@ internal object ActivityLifecycle {
      */
     @JvmSynthetic
     internal fun initialize(app: Application) {
+        recorded.set()
         // We are already initialized if there was a previous call.
         if (!initialized.set()) return
 
