@@ -1,4 +1,4 @@
-// Short name used by the app for androidx DocumentFile: wraps a served DocumentFile (j = fromTreeUri, m = getUri, c = createDirectory).
+// Short name used by the app for androidx DocumentFile: wraps a served DocumentFile (j = fromTreeUri, m = getUri, c = createDirectory, b = canWrite).
 package androidx.documentfile.provider;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ public class a_2 {
     /** fromTreeUri. */
     public static e j(Context context, Uri treeUri) {
         return new e(DocumentFile.fromTreeUri(context, treeUri));
+    }
+
+    /** canWrite. */
+    public boolean b() {
+        return file.canWrite();
     }
 
     /** getUri. */

@@ -31,7 +31,7 @@ public final class ImageCheckListener implements CompoundButton.OnCheckedChangeL
             selCount++;
           }
       }
-      activity.adapter.e();
+      activity.adapter.notifyDataSetChanged();
       String selected = activity.getResources().getString(R.string.selected);
       activity.summaryBar.summaryText.setText(selCount + " " +  selected);
     } else{
@@ -40,7 +40,7 @@ public final class ImageCheckListener implements CompoundButton.OnCheckedChangeL
             activity.adapter.items.get(i).selected = false;
           }
       } 
-      activity.adapter.e();
+      activity.adapter.notifyDataSetChanged();
       String selected = activity.getResources().getString(R.string.selected);
       // Unchecking clears every type-2 item, so the count is always 0.
       activity.summaryBar.summaryText.setText("0" + " " +  selected);

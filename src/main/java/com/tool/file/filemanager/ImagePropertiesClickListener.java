@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tool.file.filemanager.utils.FormatUtils;
+import com.tool.file.filemanager.utils.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -38,9 +38,9 @@ public  final class ImagePropertiesClickListener implements View.OnClickListener
         ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new com.tool.file.filemanager.DismissDialogListener22(dialog));
         tv_name.setText(entry.getName());
         tv_path.setText(entry.path);
-        tvSize.setText(FormatUtils.formatSize(entry.size));
+        tvSize.setText(ColorUtils.formatSize(entry.size));
         // The date is read from the file on disk when the dialog opens. File.lastModified returns
         // 0 for a missing file, and that 0 is what gets formatted.
-        tv_date.setText(FormatUtils.formatDate(entry.getFile().lastModified()));
+        tv_date.setText(ColorUtils.formatDate(entry.getFile().lastModified()));
     }
 }

@@ -24,7 +24,7 @@ public final class ImagesDeleteDialogListener implements View.OnClickListener {
         params.dimAmount = 0.0F;
         View cancelView = (TextView) androidx.appcompat.widget.d_2.i(dialog, params, R.drawable.bg_dialog,
                 R.layout.delete_dialog, R.id.tv_cancel);
-        ((TextView) dialog.findViewById(R.id.tv_delete)).setOnClickListener(new ImagesDeleteConfirmListener(activity, dialog));
-        cancelView.setOnClickListener(new ImagesDeleteCancelListener(dialog));
+        ((TextView) dialog.findViewById(R.id.tv_delete)).setOnClickListener(new SdcardAccessClickListener(activity, dialog));
+        cancelView.setOnClickListener(new DismissDialogListener2(dialog));
     }
 }

@@ -47,10 +47,10 @@ public final class ImagesMenuClickListener implements View.OnClickListener {
             renameView.setVisibility(View.GONE);
         }
         hideView.setOnClickListener(new ImagesHideMenuListener(activity, popupWindow));
-        propertiesView.setOnClickListener(new ImagesPropertiesMenuListener(activity, selected, popupWindow));
-        renameView.setOnClickListener(new ImagesRenameMenuListener(activity, selected, popupWindow));
+        propertiesView.setOnClickListener(new ImagePropertiesClickListener(activity, selected, popupWindow));
+        renameView.setOnClickListener(new ImageRenameClickListener(activity, selected, popupWindow));
         // Open-with receives no popup reference, so this listener does not dismiss the popup.
-        openWithView.setOnClickListener(new ImagesOpenWithMenuListener(activity, selected));
+        openWithView.setOnClickListener(new ImageOpenClickListener(activity, selected));
         // Anchored to the bottom-end corner of the root layout, offset 30 px from the end and 500
         // px from the bottom.
         popupWindow.showAtLocation(activity.binding.rootLayout, Gravity.BOTTOM | Gravity.END, 30, 500);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tool.file.filemanager.fragments.StopOrOpenTreeClickListener;
-import com.tool.file.filemanager.utils.DismissDialogListener;
+import com.tool.file.filemanager.fragments.DismissDialogListener;
 import com.tool.file.filemanager.utils.FileDeleter;
 
 import java.io.File;

@@ -151,6 +151,9 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     public static boolean storageOpened;
     /** Whether the list shows its go-back row ("goBack_checkbox"); set by the list adapters. */
     public static boolean isInitialized;
+    /** Whether the last media selection, and the last file opened with, came from the videos. */
+    public static boolean isVideoSelection;
+    public static boolean openedFromVideo;
     /**
      * Compiled once and reused by getStorageRoots to split the external storage path into its
      * segments.

@@ -69,7 +69,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final void onClick(View v) {
             // The position from b() indexes the handler's val$items, not this adapter's items, so
             // if the two lists differ the tap acts on a different entry than the one shown.
-            int position = b();
+            int position = getAdapterPosition();
             // A null clickCallback fails inside the try below and the tap is dropped; a callback
             // of any other class throws here, outside the try.
             ImagesActivity$ItemClickHandler handler = (ImagesActivity$ItemClickHandler) clickCallback;
@@ -93,7 +93,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         media.selected = true;
                     }
-                    activity.adapter.f(position);
+                    activity.adapter.notifyItemChanged(position);
                     ImagesActivity.refreshSelection(activity);
                     return;
                 }
@@ -111,7 +111,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override // android.view.View.OnLongClickListener
         public final boolean onLongClick(View v) {
-            int position = b();
+            int position = getAdapterPosition();
             // Unlike onClick, the handler fields are read before the try, so a null or wrong-class
             // longClickCallback throws out of this method.
             ImagesActivity$ItemLongClickHandler handler = (ImagesActivity$ItemLongClickHandler) longClickCallback;
@@ -131,7 +131,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 media.selected = true;
                 // Runs only after every flag has changed, so e() and refreshSelection see the
                 // whole list in selection mode.
-                activity.adapter.e();
+                activity.adapter.notifyDataSetChanged();
                 ImagesActivity.refreshSelection(activity);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -249,7 +249,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void m(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     }
 
     /**

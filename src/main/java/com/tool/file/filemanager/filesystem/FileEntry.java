@@ -65,6 +65,27 @@ public class FileEntry {
         return !isRemote() && new File(path).isDirectory();
     }
 
+    /** Whether a folder's path ends with '/': SMB folders do. */
+    public boolean needsTrailingSlash() {
+        return isSmb();
+    }
+
+    /** Free bytes where the path lives. */
+    public long getUsableSpace() {
+        return new File(path).getUsableSpace();
+    }
+
+    /** Hands each entry of this folder to callback (paths the user hid are left out). */
+    public void forEachChild(Context context, boolean showHidden, com.tool.file.filemanager.utils.FileFoundCallback callback) {
+        FileFactory.listDirectory(path, false, showHidden, null, callback);
+    }
+
+    public java.util.ArrayList<FileEntry2> listFiles(Context context, boolean showHidden) {
+        java.util.ArrayList<FileEntry2> files = new java.util.ArrayList<>();
+        forEachChild(context, showHidden, files::add);
+        return files;
+    }
+
     public boolean exists() {
         return !isRemote() && new File(path).exists();
     }

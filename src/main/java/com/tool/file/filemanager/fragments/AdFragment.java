@@ -60,8 +60,9 @@ public class AdFragment extends androidx.fragment.app.m {
                 typeData = activity.getString(R.string.storage);
                 break;
             case "Images":
-                typeData = activity.getString(R.string.images);
-                break;
+                // the photo gallery
+                activity.startActivity(new Intent(activity, com.tool.file.filemanager.ImagesActivity.class));
+                return;
             case "Videos":
                 typeData = activity.getString(R.string.videos);
                 break;

@@ -65,4 +65,9 @@ public class BaseActivity4 extends ThemedActivity {
     public void setupWindow(Window window, Context context) {
         applyWindowColors(window, context);
     }
+
+    /** The same bars again, once the keyboard of a search has closed. */
+    public void updateWindow(Window window, Context context) {
+        applyWindowColors(window, context);
+    }
 }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.tool.file.filemanager.ImagesActivity;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.ImageGridAdapter;
-import com.tool.file.filemanager.adapters.data.ItemData;
 import com.tool.file.filemanager.asynchronous.services.CopyService;
 import com.tool.file.filemanager.filesystem.FileEntry;
 import com.tool.file.filemanager.filesystem.FileEntry2;
@@ -50,7 +49,7 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
     /** Mode of this class, used to determine the storage used */
     private final FileType storageType = FileType.FILE;
 
-    private ArrayList<ItemData> selectedItems = new ArrayList<>();
+    private ArrayList<com.tool.file.filemanager.adapters.data.FileEntry> selectedItems = new ArrayList<>();
 
     /** A public constructor which initializes this class */
     public ImageCopyTask(final String destPath, final Context context,

@@ -1,0 +1,13 @@
+package com.tool.file.filemanager;
+
+import com.tool.file.filemanager.adapters.ImageGridAdapter;
+
+import java.util.List;
+
+/** What a long press on a photo of the gallery's grid reaches (ImageGridAdapter.longClickCallback). */
+public final class ImagesActivity$ItemLongClickHandler extends ImagesActivity$ItemClickHandler
+        implements ImageGridAdapter.ItemLongClickCallback {
+    public ImagesActivity$ItemLongClickHandler(ImagesActivity activity, List items) {
+        super(activity, items);
+    }
+}
