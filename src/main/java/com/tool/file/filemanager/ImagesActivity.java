@@ -211,15 +211,12 @@ public class ImagesActivity extends BaseActivity2 {
     }
 
     /**
-     * Hides a media file: listings leave it out and it goes to the hidden-files table (through the
-     * file list's listener, or here when no file list is open).
+     * Hides a media file: listings leave it out and it goes to the hidden-files table now (the file
+     * list, which listens to hidePath, may not be open).
      */
     public static void hide(String path) {
-        FileOperations operations = FileOperations.getInstance();
-        operations.hidePath(path);
-        if (operations.listener == null) {
-            AppConfig.getInstance().database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, path));
-        }
+        FileOperations.getInstance().hidePath(path);
+        AppConfig.getInstance().database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, path));
     }
 
     /** The delete confirmed (and the folder found writable): deletes the selected photos. */
