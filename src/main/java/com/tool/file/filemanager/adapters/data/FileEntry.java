@@ -71,7 +71,7 @@ public class FileEntry extends LayoutElement {
     }
 
     /** The drawable shown for an icon kind (and while a thumbnail loads). */
-    static int iconOf(int filetype) {
+    public static int iconOf(int filetype) {
         switch (filetype) {
             case 0:
                 return R.drawable.icon_apk;
