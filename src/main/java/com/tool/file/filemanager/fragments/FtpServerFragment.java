@@ -103,8 +103,9 @@ public class FtpServerFragment extends BaseActivity4 {
         boolean running = FtpService.server != null;
         binding.startStopButton.setText(running ? R.string.stop : R.string.start);
         String password = sharedPrefs.getString("ftp_password", "");
-        String masked = getString(R.string.password) + ": " + password.replaceAll(".", "●");
-        binding.passwordText.setText(masked);
+        String masked = password.replaceAll(".", "●");
+        binding.passwordText.setText(getString(R.string.password) + ": " + masked);
+        binding.passwordToggle.setOnClickListener(new PasswordToggleOrBookmarkListener(this, password, masked, 0));
         findViewById(R.id.password_row).setVisibility(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
         String address = wifiAddress();
         if (address == null) {

@@ -142,10 +142,14 @@ public class FtpServerTest {
     }
 
     @Test
-    public void withAStoredUserOnlyThatUserLogsInAndThePasswordShowsMasked() throws IOException {
+    public void withAStoredUserOnlyThatUserLogsInAndItsPasswordShowsOnlyWhenToggled() throws IOException {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ftp_username", "me").putString("ftp_password", "secret")
                 .putInt("ftpPort", port).putString("ftp_path", folder.getPath()).apply();
         FtpServerFragment screen = Robolectric.buildActivity(FtpServerFragment.class).setup().get();
+        assertEquals(screen.getString(R.string.password) + ": ●●●●●●", screen.binding.passwordText.getText().toString());
+        screen.binding.passwordToggle.performClick();
+        assertEquals(screen.getString(R.string.password) + ": secret", screen.binding.passwordText.getText().toString());
+        screen.binding.passwordToggle.performClick();
         assertEquals(screen.getString(R.string.password) + ": ●●●●●●", screen.binding.passwordText.getText().toString());
         start(screen);
         assertEquals("hello ftp", read("ftp://me:secret@127.0.0.1:" + port + "/notes.txt"));
