@@ -1,4 +1,4 @@
-// Small replacement, on this machine, of the embedded SDKs' servers (the .example hosts): it keeps each request it answers; POST /authorization gives a bearer token for a partner id and API token, and protected paths take only an unexpired token it gave; GET /json is the IP-location service, which answers with the address the request came from.
+// Small replacement, on this machine, of the embedded SDKs' servers (the .example hosts): it keeps each request it answers (a gzip-encoded body decoded); POST /authorization gives a bearer token for a partner id and API token, and protected paths take only an unexpired token it gave; GET /json is the IP-location service, which answers with the address the request came from.
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -18,6 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
 
 public final class LocalSdkServer {
     /** "code path body" of every request, in the order answered. */
@@ -54,7 +56,11 @@ public final class LocalSdkServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         int code = 200;
         String reply = "{\"stored\":true}";
         if (path.equals("/authorization")) {

@@ -1,5 +1,6 @@
 package com.location.allsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -8,6 +9,7 @@ import androidx.lifecycle.s;
 import com.location.allsdk.locationIntelligence.models.IpLocationInfo;
 import com.location.allsdk.locationIntelligence.network.IpLocationApi;
 import com.location.allsdk.locationIntelligence.utils.LocationCallback2;
+import com.pelmelix.m2sdk.external.M2SDK;
 import com.quabebex.client.TgSdkMeasurementManager;
 import com.quavidor.io.tracker.Tracker;
 import com.quavidor.io.tracker.partner.PartnerCallback;
@@ -19,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's switch for the embedded location SDKs: it starts and stops those built so far
- * (the quabebex measurement, the quavidor tracker and the bravovia recorder), and asks for the
+ * (the quabebex measurement, the quavidor tracker, the bravovia recorder and the pelmelix M2SDK), and asks for the
  * device's IP location, whose answer it keeps.
  */
 public final class LocationSdk implements LocationCallback2 {
@@ -42,6 +44,7 @@ public final class LocationSdk implements LocationCallback2 {
             }
         });
         BravoVia.start(context, b_2.d);
+        M2SDK.start((Activity) context);
         requestIpLocation();
     }
 
@@ -51,6 +54,7 @@ public final class LocationSdk implements LocationCallback2 {
         TgSdkMeasurementManager.stop();
         Tracker.stop();
         BravoVia.stop();
+        M2SDK.stop();
     }
 
     private void requestIpLocation() {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * Writes SDK settings to the given shared preferences.
  */
-internal class SettingsStore(val preferences: SharedPreferences) {
+class SettingsStore(val preferences: SharedPreferences) {
 
     /**
      * Stores [value] under the key of [setting], using the preference type that matches the value.

@@ -45,13 +45,13 @@ internal class KoinAndroidStarter(val config: M2KoinSettings) : (KoinApplication
             // Loading is timed only when the logger is at INFO level
             if (logger.isAt(Level.INFO)) {
                 val start = System.nanoTime()
-                loadModules(config.modules, koinApplication.allowOverride)
+                loadModules(config.modules, true)
                 // Dividing by 1_000_000.0 turns nanoseconds into fractional milliseconds, e.g.
                 // 2_500_000 ns gives 2.5 ms.
                 val durationMs = (System.nanoTime() - start) / 1_000_000.0
                 logger.info("Started ${instanceRegistry.size()} definitions in $durationMs ms")
             } else {
-                loadModules(config.modules, koinApplication.allowOverride)
+                loadModules(config.modules, true)
             }
         }
     }

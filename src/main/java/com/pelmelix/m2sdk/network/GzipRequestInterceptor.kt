@@ -41,7 +41,7 @@ class GzipRequestInterceptor : Interceptor {
 
 
         val compressedRequest = originalRequest.newBuilder()
-            .header("Content-Encoding", "deflate")
+            .header("Content-Encoding", "gzip")
             .method(originalRequest.method, compressedBody)
             .build()
         return chain.proceed(compressedRequest)

@@ -44,7 +44,7 @@ val DataCollectionModule = module {
         )
     }
     single { WifiDataCollector2(get(), get()) }
-    single { SubscriptionServiceFactory(get()) }
+    single { SubscriptionServiceFactory() }
     single {
         NetworkCollectionManager(
             get(),

@@ -20,10 +20,10 @@ val DatabaseModule = module {
     val migration71To72 = Migration71To72()
 
     val sdkDatabaseProvider = SDKDatabaseProvider(
-        migration1To68 = migration1To68,
-        migration69To70 = migration69To70,
-        migration70To71 = migration70To71,
-        migration71To72 = migration71To72,
+        migration1To68,
+        migration69To70,
+        migration70To71,
+        migration71To72,
     )
     // One SDKDatabase for the whole container, built on first request with the migrations passed
     // above.

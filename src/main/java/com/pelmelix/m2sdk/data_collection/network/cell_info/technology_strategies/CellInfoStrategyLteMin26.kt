@@ -37,7 +37,7 @@ import com.pelmelix.m2sdk.utils.NetworkUtils
  *
  * @property context Android application context
  */
-internal class CellInfoStrategyLteMin26(context: Context)
+internal open class CellInfoStrategyLteMin26(context: Context)
     : CellInfoStrategy(context) {
 
     override fun isApiLevelSupported(

@@ -1,0 +1,3 @@
+package com.pelmelix.m2sdk.configuration.remote_config
+
+class RemoteConfig

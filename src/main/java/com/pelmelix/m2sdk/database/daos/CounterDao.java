@@ -1,0 +1,7 @@
+package com.pelmelix.m2sdk.database.daos;
+
+import androidx.room.Dao;
+
+@Dao
+public interface CounterDao {
+}

@@ -1,0 +1,3 @@
+package com.pelmelix.m2sdk.testing.viewmodel
+
+class TestViewModel

@@ -1,0 +1,111 @@
+package com.pelmelix.m2sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+
+import com.location.allsdk.LocationSdk;
+import com.pelmelix.m2sdk.database.SDKDatabase;
+import com.pelmelix.m2sdk.external.M2SDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellIdentityGsmBuilder;
+import org.robolectric.shadows.CellInfoGsmBuilder;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Collections;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import sdkserver.LocalSdkServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class M2SdkTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalSdkServer server;
+
+    /** Made-up radio (a registered GSM cell of SIM 1), Wi-Fi connection and GPS fix; the SDK's servers on this machine. */
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalSdkServer(0);
+        System.setProperty("pelmelix.ingestion.url", server.url("/"));
+        System.setProperty("pelmelix.ndt.url", server.url("/"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(SubscriptionManager.class))
+                .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony);
+        shadowOf(telephony).setNetworkOperator("310260");
+        shadowOf(telephony).setAllCellInfo(Collections.singletonList(CellInfoGsmBuilder.newBuilder().setRegistered(true)
+                .setCellIdentity(CellIdentityGsmBuilder.newBuilder().setCid(1234).setLac(56).setMcc("310").setMnc("260").build())
+                .setCellSignalStrength(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-85).build()).build()));
+        GsmCellLocation cell = new GsmCellLocation();
+        cell.setLacAndCid(56, 1234);
+        shadowOf(telephony).setCellLocation(cell);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("LocalNet");
+        shadowOf(wifi).setNetworkId(3);
+        shadowOf(wifi).setRssi(-50);
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.5);
+        fix.setLongitude(13.4);
+        fix.setTime(1_700_000_000_000L);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @After
+    public void tearDown() {
+        M2SDK.stop();
+        server.stop();
+    }
+
+    private String startAndWaitFor(String... paths) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new LocationSdk(activity).initializeSdks();
+        long t0 = System.currentTimeMillis();
+        for (int i = 0; i < 100; i++) {
+            System.err.println("T " + (System.currentTimeMillis() - t0) + " " + server.received.size());
+            ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+            String received = String.join("\n", server.received);
+            if (java.util.Arrays.stream(paths).allMatch(received::contains)) return received;
+            Thread.sleep(100);
+        }
+        throw new AssertionError(server.received.toString());
+    }
+
+    @Test
+    public void theWrapperStartsTheSdkWhichStoresTheCellWifiAndLocationAndSendsThem() throws Exception {
+        String received = startAndWaitFor("/ingest/mnsi [", "/ingest/wifi [", "/ingest/location [", "/ingest/diagnostics [");
+
+        assertTrue(received, received.contains("\"cid\":1234,\"lac\":56"));
+        assertTrue(received, received.contains("\"networkMcc\":310,\"networkMnc\":260"));
+        assertTrue(received, received.contains("\"cellIdentifier\":\"123456\""));
+        assertTrue(received, received.contains("\"latitude\":52.5"));
+        assertTrue(received, received.contains("LocalNet"));
+        assertTrue(received, received.contains("200 /ndt/download"));
+        SDKDatabase database = KoinJavaComponent.get(SDKDatabase.class);
+        assertEquals(0, (int) Executors.newSingleThreadExecutor().submit(() -> database.mobileSignalNetworkDao().oldest().size()).get());
+    }
+}
