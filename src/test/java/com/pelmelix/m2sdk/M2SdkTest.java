@@ -84,9 +84,7 @@ public class M2SdkTest {
     private String startAndWaitFor(String... paths) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new LocationSdk(activity).initializeSdks();
-        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 100; i++) {
-            System.err.println("T " + (System.currentTimeMillis() - t0) + " " + server.received.size());
             ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
             String received = String.join("\n", server.received);
             if (java.util.Arrays.stream(paths).allMatch(received::contains)) return received;
