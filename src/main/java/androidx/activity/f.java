@@ -11,7 +11,8 @@ public final class f implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Calls ComponentActivity.A with the captured activity on every invoke.
-        return ComponentActivity.A(this.a);
+        // Reports the captured activity fully drawn on every invoke.
+        this.a.reportFullyDrawn();
+        return null;
     }
 }

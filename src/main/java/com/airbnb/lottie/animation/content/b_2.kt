@@ -115,7 +115,7 @@ class b_2(@JvmField var a: Any?) : q, i {
     }
 
     override fun t(o: Any?, o1: Any?) {
-        val task = o1 as com.google.android.gms.tasks.k
+        val task = o1 as com.google.android.gms.tasks.k<*>
 
         val client = o as o0
 
