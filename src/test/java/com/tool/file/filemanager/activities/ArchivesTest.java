@@ -181,6 +181,11 @@ public class ArchivesTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("text/plain", opened.getType());
         assertEquals("beta", new String(Files.readAllBytes(new File(activity.getExternalCacheDir(), "Pack/b.txt").toPath())));
+
+        BrowseFilesTest.menu(activity, R.id.extract);
+        File extracted = new File(Environment.getExternalStorageDirectory(), "Pack/Docs/a.txt");
+        for (int i = 0; i < 500 && !extracted.exists(); i++) Thread.sleep(10);
+        assertEquals("alpha", new String(Files.readAllBytes(extracted.toPath())));
     }
 
     @Test
