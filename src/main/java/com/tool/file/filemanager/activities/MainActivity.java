@@ -508,7 +508,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
     /**
      * Shows the archive of a view intent in the archive browser, over the list (back at its top
-     * removes it). An archive given by a content URI is browsed in a copy in the cache.
+     * closes the screen, as handleBack does for view intents). An archive given by a content URI is
+     * browsed in a copy in the cache.
      */
     public final void openArchive(Uri uri) {
         File archive = new File(uri.getPath());
