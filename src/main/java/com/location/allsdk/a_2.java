@@ -6,11 +6,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Activity lifecycle callbacks of the location SDK wrapper (registered by AppConfig). For now they
- * only log which screen is shown; starting and stopping the SDKs with the app comes later.
+ * Activity lifecycle callbacks of the location SDK wrapper (registered by AppConfig): at the first
+ * screen of each start, the SDKs run again if the user allowed location before.
  */
 public final class a_2 implements Application.ActivityLifecycleCallbacks {
     public final b_2 a;
+    private boolean started;
 
     public a_2(b_2 sdk) {
         this.a = sdk;
@@ -18,6 +19,12 @@ public final class a_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (!started) {
+            started = true;
+            if (b_2.c.b.isLocationAllowed()) {
+                new LocationSdk(activity).initializeSdks();
+            }
+        }
     }
 
     @Override

@@ -80,6 +80,13 @@ public class LocationSwitchTest {
     }
 
     @Test
+    public void aNewStartWithLocationAllowedRecordsFromTheFirstScreen() throws Exception {
+        new PreferencesManager(app).setLocationOn(true);
+        Robolectric.buildActivity(AboutUsActivity.class).setup();
+        assertTrue(recorded(AboutUsActivity.class.getName()).contains(AboutUsActivity.class.getName()));
+    }
+
+    @Test
     public void theIpLocationComesFromTheLocalServiceAndIsKept() throws Exception {
         LocalSdkServer service = new LocalSdkServer(0);
         System.setProperty("allsdk.iplocation.url", service.url("/"));
