@@ -86,6 +86,11 @@ public class DatabaseViewerTest {
         tables.performItemClick(null, notes, notes);
         ShadowLooper.idleMainLooper();
         DatabaseTableFragment table = (DatabaseTableFragment) viewer.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        // the rows are rendered off the main thread
+        for (int i = 0; i < 500 && shadowOf((android.webkit.WebView) table.binding.c).getLastLoadData() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         String html = shadowOf((android.webkit.WebView) table.binding.c).getLastLoadData().data;
         assertTrue(html, html.contains("<th>text</th>") && html.contains("<td>buy &lt;milk&gt;</td>"));
 
