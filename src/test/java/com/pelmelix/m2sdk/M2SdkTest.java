@@ -10,6 +10,8 @@ import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
+import androidx.room.Room;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.net.wifi.WifiManager;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -105,5 +107,28 @@ public class M2SdkTest {
         assertTrue(received, received.contains("200 /ndt/download"));
         SDKDatabase database = KoinJavaComponent.get(SDKDatabase.class);
         assertEquals(0, (int) Executors.newSingleThreadExecutor().submit(() -> database.mobileSignalNetworkDao().oldest().size()).get());
+    }
+
+    /** A database left by version 69 (no isDataSharing, no pressure columns, a speed test stored twice) opens and is sent. */
+    @Test
+    public void theMigrationsOpenADatabaseOfVersion69() throws Exception {
+        SDKDatabase current = Room.databaseBuilder(app, SDKDatabase.class, "sdk-db").build();
+        SupportSQLiteDatabase db = current.getOpenHelper().getWritableDatabase();
+        db.execSQL("DROP INDEX index_diagnostics_tbl_startTest");
+        for (String table : new String[] {"mnsi_tbl", "location_tbl", "wifi_tbl", "diagnostics_tbl", "no_network_signal_tbl", "CounterInt", "CounterLong"}) {
+            db.execSQL("ALTER TABLE " + table + " DROP COLUMN isDataSharing");
+        }
+        db.execSQL("ALTER TABLE no_network_signal_tbl DROP COLUMN barometric");
+        db.execSQL("ALTER TABLE no_network_signal_tbl DROP COLUMN indoorOutdoorWeight");
+        db.execSQL("INSERT INTO mnsi_tbl (timestamp, cid) VALUES (?, ?)", new Object[] {1_600_000_000_000L, 777});
+        db.execSQL("INSERT INTO diagnostics_tbl (startTest, downloadBytes) VALUES (?, ?), (?, ?)", new Object[] {1000, 11, 1000, 22});
+        db.setVersion(69);
+        current.close();
+
+        String received = startAndWaitFor("\"cid\":777", "/ingest/diagnostics [");
+
+        assertTrue(received, received.contains("\"cid\":777,\"isDataSharing\":1"));
+        assertTrue(received, received.contains("\"downloadBytes\":11"));
+        assertTrue(received, !received.contains("\"downloadBytes\":22"));
     }
 }
