@@ -93,6 +93,9 @@ public class ImagesActivity extends BaseActivity2 {
         public final View secondaryView;
         public final View actionBar;
         public final TextView summaryText;
+        /** The title and the search button again: what the video gallery shows once a search ends. */
+        public final View toolbarLayout;
+        public final View headerLayout;
 
         Binding(View root) {
             rootLayout = root;
@@ -104,6 +107,8 @@ public class ImagesActivity extends BaseActivity2 {
             secondaryView = root.findViewById(R.id.rlSelected);
             actionBar = root.findViewById(R.id.hidden_layout);
             summaryText = root.findViewById(R.id.text_count);
+            toolbarLayout = titleLayout;
+            headerLayout = searchIcon;
         }
     }
 

@@ -39,7 +39,7 @@ public final class RenameClickListener implements View.OnClickListener {
         }
         String rename = nameInput.getText().toString();
         // add a trailing slash so that the renamed FileEntry2 stays a directory
-        if (fileEntry.isRemote() && fileEntry.directory && !rename.endsWith("/")) {
+        if (fileEntry.isRemote() && fileEntry.isDirectory && !rename.endsWith("/")) {
             rename += "/";
         }
         // The new path is parent + "/" + name, so "a/b.txt" renamed to "c.txt" becomes "a/c.txt".

@@ -26,7 +26,7 @@ public final class VideoCheckListener implements CompoundButton.OnCheckedChangeL
             selCount++;
           }
       }
-      activity.adapter.e();
+      activity.adapter.notifyDataSetChanged();
       String selected = activity.getResources().getString(R.string.selected);
       activity.summaryBar.summaryText.setText(selCount + " " +  selected);
     } else{
@@ -35,7 +35,7 @@ public final class VideoCheckListener implements CompoundButton.OnCheckedChangeL
             activity.adapter.items.get(i).selected = false;
           }
       } 
-      activity.adapter.e();
+      activity.adapter.notifyDataSetChanged();
       String selected = activity.getResources().getString(R.string.selected);
       // Unchecking clears every type-2 item, so the count shown is always 0.
       activity.summaryBar.summaryText.setText("0" + " " +  selected);

@@ -46,11 +46,11 @@ public final class VideoMenuClickListener implements View.OnClickListener {
             propertiesView.setVisibility(View.GONE);
             renameView.setVisibility(View.GONE);
         }
-        hideView.setOnClickListener(new VideoHideMenuListener(popupWindow, activity, selected));
-        propertiesView.setOnClickListener(new VideoPropertiesMenuListener(popupWindow, activity, selected));
-        renameView.setOnClickListener(new VideoRenameMenuListener(popupWindow, activity, selected));
+        hideView.setOnClickListener(new DeleteSelectedClickListener(popupWindow, activity, selected));
+        propertiesView.setOnClickListener(new VideoPropertiesClickListener(popupWindow, activity, selected));
+        renameView.setOnClickListener(new VideoRenameClickListener(popupWindow, activity, selected));
         // Open-with receives no popup reference, so this listener does not dismiss the popup.
-        openWithView.setOnClickListener(new VideoOpenWithMenuListener(activity, selected));
+        openWithView.setOnClickListener(new VideoOpenClickListener(activity, selected));
         // Anchored to the bottom-end corner of the root layout, offset 30 px from the end and 500
         // px from the bottom.
         popupWindow.showAtLocation(activity.binding.rootLayout, Gravity.BOTTOM | Gravity.END, 30, 500);

@@ -8,7 +8,7 @@ import com.tool.file.filemanager.asynchronous.asynctasks.VideoCopyTask;
 import java.util.ArrayList;
 
 /**
- * Picker callback that starts a VideoCopyTask into the chosen folder. It passes copy = !move;
+ * Picker callback that starts a VideoCopyTask into the chosen folder. A move moves the files;
  * dismissing the picker does nothing.
  */
 public final class VideoPickerCallback implements FolderPickerDialog.PickerDialogCallback {
@@ -25,10 +25,9 @@ public final class VideoPickerCallback implements FolderPickerDialog.PickerDialo
 
     @Override
     public final void onPathSelected(String dest) {
-        boolean copy = !move;
         // The thread pool executor lets the task run alongside other AsyncTasks instead of queuing
         // on the serial default. The whole list is the single varargs element.
-        new VideoCopyTask(dest, activity, copy, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[] {files});
+        new VideoCopyTask(dest, activity, move, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[] {files});
     }
 
     @Override

@@ -44,10 +44,10 @@ public final class VideoPropertiesClickListener implements View.OnClickListener 
         ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new com.tool.file.filemanager.DismissDialogClickListener(dialog));
         tv_name.setText(entry.getName());
         tv_path.setText(entry.path);
-        tvSize.setText(com.tool.file.filemanager.utils.FormatUtils.formatSize(entry.size));
+        tvSize.setText(com.tool.file.filemanager.utils.ColorUtils.formatSize(entry.size));
         // Logs the raw millisecond value. File.lastModified returns 0 when the file is missing,
         // and the same 0 is formatted on the next line.
         Log.e("ImagesActivity", "showPropertiesDialogWithoutPermissions lastModified: " + entry.getFile().lastModified());
-        tv_date.setText(com.tool.file.filemanager.utils.FormatUtils.formatDate(entry.getFile().lastModified()));
+        tv_date.setText(com.tool.file.filemanager.utils.ColorUtils.formatDate(entry.getFile().lastModified()));
     }
 }

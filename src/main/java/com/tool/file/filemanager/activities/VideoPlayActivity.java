@@ -141,7 +141,7 @@ public class VideoPlayActivity extends BaseActivity implements OnPageActionListe
 				VideoPagerAdapter pagerAdapter = new VideoPagerAdapter();
 				pagerAdapter.context = this;
 				pagerAdapter.items = items;
-				pagerAdapter.pageActionListener = this;
+				pagerAdapter.host = this;
 				pagerAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				adapter = pagerAdapter;
 				((CustomViewPager) binding.d).setAdapter(pagerAdapter);

@@ -48,6 +48,8 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
     /** One row of the list. */
     public static class ListItem {
         public final FileEntry element;
+        /** The row's kind: 0 is a file (these lists hold no other kind). */
+        public int type;
 
         public ListItem(FileEntry element) {
             this.element = element;

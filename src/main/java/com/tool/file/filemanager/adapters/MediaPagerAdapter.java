@@ -21,8 +21,8 @@ import com.tool.file.filemanager.activities.MediaPlayerview;
 import java.util.ArrayList;
 
 /**
- * Each page inflates its own controls and player. The fields point only at the most recently
- * instantiated page, so controls of an earlier page act on the newer player.
+ * Each page inflates its own controls and player. The fields point at the page shown once the
+ * pager has set it (setPrimaryItem).
  */
 public final class MediaPagerAdapter extends PagerAdapter {
     public ArrayList<MediaAdapterItems.ImageItem> mediaItems;
@@ -36,6 +36,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
     public ImageView playButton;
     public MediaPlayer mediaPlayer;
     public Runnable progressRunnable;
+    private View shownPage;
 
     public MediaPagerAdapter() {
     }
@@ -61,9 +62,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
         progressTimeText = view.findViewById(R.id.progress_time);
         LinearLayout controllerLayout = view.findViewById(R.id.controller);
 
-        // The item is chosen by the shared current position, not by the position argument. Every
-        // page created loads the currently shown item.
-        Uri uri = Uri.parse(mediaItems.get(MediaPlayerview.currentPosition).source.getMedia().uri);
+        // Each page loads its own item.
+        Uri uri = Uri.fromFile(new java.io.File(mediaItems.get(position).media.path));
         // MediaPlayer.create returns null when the source cannot be opened. Every use below checks
         // for null.
         mediaPlayer = MediaPlayer.create(activity, uri);
@@ -76,7 +76,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
                     // Stop playback before the page changes so the old track does not keep
                     // playing.
                     if (mediaPlayer != null && mediaPlayer.isPlaying())
-                        mediaPlayer.stop();
+                        mediaPlayer.pause();
                     ++MediaPlayerview.currentPosition;
                     // jump to the page without smooth scrolling
                     CustomViewPager pager = MediaPlayerview.videoPager;
@@ -90,7 +90,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 if (MediaPlayerview.currentPosition != 0) {
                     if (mediaPlayer != null && mediaPlayer.isPlaying())
-                        mediaPlayer.stop();
+                        mediaPlayer.pause();
                     --MediaPlayerview.currentPosition;
                     // jump to the page without smooth scrolling
                     CustomViewPager pager = MediaPlayerview.videoPager;
@@ -117,9 +117,11 @@ public final class MediaPagerAdapter extends PagerAdapter {
         });
 
         if (mediaPlayer != null) {
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            MediaPlayer.OnPreparedListener prepared = new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(final MediaPlayer mp) {
+                    // A page beside the one shown waits until it is shown (setPrimaryItem).
+                    if (mp != mediaPlayer) return;
                     mp.start();
                     seekBar.setMax(mp.getDuration());
                     // Hours are computed but not shown. For example, 3725000 ms is 3725 s, giving
@@ -133,7 +135,10 @@ public final class MediaPagerAdapter extends PagerAdapter {
                     // The first progress tick comes one second after playback starts.
                     seekBar.postDelayed(progressRunnable, 1000);
                 }
-            });
+            };
+            mediaPlayer.setOnPreparedListener(prepared);
+            view.setTag(mediaPlayer);
+            view.setTag(R.id.play, prepared);
             // The prepared listener reads this field only when it fires, so it picks up the
             // runnable assigned here.
             progressRunnable = new Runnable() {
@@ -211,6 +216,27 @@ public final class MediaPagerAdapter extends PagerAdapter {
         playButton.setImageResource(R.drawable.iv_pause_button);
         container.addView(view);
         return view;
+    }
+
+    /**
+     * The page shown: the adapter's controls and player become its own, it plays, and the other
+     * pages pause.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        View page = (View) object;
+        if (page == shownPage) return;
+        shownPage = page;
+        for (int c = 0; c < container.getChildCount(); c++) {
+            MediaPlayer player = (MediaPlayer) container.getChildAt(c).getTag();
+            if (player != null && player.isPlaying()) player.pause();
+        }
+        seekBar = page.findViewById(R.id.seekbar);
+        playButton = page.findViewById(R.id.play);
+        endTimeText = page.findViewById(R.id.end_time);
+        progressTimeText = page.findViewById(R.id.progress_time);
+        mediaPlayer = (MediaPlayer) page.getTag();
+        if (mediaPlayer != null) ((MediaPlayer.OnPreparedListener) page.getTag(R.id.play)).onPrepared(mediaPlayer);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public final void onClick(View view) {
             VideoSelectionListener videoSelectionListener = (VideoSelectionListener) VideoAdapter.this.clickListener;
-            final int position = this.b();
+            final int position = this.getAdapterPosition();
             // A position of -1 is ignored, and positions past the end of the listener's list
             // return early.
             if (position != -1) {
@@ -121,7 +121,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             mediaItem.selected = true;
                         }
-                        videoSelectionListener.activity.adapter.f(position);
+                        videoSelectionListener.activity.adapter.notifyItemChanged(position);
                         VideoActivity.updateSelection(videoSelectionListener.activity);
                         return;
                     }
@@ -151,7 +151,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Switches every non-null item into selection mode and selects the pressed one.
             // Returning true consumes the press, so no click follows it.
             VideoListListener videoListListener = (VideoListListener) VideoAdapter.this.longClickListener;
-            int position = this.b();
+            int position = this.getAdapterPosition();
             if (position != -1 && position < videoListListener.items.size()) {
                 MediaItem mediaItem = (MediaItem) videoListListener.items.get(position);
                 for (int i = 0; i < videoListListener.items.size(); i++) {
@@ -161,7 +161,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 mediaItem.selectionMode = true;
                 mediaItem.selected = true;
-                videoListListener.activity.adapter.e();
+                videoListListener.activity.adapter.notifyDataSetChanged();
                 VideoActivity.updateSelection(videoListListener.activity);
             }
             return true;

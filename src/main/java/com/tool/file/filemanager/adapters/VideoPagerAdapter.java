@@ -26,9 +26,8 @@ import com.tool.file.filemanager.utils.OnPageActionListener;
 import java.util.List;
 
 /**
- * One page per item, each with its own VideoView. videoView, handler and progressTask are
- * overwritten by every instantiateItem, so they refer to the latest created page, which may be a
- * neighbour of the visible one.
+ * One page per item, each with its own VideoView. handler is the latest created page's;
+ * videoView and progressTask are the shown page's once the pager has set it (setPrimaryItem).
  */
 public final class VideoPagerAdapter extends PagerAdapter {
     public Context context;
@@ -38,6 +37,7 @@ public final class VideoPagerAdapter extends PagerAdapter {
     public ProgressTask progressTask;
     public VideoView videoView;
     public OnPageActionListener host;
+    private Object shownPage;
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
@@ -66,6 +66,7 @@ public final class VideoPagerAdapter extends PagerAdapter {
         this.handler = new Handler();
         // This page's ticker updates its seek bar, its current-time text and its center icon.
         this.progressTask = new ProgressTask(this, seekBar, currentDurationText, imageView, 0);
+        inflate.setTag(this.progressTask);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -79,8 +80,8 @@ public final class VideoPagerAdapter extends PagerAdapter {
                 }
                 imageView.setImageDrawable(VideoPagerAdapter.this.context.getResources().getDrawable(R.drawable.ic_pause));
                 VideoPagerAdapter.this.videoView.start();
-                VideoPagerAdapter.this.handler.removeCallbacks(null);
-                VideoPagerAdapter.this.handler.postDelayed(null, 2000L);
+                VideoPagerAdapter.this.handler.removeCallbacksAndMessages(null);
+                VideoPagerAdapter.this.handler.postDelayed(() -> ((VideoPlayActivity) host).toolbar.setVisibility(View.GONE), 2000L);
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +107,7 @@ public final class VideoPagerAdapter extends PagerAdapter {
             public final void onPrepared(MediaPlayer mediaPlayer) {
                 imageView.setImageDrawable(VideoPagerAdapter.this.context.getResources().getDrawable(R.drawable.ic_pause));
                 // The seek bar max is the duration in ms, so progress values feed seekTo directly.
-                seekBar.setMax(VideoPagerAdapter.this.videoView.getDuration());
+                seekBar.setMax(mediaPlayer.getDuration());
                 // For example, 754000 ms shows "12:34". An hour or more wraps, because hours are
                 // dropped.
                 int duration = mediaPlayer.getDuration() / 1000;
@@ -154,10 +155,28 @@ public final class VideoPagerAdapter extends PagerAdapter {
             this.videoView.setVideoPath(this.items.get(i).path);
             this.videoView.requestFocus();
         }
-        // Playback starts when the page is created, not when it becomes the current page.
-        this.videoView.start();
         viewGroup.addView(inflate);
         return inflate;
+    }
+
+    /**
+     * Only the page shown plays: the pager keeps its neighbours ready, paused. The adapter's
+     * player and ticker are the shown page's.
+     */
+    @Override
+    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        for (int c = 0; c < viewGroup.getChildCount(); c++) {
+            View page = viewGroup.getChildAt(c);
+            VideoView view = (VideoView) page.findViewById(R.id.video_view);
+            if (page != obj) {
+                view.pause();
+            } else if (this.shownPage != obj) {
+                this.shownPage = obj;
+                this.videoView = view;
+                this.progressTask = (ProgressTask) page.getTag();
+                view.start();
+            }
+        }
     }
 
     @Override

@@ -65,8 +65,9 @@ public class AdFragment extends androidx.fragment.app.m {
                 activity.startActivity(new Intent(activity, com.tool.file.filemanager.ImagesActivity.class));
                 return;
             case "Videos":
-                typeData = activity.getString(R.string.videos);
-                break;
+                // the video gallery
+                activity.startActivity(new Intent(activity, com.tool.file.filemanager.VideoActivity.class));
+                return;
             case "Audio":
                 typeData = activity.getString(R.string.audio);
                 break;

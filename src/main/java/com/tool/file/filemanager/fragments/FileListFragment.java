@@ -53,6 +53,7 @@ import com.tool.file.filemanager.Open_image_activity;
 import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
+import com.tool.file.filemanager.activities.MediaPlayerview;
 import com.tool.file.filemanager.adapters.MediaAdapterItems;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.asynchronous.asynctasks.DeleteTask;
@@ -1212,8 +1213,8 @@ public class FileListFragment extends androidx.fragment.app.m {
                     break;
                 }
                 default:
-                    // Images and videos open in Open_image_activity with request code 224. The
-                    // tapped item and the full list go through the static fields.
+                    // Images open in Open_image_activity and videos in MediaPlayerview, with request
+                    // code 224. The tapped item and the full list go through the static fields.
                     if (v0.g(this, R.string.images, MainActivity.typeData)) {
                         Intent i = new Intent(v(), Open_image_activity.class);
                         i.putExtra("pos", index);
@@ -1223,7 +1224,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                         openImageList.addAll(utilities);
                         m().startActivityForResult(i, 224);
                     } else if (v0.g(this, R.string.videos, MainActivity.typeData)) {
-                        Intent i1 = new Intent(v(), Open_image_activity.class);
+                        Intent i1 = new Intent(v(), MediaPlayerview.class);
                         i1.putExtra("pos", index);
                         i1.putExtra("type", 1);
                         openedImageItem = (MediaAdapterItems.ImageItem) utilities.get(index);

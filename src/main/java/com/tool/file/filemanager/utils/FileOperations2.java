@@ -29,6 +29,8 @@ import java.util.ArrayList;
  */
 public class FileOperations2 {
     public final MainActivity mainActivity;
+    /** The same screen, where messages show. */
+    public final Context context;
 
     /** Storage mounted or removed: the drawer lists the storages again. */
     public final BroadcastReceiver mountReceiver = new BroadcastReceiver() {
@@ -42,6 +44,12 @@ public class FileOperations2 {
 
     public FileOperations2(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+        this.context = mainActivity;
+    }
+
+    /** A file to be written exists already: the list shows what is there. */
+    public void handleExisting(FileType mode, String path, FileListFragment fragment) {
+        fragment.updateList();
     }
 
     public FileOperations2() {

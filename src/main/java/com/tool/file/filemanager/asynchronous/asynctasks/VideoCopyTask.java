@@ -252,7 +252,7 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
             final ArrayList<FileEntry2> files = new ArrayList<>();
             // The children of str are handed to this callback together with in and files, which it
             // fills.
-            hfile2.forEachChild(context, false, new com.google.firebase.remoteconfig.internal.i(in,1,files));
+            hfile2.forEachChild(context, false, new TreeFileCollector(in, files));
             this.files=files;
             for(int c1=0;c1< this.files.size();c1++) /*Searching the target for new folders which will be a branch in the tree*/
             {
