@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 import com.tool.file.filemanager.ImagesActivity;
 import com.tool.file.filemanager.Open_image_activity;
 import com.tool.file.filemanager.R;
@@ -207,6 +209,13 @@ public class ImagesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(new File(album, "c.jpg").exists());
         assertFalse(new File(pictures, "c.jpg").exists());
+    }
+
+    @Test
+    public void glideLoadsApkIconsAndAudioCoversThroughTheAppModule() {
+        Registry registry = Glide.get(gallery).getRegistry();
+        assertTrue(registry.getModelLoaders("/x/app.apk").stream().anyMatch(l -> l instanceof androidx.work.impl.utils.j));
+        assertTrue(registry.getModelLoaders("/x/song.mp3").stream().anyMatch(l -> l instanceof org.greenrobot.eventbus.e));
     }
 
     @Test
