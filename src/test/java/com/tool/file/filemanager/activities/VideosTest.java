@@ -188,6 +188,23 @@ public class VideosTest {
     }
 
     @Test
+    public void propertiesShowTheVideoAndOpenWithOffersTheAppsForIt() {
+        cell("a.mp4").performLongClick();
+        menu(R.id.menu_properties);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("a.mp4", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(new File(movies, "a.mp4").getPath(), ((TextView) details.findViewById(R.id.tv_path)).getText().toString());
+        details.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(details.isShowing());
+
+        menu(R.id.menu_open_with);
+        Intent open = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("video/mp4", open.getType());
+        assertTrue(open.getData().getPath().endsWith("a.mp4"));
+    }
+
+    @Test
     public void videosAreCopiedAndMovedIntoAPickedFolder() {
         File album = new File(Environment.getExternalStorageDirectory(), "Album");
         album.mkdirs();
