@@ -16,20 +16,20 @@ public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
    * always lets the call through.
    */
   @Override
-  public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+  public final void callMethods(androidx.lifecycle.LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     final boolean hasLogger = logger != null;
     // The target has no ON_ANY handler, so these calls do nothing.
     if (onAny) {
       return;
     }
     if (event == Lifecycle.Event.ON_START) {
-      if (!hasLogger || logger.d("onEnterForeground")) {
+      if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
         target.onEnterForeground();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.d("onEnterBackground")) {
+      if (!hasLogger || logger.approveCall("onEnterBackground", 1)) {
         target.onEnterBackground();
       }
     }

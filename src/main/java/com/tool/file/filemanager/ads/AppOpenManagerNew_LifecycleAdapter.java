@@ -16,13 +16,13 @@ public class AppOpenManagerNew_LifecycleAdapter implements GeneratedAdapter {
    * "onStart". onAny calls are ignored.
    */
   @Override
-  public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+  public final void callMethods(androidx.lifecycle.LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     final boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
     if (event == Lifecycle.Event.ON_START) {
-      if (!hasLogger || logger.d("onStart")) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         target.onStart();
       }
       return;
