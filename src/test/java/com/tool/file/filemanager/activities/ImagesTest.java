@@ -229,9 +229,38 @@ public class ImagesTest {
         assertEquals("a.jpg", Open_image_activity.toolbar.getTitle().toString());
         Open_image_activity.viewPager.setCurrentItem(1);
         assertEquals("b.png", Open_image_activity.toolbar.getTitle().toString());
+        viewer.findViewById(R.id.shareLayout).performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("b.png", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         viewer.findViewById(R.id.deleteLayout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(new File(pictures, "b.png").exists());
+    }
+
+    @Test
+    public void aPhotoTappedInTheImagesCategoryOpensTheViewerThatPagesBack() {
+        MainActivity files = BrowseFilesTest.open(gallery.getString(R.string.images));
+        BrowseFilesTest.tap(files, "b.png");
+        Intent intent = shadowOf(files).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(Open_image_activity.class, intent).setup();
+        await(() -> Open_image_activity.viewPager.getAdapter() != null);
+        assertEquals("b.png", Open_image_activity.toolbar.getTitle().toString());
+        Open_image_activity.viewPager.setCurrentItem(Open_image_activity.viewPager.getCurrentItem() - 1);
+        assertEquals("a.jpg", Open_image_activity.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void propertiesShowThePhotoOpenWithOffersTheAppsAndBackCloses() {
+        cell("c.jpg").performLongClick();
+        menu(R.id.menu_properties);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("c.jpg", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        details.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(details.isShowing());
+        menu(R.id.menu_open_with);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(gallery).getNextStartedActivity().getAction());
+        click(R.id.main_back);
+        assertTrue(gallery.isFinishing());
     }
 }
