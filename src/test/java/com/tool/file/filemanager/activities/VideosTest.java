@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -223,7 +224,7 @@ public class VideosTest {
     }
 
     @Test
-    public void thePlayerOpensOnTheTappedVideoAndPlaysTheNextWhenItEnds() {
+    public void thePlayerOpensOnTheTappedVideoAndPlaysTheNextWhenItEnds() throws IOException {
         cell("a.mp4").performClick();
         Intent intent = shadowOf(gallery).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
@@ -234,6 +235,14 @@ public class VideosTest {
         ShadowVideoView a = Shadow.extract(player.adapter.videoView);
         assertTrue(a.getVideoPath().endsWith("a.mp4"));
         assertEquals(ShadowVideoView.START, a.getCurrentVideoState());
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource(gallery, Uri.fromFile(new File(movies, "a.mp4")));
+        media.prepare();
+        a.getOnPreparedListener().onPrepared(media);
+        player.adapter.videoView.seekTo(65000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(125000, ((SeekBar) player.adapter.progressTask.widget).getMax());
+        assertEquals("01:05", ((TextView) player.adapter.progressTask.label).getText().toString());
 
         player.findViewById(R.id.btn_play_pause).performClick();
         player.findViewById(R.id.btn_play_pause).performClick();
