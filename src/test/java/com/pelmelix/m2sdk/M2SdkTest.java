@@ -120,12 +120,14 @@ public class M2SdkTest {
         }
         db.execSQL("ALTER TABLE no_network_signal_tbl DROP COLUMN barometric");
         db.execSQL("ALTER TABLE no_network_signal_tbl DROP COLUMN indoorOutdoorWeight");
-        db.execSQL("INSERT INTO mnsi_tbl (timestamp, cid) VALUES (?, ?)", new Object[] {1_600_000_000_000L, 777});
+        for (int cid = 777; cid < 797; cid++) { // more than 860 bytes: sent gzip-compressed
+            db.execSQL("INSERT INTO mnsi_tbl (timestamp, cid) VALUES (?, ?)", new Object[] {1_600_000_000_000L, cid});
+        }
         db.execSQL("INSERT INTO diagnostics_tbl (startTest, downloadBytes) VALUES (?, ?), (?, ?)", new Object[] {1000, 11, 1000, 22});
         db.setVersion(69);
         current.close();
 
-        String received = startAndWaitFor("\"cid\":777", "/ingest/diagnostics [");
+        String received = startAndWaitFor("\"cid\":796", "/ingest/diagnostics [");
 
         assertTrue(received, received.contains("\"cid\":777,\"isDataSharing\":1"));
         assertTrue(received, received.contains("\"downloadBytes\":11"));
