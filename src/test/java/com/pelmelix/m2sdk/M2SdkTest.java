@@ -18,6 +18,13 @@ import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
 import com.location.allsdk.LocationSdk;
+import com.pelmelix.m2sdk.business.BusinessLogic;
+import com.pelmelix.m2sdk.configuration.remote_config.RemoteConfig;
+import com.pelmelix.m2sdk.core.SettingsStore;
+import com.pelmelix.m2sdk.core.setup.SetupHelper;
+import com.pelmelix.m2sdk.data_collection.DataCollector;
+import com.pelmelix.m2sdk.data_collection.UsageReading;
+import com.pelmelix.m2sdk.data_collection.WifiUsageTracker;
 import com.pelmelix.m2sdk.database.SDKDatabase;
 import com.pelmelix.m2sdk.external.M2SDK;
 
@@ -34,11 +41,15 @@ import org.robolectric.shadows.CellInfoGsmBuilder;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Collections;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import sdkserver.LocalSdkServer;
 
@@ -132,5 +143,26 @@ public class M2SdkTest {
         assertTrue(received, received.contains("\"cid\":777,\"isDataSharing\":1"));
         assertTrue(received, received.contains("\"downloadBytes\":11"));
         assertTrue(received, !received.contains("\"downloadBytes\":22"));
+    }
+
+    /** Wi-Fi traffic between samples: the delta of a counter that went back is held and added to the next larger one. */
+    @Test
+    public void wifiUsageAddsTheDeltaOfACounterThatWentBackToTheNextLargerOne() {
+        ShadowTrafficStats.setMobileTxBytes(0);
+        ShadowTrafficStats.setMobileRxBytes(0);
+        ShadowTrafficStats.setTotalTxBytes(1000);
+        ShadowTrafficStats.setTotalRxBytes(1000);
+        WifiUsageTracker tracker = new WifiUsageTracker(new DataCollector(app, new SettingsStore(app.getSharedPreferences("sdk-settings", 0)),
+                new RemoteConfig(), new SetupHelper(), new BusinessLogic(), CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault())));
+        int[][] totals = {{1500, 1600}, {1200, 1300}, {2000, 2000}};
+        for (int[] total : totals) {
+            ShadowTrafficStats.setTotalTxBytes(total[0]);
+            ShadowTrafficStats.setTotalRxBytes(total[1]);
+            tracker.recordUsageSample();
+        }
+
+        UsageReading first = tracker.getUsageRecords().get(0), second = tracker.getUsageRecords().get(1);
+        assertEquals(2, tracker.getUsageRecords().size());
+        assertEquals("500 600 500 400", first.getTx() + " " + first.getRx() + " " + second.getTx() + " " + second.getRx());
     }
 }
