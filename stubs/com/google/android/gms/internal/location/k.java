@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' fused location client (short name k), whose service this host lacks: it hands on to Android's LocationManager.
+// Stand-in for Google Play services' fused location client (short name k), whose service this host lacks: it hands on to Android's LocationManager; i is the location API, which this host lacks (null).
 package com.google.android.gms.internal.location;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class k {
+    public static Object i;
     private final LocationManager manager;
     private final Map<LocationCallback, LocationListener> listeners = new ConcurrentHashMap<>();
 

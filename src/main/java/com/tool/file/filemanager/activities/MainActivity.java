@@ -151,6 +151,9 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     public static boolean storageOpened;
     /** Whether the list shows its go-back row ("goBack_checkbox"); set by the list adapters. */
     public static boolean isInitialized;
+    /** Whether the last media selection, and the last file opened with, came from the videos. */
+    public static boolean isVideoSelection;
+    public static boolean openedFromVideo;
     /**
      * Compiled once and reused by getStorageRoots to split the external storage path into its
      * segments.
@@ -505,7 +508,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
     /**
      * Shows the archive of a view intent in the archive browser, over the list (back at its top
-     * removes it). An archive given by a content URI is browsed in a copy in the cache.
+     * closes the screen, as handleBack does for view intents). An archive given by a content URI is
+     * browsed in a copy in the cache.
      */
     public final void openArchive(Uri uri) {
         File archive = new File(uri.getPath());
