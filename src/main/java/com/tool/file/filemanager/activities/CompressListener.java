@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
-import com.tool.file.filemanager.filesystem.FileUtil;
+import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.ServiceStarter;
 
 import java.io.File;
@@ -42,10 +42,10 @@ public final class CompressListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode;
-        ArrayList<FileEntry> selected = this.musicActivity.adapter.getSelectedItems();
+        ArrayList<FileEntry> selected = this.musicActivity.adapter.collectSelectedFiles();
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < selected.size(); i++) {
-            arrayList.add(selected.get(i).toBaseFile());
+            arrayList.add(selected.get(i).getBaseFile());
         }
         // Name and extension are joined as typed, e.g. "songs" + ".zip" gives <external
         // storage>/songs.zip. Only the file name survives if zippath moves it.
@@ -74,15 +74,15 @@ public final class CompressListener implements View.OnClickListener {
         }
         File parentFile = file.getParentFile();
         // 1 = writable, 2 = needs SAF access, 0 = not writable
-        if (FileUtil.isOnExternalSdCard(this.musicActivity, parentFile)) {
+        if (FileDeleter.getExtSdCardFolder(this.musicActivity, parentFile) != null) {
             if (!parentFile.exists() || !parentFile.isDirectory()) {
                 mode = 0;
-            } else if (!FileUtil.isWritableWithSaf(this.musicActivity, parentFile)) {
+            } else if (FileDeleter.getDocumentFile(this.musicActivity, parentFile) == null) {
                 mode = 2;
             } else {
                 mode = 1;
             }
-        } else if (!FileUtil.isWritable(new File(parentFile, "DummyFile"))) {
+        } else if (!FileDeleter.isWritable(new File(parentFile, "DummyFile"))) {
             mode = 0;
         } else {
             mode = 1;

@@ -36,8 +36,8 @@ public class CopyDestinationListener implements FolderPickerDialog.PickerDialogC
         // The copy destination goes under "outputFolder", while move uses "targetDirectory".
         inputData.put("outputFolder", destinationPath);
 
-        Data data = new Data(inputData);
-        Data.d(data);
+        Data data = new Data.Builder().putAll(inputData).build();
+        Data.toByteArray(data);
 
         OneTimeWorkRequest fileOperationWorkRequest = new OneTimeWorkRequest.Builder(FileCopyWorker.class)
                 .setInputData(data)
@@ -45,7 +45,7 @@ public class CopyDestinationListener implements FolderPickerDialog.PickerDialogC
 
         // Observe the progress of the work
         f0.j(clickListener.activity)
-                .k(fileOperationWorkRequest.a)
+                .k(fileOperationWorkRequest.getId())
                 .d(clickListener.activity, new CopyProgressObserver(this));
 
         // Enqueue the work request

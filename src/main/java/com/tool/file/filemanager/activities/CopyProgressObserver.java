@@ -17,16 +17,16 @@ public class CopyProgressObserver implements Observer<WorkInfo> {
 
     @Override
     public void onChanged(WorkInfo info) {
-        if (info != null && info.b == WorkInfo.State.RUNNING) {
-            Data progress = info.e;
+        if (info != null && info.getState() == WorkInfo.State.RUNNING) {
+            Data progress = info.getProgress();
             int percentage = 0;
             // A "progress" value that is missing or not an Integer is shown as 0%.
-            if (progress.a.get("progress") instanceof Integer) {
-                percentage = (int) progress.a.get("progress");
+            if (progress.getKeyValueMap().get("progress") instanceof Integer) {
+                percentage = (int) progress.getKeyValueMap().get("progress");
             }
             destinationListener.clickListener.activity.progressDialog.setProgress(percentage);
             System.out.println("Progress: " + percentage + "%");
-        } else if (info != null && info.b.a()) {
+        } else if (info != null && info.getState().isFinished()) {
             destinationListener.clickListener.activity.progressDialog.dismiss();
             destinationListener.clickListener.activity.clearSelection();
             System.out.println("File move task completed.");

@@ -26,7 +26,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         }
         // The whole audioFiles list goes to one DeleteTask. The confirm dialog closes once the
         // task is queued.
-        this.musicActivity.new DeleteTask().execute(new List[]{this.musicActivity.audioFiles});
+        this.musicActivity.new DeleteFilesTask().execute(new List[]{this.musicActivity.audioFiles});
         this.dialog.dismiss();
     }
 

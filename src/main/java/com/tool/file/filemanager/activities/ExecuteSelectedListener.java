@@ -16,12 +16,12 @@ public final class ExecuteSelectedListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArrayList<FileEntry> selected = this.musicActivity.adapter.getSelectedItems();
+        ArrayList<FileEntry> selected = this.musicActivity.adapter.collectSelectedFiles();
         // Starts one SelectedFileTask per selected path. Selection is cleared only after all of
         // them have started.
         for (int i = 0; i < selected.size(); i++) {
             String[] strArr = {selected.get(i).path};
-            this.musicActivity.new SelectedFileTask().execute(strArr);
+            this.musicActivity.new CreateNoMediaTask().execute(strArr);
         }
         this.musicActivity.clearSelection();
     }

@@ -105,6 +105,7 @@ public class MediaPlayerview extends AppCompatActivity {
         adapter.mediaItems = videoItems;
         adapter.inflater = LayoutInflater.from(this);
         ((CustomViewPager) pagerHolder.a).setAdapter(adapter);
+        ((CustomViewPager) pagerHolder.a).setCurrentItem(currentPosition);
         ((CustomViewPager) pagerHolder.a).setOffscreenPageLimit(0);
         ((CustomViewPager) pagerHolder.a).setOnPageChangeListener(new PageChangeListener());
         ((CustomViewPager) pagerHolder.a).setOnTouchListener(new TouchConsumer());

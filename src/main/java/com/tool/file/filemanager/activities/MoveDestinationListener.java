@@ -39,8 +39,8 @@ public class MoveDestinationListener implements FolderPickerDialog.PickerDialogC
         inputData.put("targetDirectory", destinationPath);
 
         // Convert the map to Data
-        Data data = new Data(inputData);
-        Data.d(data);
+        Data data = new Data.Builder().putAll(inputData).build();
+        Data.toByteArray(data);
 
         OneTimeWorkRequest fileOperationWorkRequest = new OneTimeWorkRequest.Builder(FileMoveWorker.class)
                 .setInputData(data)
@@ -48,7 +48,7 @@ public class MoveDestinationListener implements FolderPickerDialog.PickerDialogC
 
         // Observe the progress of the work
         f0.j(clickListener.activity)
-                .k(fileOperationWorkRequest.a)
+                .k(fileOperationWorkRequest.getId())
                 .d(clickListener.activity, new MoveProgressObserver(this));
 
         // Enqueue the work request

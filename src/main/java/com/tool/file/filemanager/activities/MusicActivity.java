@@ -38,6 +38,7 @@ import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.MediaViewModel;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.adapters.MediaAdapterItems;
 import com.tool.file.filemanager.adapters.MusicAdapter;
 import com.tool.file.filemanager.adapters.data.AudioItem;
 import com.tool.file.filemanager.adapters.data.FileEntry;
@@ -46,6 +47,7 @@ import com.tool.file.filemanager.database.models.HiddenFileEntry;
 import com.tool.file.filemanager.databinding.ActivityMusicBinding;
 import com.tool.file.filemanager.filesystem.FileSystem;
 import com.tool.file.filemanager.filesystem.FileTarget;
+import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.FileOpCallback;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -108,7 +110,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
         super.onCreate(savedInstanceState);
 
         // Apply window settings
-        this.configureWindow(this.getWindow(), this);
+        this.applyWindowColors(this.getWindow(), this);
 
         // Apply the user’s preferred locale
         LocaleHelper.applyLanguage(this);
@@ -194,13 +196,13 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
                 MusicAdapter musicAdapter = new MusicAdapter();
                 musicAdapter.allItems = new ArrayList<>();
                 musicAdapter.context = MusicActivity.this;
-                musicAdapter.musicItems = audioItems;
+                musicAdapter.audioItems = audioItems;
                 musicAdapter.allItems = new ArrayList<>(audioItems);
                 musicAdapter.clickListener = MusicActivity.this;
                 musicAdapter.longClickListener = MusicActivity.this;
                 adapter = musicAdapter;
                 binding.listView.setAdapter(musicAdapter);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -218,19 +220,19 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
                     // current filter are selected. For example, 4 matches out of 20 shows "4
                     // selected".
                     int count = 0;
-                    for (int i = 0; i < adapter.musicItems.size(); i++) {
-                        adapter.musicItems.get(i).selected = true;
+                    for (int i = 0; i < adapter.audioItems.size(); i++) {
+                        adapter.audioItems.get(i).selected = true;
                         count++;
                     }
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     binding.textCount.setText(count + " " + getResources().getString(R.string.selected));
                 } else {
                     // Unchecking clears only the visible items. Items hidden by the filter keep
                     // their flags.
-                    for (int i = 0; i < adapter.musicItems.size(); i++) {
-                        adapter.musicItems.get(i).selected = false;
+                    for (int i = 0; i < adapter.audioItems.size(); i++) {
+                        adapter.audioItems.get(i).selected = false;
                     }
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     binding.textCount.setText(0 + " " + getResources().getString(R.string.selected));
                 }
             }
@@ -272,7 +274,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
                 // restores the full list.
                 MusicAdapter musicAdapter = adapter;
                 String query = s.toString();
-                List<AudioItem> items = musicAdapter.musicItems;
+                List<AudioItem> items = musicAdapter.audioItems;
                 items.clear();
                 if (query.isEmpty()) {
                     items.addAll(musicAdapter.allItems);
@@ -283,7 +285,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
                         }
                     }
                 }
-                musicAdapter.e();
+                musicAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -485,7 +487,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
             updateSelectionUi(0, false);
 
             viewModel.loadAudio(getContentResolver());
-            adapter.e();
+            adapter.notifyDataSetChanged();
             Toast.makeText(MusicActivity.this, getString(R.string.delete_sccussfully), Toast.LENGTH_SHORT).show();
         }
     }
@@ -553,13 +555,24 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
             audioFiles.get(i).selected = false;
         }
         runOnUiThread(() -> {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         });
 
         runOnUiThread(() -> {
             updateSelectionUi(0, false);
 
         });
+    }
+
+    /** Plays the song at position in the in-app player, which pages through the songs shown. */
+    public final void playAudio(int position) {
+        FileListFragment.openImageList.clear();
+        for (AudioItem item : audioFiles) {
+            FileListFragment.openImageList.add(new MediaAdapterItems.ImageItem(new FileEntry(item.title, item.path, "",
+                    "", item.size, false, "", false, false, FileType.FILE)));
+        }
+        FileListFragment.openedImageItem = FileListFragment.openImageList.get(position);
+        startActivity(new Intent(this, MediaPlayerview.class));
     }
 
     @Override

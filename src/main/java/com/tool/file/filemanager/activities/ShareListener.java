@@ -21,7 +21,7 @@ public final class ShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArrayList<FileEntry> selected = this.musicActivity.adapter.getSelectedItems();
+        ArrayList<FileEntry> selected = this.musicActivity.adapter.collectSelectedFiles();
         ArrayList<File> arrayList = new ArrayList<>();
         Iterator<FileEntry> it = selected.iterator();
         while (it.hasNext()) {

@@ -17,7 +17,7 @@ public final class ShortcutListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Needs a non-empty selection. With several items selected, only the first one gets a
         // shortcut.
-        FileEntry fileEntry = this.musicActivity.adapter.getSelectedItems().get(0);
+        FileEntry fileEntry = this.musicActivity.adapter.collectSelectedFiles().get(0);
         FileOpener.addShortcut(this.musicActivity, fileEntry.path);
     }
 

@@ -57,6 +57,8 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
     /** A row of the images or videos screen; media is the same entry as element. */
     public static class ImageItem extends ListItem {
         public final FileEntry media;
+        /** 0 for a row the media player pages through. */
+        public int type;
 
         public ImageItem(FileEntry element) {
             super(element);

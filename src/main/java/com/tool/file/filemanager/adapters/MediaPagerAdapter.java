@@ -18,11 +18,12 @@ import com.tool.file.filemanager.CustomViewPager;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MediaPlayerview;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Each page inflates its own controls and player. The fields point only at the most recently
- * instantiated page, so controls of an earlier page act on the newer player.
+ * Only the page of the song shown has controls and a player, which the fields point at; the pages
+ * beside it stay empty until next or previous rebuilds the pages.
  */
 public final class MediaPagerAdapter extends PagerAdapter {
     public ArrayList<MediaAdapterItems.ImageItem> mediaItems;
@@ -53,6 +54,10 @@ public final class MediaPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.activity_media_player_item, container, false);
+        if (position != MediaPlayerview.currentPosition) {
+            container.addView(view);
+            return view;
+        }
         seekBar = view.findViewById(R.id.seekbar);
         playButton = view.findViewById(R.id.play);
         previousButton = view.findViewById(R.id.previous);
@@ -61,9 +66,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
         progressTimeText = view.findViewById(R.id.progress_time);
         LinearLayout controllerLayout = view.findViewById(R.id.controller);
 
-        // The item is chosen by the shared current position, not by the position argument. Every
-        // page created loads the currently shown item.
-        Uri uri = Uri.parse(mediaItems.get(MediaPlayerview.currentPosition).source.getMedia().uri);
+        Uri uri = Uri.fromFile(new File(mediaItems.get(MediaPlayerview.currentPosition).media.path));
         // MediaPlayer.create returns null when the source cannot be opened. Every use below checks
         // for null.
         mediaPlayer = MediaPlayer.create(activity, uri);
@@ -82,6 +85,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
                     CustomViewPager pager = MediaPlayerview.videoPager;
                     pager.n = false;
                     pager.h(MediaPlayerview.currentPosition, 0, false, false);
+                    notifyDataSetChanged();
                 }
             }
         });
@@ -96,6 +100,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
                     CustomViewPager pager = MediaPlayerview.videoPager;
                     pager.n = false;
                     pager.h(MediaPlayerview.currentPosition, 0, false, false);
+                    notifyDataSetChanged();
                 }
             }
         });

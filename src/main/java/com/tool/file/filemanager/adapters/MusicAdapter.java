@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MusicActivity;
 import com.tool.file.filemanager.adapters.data.AudioItem;
-import com.tool.file.filemanager.adapters.data.FileItem;
+import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.filesystem.FileFactory;
 import com.tool.file.filemanager.utils.ColorUtils;
 import com.tool.file.filemanager.utils.FileType;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public final class MusicAdapter extends RecyclerView.Adapter {
     public List<AudioItem> audioItems;
-    public ArrayList selectedItems;
+    public List<AudioItem> allItems;
     public MusicClickListener clickListener;
     public MusicLongClickListener longClickListener;
     public Context context;
@@ -58,7 +58,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         String formattedSize = ColorUtils.formatSize(audioItems.get(position).size);
         musicHolder.sizeView.setText(formattedSize);
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).p().k(R.drawable.mp3)).t(R.drawable.mp3))
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).asDrawable().load(R.drawable.mp3)).placeholder(R.drawable.mp3))
                 .into(musicHolder.thumbnailView);
 
         // In selection mode the unselected icon is always shown, and both icons show when the item
@@ -80,7 +80,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
      * Returns only items that are selected and have a path, in list order. Size is read from disk
      * at call time, and File.length gives 0 for a missing file.
      */
-    public ArrayList<FileItem> collectSelectedFiles() {
+    public ArrayList<FileEntry> collectSelectedFiles() {
         ArrayList arrayList = new ArrayList();
         for(int index = 0; index < this.audioItems.size(); ++index) {
             AudioItem item = (AudioItem)this.audioItems.get(index);
@@ -89,7 +89,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                 long size = file.length();
                 String readableSize = Formatter.formatFileSize(this.context, size);
                 arrayList.add(
-                        new FileItem((String) this.audioItems.get(index).path, FileFactory.create(new File(item.path)), item.path, readableSize, size, false, "", false, false, FileType.UNKNOWN) );
+                        new FileEntry((String) this.audioItems.get(index).path, FileFactory.fromFile(new File(item.path)), item.path, readableSize, size, false, "", false, false, FileType.UNKNOWN) );
             }
         }
 
@@ -128,22 +128,24 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     MusicAdapter musicAdapter = MusicAdapter.this;
                     MusicClickListener listener = musicAdapter.clickListener;
-                    int itemPosition = b();
+                    int itemPosition = getAdapterPosition();
                     MusicActivity activity = (MusicActivity) listener;
                     try {
                         // This indexes the activity's audioFiles, not this adapter's audioItems.
                         // Both must hold the same items in the same order.
                         AudioItem i = (AudioItem) activity.audioFiles.get(itemPosition);
 
-                        // Taps toggle selection only in selection mode. Otherwise they do nothing.
+                        // Taps toggle selection in selection mode. Otherwise the song plays.
                         if (i.selectable){
                             if (i.selected) {
                                 i.selected = false;
                             }  else {
                                 i.selected = true;
                             }
-                            activity.adapter.f(itemPosition);
+                            activity.adapter.notifyItemChanged(itemPosition);
                             activity.updateSelectionState();
+                        } else {
+                            activity.playAudio(itemPosition);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -155,7 +157,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                 public boolean onLongClick(View v) {
                     MusicAdapter musicAdapter = MusicAdapter.this;
                     MusicLongClickListener listener = musicAdapter.longClickListener;
-                    int itemPosition = b();
+                    int itemPosition = getAdapterPosition();
                     MusicActivity activity = (MusicActivity) listener;
                     try {
                         AudioItem i = (AudioItem) activity.audioFiles.get(itemPosition);

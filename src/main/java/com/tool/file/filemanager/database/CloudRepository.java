@@ -107,6 +107,15 @@ public class CloudRepository extends SQLiteOpenHelper {
         db.insert(table, null, values);
     }
 
+    /** saveEntry under the music screen's name. */
+    public void addEntry(HiddenFileEntry entry) {
+        saveEntry(entry);
+    }
+
+    public void removeEntry(HiddenFileEntry entry) {
+        removeFromDatabase(entry);
+    }
+
     /** Writes the row on the background handler. */
     public void saveToDatabase(final HiddenFileEntry entry) {
         AppConfig.postToBackground(() -> saveEntry(entry));

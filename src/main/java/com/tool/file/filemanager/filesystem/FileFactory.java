@@ -35,6 +35,11 @@ public final class FileFactory {
         return entry;
     }
 
+    /** The entry for file, hidden or not. */
+    public static FileEntry2 fromFile(File file) {
+        return create(file, true);
+    }
+
     /**
      * Lists path and hands every entry to fileCallback. The folder is read with java.io; when it
      * cannot be read the listing is empty. Paths the user hid (FileOperations' hidden tree) are

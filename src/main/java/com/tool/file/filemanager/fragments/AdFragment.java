@@ -66,8 +66,9 @@ public class AdFragment extends androidx.fragment.app.m {
                 typeData = activity.getString(R.string.videos);
                 break;
             case "Audio":
-                typeData = activity.getString(R.string.audio);
-                break;
+                // the music screen
+                activity.startActivity(new Intent(activity, com.tool.file.filemanager.activities.MusicActivity.class));
+                return;
             case "Documents":
                 typeData = activity.getString(R.string.documents);
                 break;

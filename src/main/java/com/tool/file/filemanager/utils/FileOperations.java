@@ -14,13 +14,28 @@ import java.util.function.Consumer;
  */
 public final class FileOperations {
 
-    /** Told about changes that must reach the database. */
+    /** Told about changes that must reach the database (the music screen's names last). */
     public interface StorageListener {
-        void onHistoryAdded(String path);
+        default void onHistoryAdded(String path) {
+            onPathChanged(path);
+        }
 
-        void onHiddenAdded(String path);
+        default void onHiddenAdded(String path) {
+            onHiddenFileAdded(path);
+        }
 
-        void onHiddenRemoved(String path);
+        default void onHiddenRemoved(String path) {
+            onHiddenFileRemoved(path);
+        }
+
+        default void onPathChanged(String path) {
+        }
+
+        default void onHiddenFileAdded(String path) {
+        }
+
+        default void onHiddenFileRemoved(String path) {
+        }
     }
 
     private static final FileOperations INSTANCE = new FileOperations();
@@ -57,6 +72,10 @@ public final class FileOperations {
 
     public void registerListener(StorageListener listener) {
         this.listener = listener;
+    }
+
+    public void setListener(StorageListener listener) {
+        registerListener(listener);
     }
 
     /** Hides path: local listings leave it out, and the listener stores it. */

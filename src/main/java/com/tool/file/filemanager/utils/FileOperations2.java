@@ -40,8 +40,12 @@ public class FileOperations2 {
         }
     };
 
+    /** The settings (rootmode) of the screen that made these operations. */
+    public com.tool.file.filemanager.activities.superclasses.BaseActivity3 preferences;
+
     public FileOperations2(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+        this.preferences = mainActivity;
     }
 
     public FileOperations2() {

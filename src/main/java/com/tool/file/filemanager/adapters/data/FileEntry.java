@@ -36,6 +36,12 @@ public class FileEntry extends LayoutElement {
         this(title, path, permissions, "", size, longSize, header, date, isDirectory, useThumbs, mode);
     }
 
+    /** The row of a media screen's selection: file is the entry of path. */
+    public FileEntry(String title, FileEntry2 file, String path, String size, long longSize,
+                     boolean header, String date, boolean isDirectory, boolean useThumbs, FileType mode) {
+        this(title, path, file.permission, size, longSize, header, date, isDirectory, useThumbs, mode);
+    }
+
     public FileEntry(String title, String path, String permissions, String symlink, String size,
                      long longSize, boolean header, String date, boolean isDirectory, boolean useThumbs,
                      FileType mode) {
@@ -139,6 +145,14 @@ public class FileEntry extends LayoutElement {
     }
 
     public FileEntry2 getBaseFile() {
+        return generateBaseFile();
+    }
+
+    public FileEntry2 toFileEntry() {
+        return generateBaseFile();
+    }
+
+    public FileEntry2 getFileEntry() {
         return generateBaseFile();
     }
 }
