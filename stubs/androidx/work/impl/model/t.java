@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's WorkSpec (short name t): only its nested work-info row b_2, whose a()
-// androidx.activity.b_2 maps over; WorkManager itself is not used by the app's build.
+// androidx.activity.b_2 maps over.
 package androidx.work.impl.model;
 
 public final class t {

@@ -153,7 +153,7 @@ public class BrowseFilesTest {
     }
 
     /** The media store of a device that has scanned the shared storage: one Files row per file. */
-    public static final class ScannedStorage extends ContentProvider {
+    public static class ScannedStorage extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Files.FileColumns.DATA});
