@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.CopyFtpUrlClickListener;
 import com.tool.file.filemanager.activities.SettingsActionClickListener;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
 import com.tool.file.filemanager.asynchronous.services.ftp.FtpService;
@@ -63,6 +64,7 @@ public class FtpServerFragment extends BaseActivity4 {
         noConnectionText = getString(R.string.ftp_no_wifi);
         findViewById(R.id.main_back).setOnClickListener(view -> finish());
         binding.startStopButton.setOnClickListener(new SettingsActionClickListener(this, 1));
+        findViewById(R.id.iv_copy).setOnClickListener(new CopyFtpUrlClickListener(this, 1));
         findViewById(R.id.iv_more).setOnClickListener(this::showSettingsPopup);
         androidx.work.impl.background.systemjob.d_2.j(this, statusReceiver, new IntentFilter(FtpService.ACTION_STATUS));
         refreshStatus();
@@ -101,8 +103,9 @@ public class FtpServerFragment extends BaseActivity4 {
         boolean running = FtpService.server != null;
         binding.startStopButton.setText(running ? R.string.stop : R.string.start);
         String password = sharedPrefs.getString("ftp_password", "");
-        String masked = getString(R.string.password) + ": " + password.replaceAll(".", "●");
-        binding.passwordText.setText(masked);
+        String masked = password.replaceAll(".", "●");
+        binding.passwordText.setText(getString(R.string.password) + ": " + masked);
+        binding.passwordToggle.setOnClickListener(new PasswordToggleOrBookmarkListener(this, password, masked, 0));
         findViewById(R.id.password_row).setVisibility(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
         String address = wifiAddress();
         if (address == null) {

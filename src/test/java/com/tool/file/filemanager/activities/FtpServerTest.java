@@ -116,6 +116,8 @@ public class FtpServerTest {
         String url = "ftp://127.0.0.1:" + port;
         assertEquals(screen.getString(R.string.ftp_status_running), screen.binding.statusText.getText().toString());
         assertEquals(url, screen.binding.urlText.getText().toString());
+        screen.findViewById(R.id.iv_copy).performClick();
+        assertEquals(url, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
 
         assertTrue(read(url + "/").contains("notes.txt"));
         assertEquals("hello ftp", read(url + "/notes.txt"));
@@ -140,10 +142,14 @@ public class FtpServerTest {
     }
 
     @Test
-    public void withAStoredUserOnlyThatUserLogsInAndThePasswordShowsMasked() throws IOException {
+    public void withAStoredUserOnlyThatUserLogsInAndItsPasswordShowsOnlyWhenToggled() throws IOException {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ftp_username", "me").putString("ftp_password", "secret")
                 .putInt("ftpPort", port).putString("ftp_path", folder.getPath()).apply();
         FtpServerFragment screen = Robolectric.buildActivity(FtpServerFragment.class).setup().get();
+        assertEquals(screen.getString(R.string.password) + ": ●●●●●●", screen.binding.passwordText.getText().toString());
+        screen.binding.passwordToggle.performClick();
+        assertEquals(screen.getString(R.string.password) + ": secret", screen.binding.passwordText.getText().toString());
+        screen.binding.passwordToggle.performClick();
         assertEquals(screen.getString(R.string.password) + ": ●●●●●●", screen.binding.passwordText.getText().toString());
         start(screen);
         assertEquals("hello ftp", read("ftp://me:secret@127.0.0.1:" + port + "/notes.txt"));
