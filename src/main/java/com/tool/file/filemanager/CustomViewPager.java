@@ -9,20 +9,6 @@ import androidx.viewpager.widget.ViewPager;
  * The ViewPager that the media screens put in their layouts (video_viewpager).
  */
 public class CustomViewPager extends ViewPager {
-    /** ViewPager's populate-pending flag, which the callers clear before h; setCurrentItem clears it itself. */
-    public boolean n;
-
-    /** A listener that only needs the page selected. */
-    public interface OnPageChangeListener extends ViewPager.OnPageChangeListener {
-        @Override
-        default void onPageScrolled(int position, float offset, int offsetPixels) {
-        }
-
-        @Override
-        default void onPageScrollStateChanged(int state) {
-        }
-    }
-
     public CustomViewPager(Context context) {
         super(context);
     }
@@ -31,8 +17,21 @@ public class CustomViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    /** ViewPager's setCurrentItemInternal(item, smoothScroll, always, velocity). */
+    /** ViewPager's pending-populate flag; h(item, 0, smooth, false) is setCurrentItem(item, smooth). */
+    public boolean n;
+
     public void h(int item, int velocity, boolean smoothScroll, boolean always) {
         setCurrentItem(item, smoothScroll);
+    }
+
+    /** A page listener that only needs onPageSelected. */
+    public interface OnPageChangeListener extends ViewPager.OnPageChangeListener {
+        @Override
+        default void onPageScrolled(int position, float offset, int offsetPixels) {
+        }
+
+        @Override
+        default void onPageScrollStateChanged(int state) {
+        }
     }
 }

@@ -48,6 +48,8 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
     /** One row of the list. */
     public static class ListItem {
         public final FileEntry element;
+        /** The row's kind: 0 is a file (these lists hold no other kind). */
+        public int type;
 
         public ListItem(FileEntry element) {
             this.element = element;
@@ -57,8 +59,6 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
     /** A row of the images or videos screen; media is the same entry as element. */
     public static class ImageItem extends ListItem {
         public final FileEntry media;
-        /** 0 for a row the media player pages through. */
-        public int type;
 
         public ImageItem(FileEntry element) {
             super(element);

@@ -18,12 +18,11 @@ import com.tool.file.filemanager.CustomViewPager;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MediaPlayerview;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Only the page of the song shown has controls and a player, which the fields point at; the pages
- * beside it stay empty until next or previous rebuilds the pages.
+ * Each page inflates its own controls and player. The fields point at the page shown once the
+ * pager has set it (setPrimaryItem).
  */
 public final class MediaPagerAdapter extends PagerAdapter {
     public ArrayList<MediaAdapterItems.ImageItem> mediaItems;
@@ -37,6 +36,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
     public ImageView playButton;
     public MediaPlayer mediaPlayer;
     public Runnable progressRunnable;
+    private View shownPage;
 
     public MediaPagerAdapter() {
     }
@@ -54,10 +54,6 @@ public final class MediaPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.activity_media_player_item, container, false);
-        if (position != MediaPlayerview.currentPosition) {
-            container.addView(view);
-            return view;
-        }
         seekBar = view.findViewById(R.id.seekbar);
         playButton = view.findViewById(R.id.play);
         previousButton = view.findViewById(R.id.previous);
@@ -66,7 +62,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
         progressTimeText = view.findViewById(R.id.progress_time);
         LinearLayout controllerLayout = view.findViewById(R.id.controller);
 
-        Uri uri = Uri.fromFile(new File(mediaItems.get(MediaPlayerview.currentPosition).media.path));
+        // Each page loads its own item.
+        Uri uri = Uri.fromFile(new java.io.File(mediaItems.get(position).media.path));
         // MediaPlayer.create returns null when the source cannot be opened. Every use below checks
         // for null.
         mediaPlayer = MediaPlayer.create(activity, uri);
@@ -79,13 +76,12 @@ public final class MediaPagerAdapter extends PagerAdapter {
                     // Stop playback before the page changes so the old track does not keep
                     // playing.
                     if (mediaPlayer != null && mediaPlayer.isPlaying())
-                        mediaPlayer.stop();
+                        mediaPlayer.pause();
                     ++MediaPlayerview.currentPosition;
                     // jump to the page without smooth scrolling
                     CustomViewPager pager = MediaPlayerview.videoPager;
                     pager.n = false;
                     pager.h(MediaPlayerview.currentPosition, 0, false, false);
-                    notifyDataSetChanged();
                 }
             }
         });
@@ -94,13 +90,12 @@ public final class MediaPagerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 if (MediaPlayerview.currentPosition != 0) {
                     if (mediaPlayer != null && mediaPlayer.isPlaying())
-                        mediaPlayer.stop();
+                        mediaPlayer.pause();
                     --MediaPlayerview.currentPosition;
                     // jump to the page without smooth scrolling
                     CustomViewPager pager = MediaPlayerview.videoPager;
                     pager.n = false;
                     pager.h(MediaPlayerview.currentPosition, 0, false, false);
-                    notifyDataSetChanged();
                 }
             }
         });
@@ -122,9 +117,11 @@ public final class MediaPagerAdapter extends PagerAdapter {
         });
 
         if (mediaPlayer != null) {
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            MediaPlayer.OnPreparedListener prepared = new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(final MediaPlayer mp) {
+                    // A page beside the one shown waits until it is shown (setPrimaryItem).
+                    if (mp != mediaPlayer) return;
                     mp.start();
                     seekBar.setMax(mp.getDuration());
                     // Hours are computed but not shown. For example, 3725000 ms is 3725 s, giving
@@ -138,7 +135,10 @@ public final class MediaPagerAdapter extends PagerAdapter {
                     // The first progress tick comes one second after playback starts.
                     seekBar.postDelayed(progressRunnable, 1000);
                 }
-            });
+            };
+            mediaPlayer.setOnPreparedListener(prepared);
+            view.setTag(mediaPlayer);
+            view.setTag(R.id.play, prepared);
             // The prepared listener reads this field only when it fires, so it picks up the
             // runnable assigned here.
             progressRunnable = new Runnable() {
@@ -216,6 +216,27 @@ public final class MediaPagerAdapter extends PagerAdapter {
         playButton.setImageResource(R.drawable.iv_pause_button);
         container.addView(view);
         return view;
+    }
+
+    /**
+     * The page shown: the adapter's controls and player become its own, it plays, and the other
+     * pages pause.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        View page = (View) object;
+        if (page == shownPage) return;
+        shownPage = page;
+        for (int c = 0; c < container.getChildCount(); c++) {
+            MediaPlayer player = (MediaPlayer) container.getChildAt(c).getTag();
+            if (player != null && player.isPlaying()) player.pause();
+        }
+        seekBar = page.findViewById(R.id.seekbar);
+        playButton = page.findViewById(R.id.play);
+        endTimeText = page.findViewById(R.id.end_time);
+        progressTimeText = page.findViewById(R.id.progress_time);
+        mediaPlayer = (MediaPlayer) page.getTag();
+        if (mediaPlayer != null) ((MediaPlayer.OnPreparedListener) page.getTag(R.id.play)).onPrepared(mediaPlayer);
     }
 
     @Override
