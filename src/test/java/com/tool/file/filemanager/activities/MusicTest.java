@@ -24,6 +24,7 @@ import androidx.work.impl.WorkManagerInitializer;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.MediaPagerAdapter;
+import com.tool.file.filemanager.asynchronous.services.ZipService;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import org.junit.Before;
@@ -43,6 +44,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 /** The music screen from the Home dashboard: the songs, their selection and its actions, the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +212,25 @@ public class MusicTest {
         await();
         assertEquals(30, new File(album, "c.mp3").length());
         assertFalse(new File(music, "c.mp3").exists());
+    }
+
+    @Test
+    public void aSelectionIsCompressedIntoAZip() throws Exception {
+        row("a").performLongClick();
+        row("c").performClick();
+        activity.binding.hiddenCompress.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_pname)).setText("songs");
+        dialog.findViewById(R.id.tv_save).performClick();
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedService();
+        android.app.Service service = Robolectric.buildService(ZipService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        while (!shadowOf(service).isStoppedBySelf()) Thread.sleep(10);
+        try (ZipFile zip = new ZipFile(new File(Environment.getExternalStorageDirectory(), "songs.zip"))) {
+            assertEquals(30, zip.getEntry("c.mp3").getSize());
+            assertEquals(2, zip.size());
+        }
+        assertEquals(View.GONE, activity.binding.hiddenLayout.getVisibility());
     }
 
     private DataSource source(String song) {
