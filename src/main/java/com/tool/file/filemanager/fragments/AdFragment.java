@@ -69,8 +69,9 @@ public class AdFragment extends androidx.fragment.app.m {
                 activity.startActivity(new Intent(activity, com.tool.file.filemanager.VideoActivity.class));
                 return;
             case "Audio":
-                typeData = activity.getString(R.string.audio);
-                break;
+                // the music screen
+                activity.startActivity(new Intent(activity, com.tool.file.filemanager.activities.MusicActivity.class));
+                return;
             case "Documents":
                 activity.startActivity(new Intent(activity, Documents_list.class));
                 return;

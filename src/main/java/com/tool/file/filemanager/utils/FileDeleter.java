@@ -22,6 +22,10 @@ public final class FileDeleter {
     private FileDeleter() {
     }
 
+    /** Nothing to set up: each call is given its context. */
+    public static void init(Context context) {
+    }
+
     /** Deletes the file (a folder with its content); true on success. */
     public static boolean delete(Context context, File file) {
         return FileDeleteHelper.deleteFile(context, file);

@@ -42,8 +42,12 @@ public class FileOperations2 {
         }
     };
 
+    /** The settings (rootmode) of the screen that made these operations. */
+    public com.tool.file.filemanager.activities.superclasses.BaseActivity3 preferences;
+
     public FileOperations2(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+        this.preferences = mainActivity;
         this.context = mainActivity;
     }
 
