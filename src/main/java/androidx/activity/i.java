@@ -3,11 +3,11 @@ package androidx.activity;
 import androidx.activity.result.g;
 
 public final class i implements Runnable {
-    public final ComponentActivity.a c;
+    public final g c;
     public final int a;
     public final androidx.activity.result.contract.a_2.a_3 b;
 
-    public i(ComponentActivity.a c, int a, androidx.activity.result.contract.a_2.a_3 b) {
+    public i(g c, int a, androidx.activity.result.contract.a_2.a_3 b) {
         this.c = c;
         this.a = a;
         this.b = b;
