@@ -31,9 +31,9 @@ public final class ZipDialogListener implements DialogInterface.OnClickListener 
         break;
       case 1:
         // The trailing slash makes the destination a directory path.
-        String destination = presenter.view.getCurrentPath() + "/";
-        // ZipTask is an inner class, so it is created on presenter.browser.
-        presenter.browser.new ZipTask()
+        String destination = presenter.callback.getCurrentPath() + "/";
+        // FileOperationTask is an inner class, so it is created on presenter.helper.
+        presenter.helper.new FileOperationTask()
             .execute(this.name, destination);
         break;
     }

@@ -19,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         if (!MainActivity.isInitialized) {
-            this.adapter.toggleChecked(this.holder.b(), this.itemHolder.checkIcon);
+            this.adapter.toggleChecked(this.holder.getAdapterPosition(), this.itemHolder.checkIcon);
         } else {
             this.adapter.mainFragment.openCurrentPath();
         }
