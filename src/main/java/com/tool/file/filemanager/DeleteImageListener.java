@@ -46,6 +46,9 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
             if (position < size) {
                 items.remove(position);
                 adapter.g();
+                // The title follows the photo now shown, as on a page change.
+                if (!items.isEmpty())
+                    Open_image_activity.toolbar.setTitle(items.get(Open_image_activity.viewPager.getCurrentItem()).name);
             }
             Context context = activity.context;
             Toast.makeText(context, context.getString(R.string.delete_sccussfully), Toast.LENGTH_LONG).show();

@@ -3,6 +3,7 @@ package com.tool.file.filemanager;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tool.file.filemanager.filesystem.FileEntry2;
@@ -15,13 +16,15 @@ import com.tool.file.filemanager.utils.FileType;
  */
 public final class RenameClickListener implements View.OnClickListener {
     public final EditText nameInput;
+    public final TextView extensionView;
     public final FileEntry2 fileEntry;
     public final Dialog dialog;
     public final VideoActivity activity;
 
-    public RenameClickListener(VideoActivity activity, EditText nameInput, FileEntry2 fileEntry, Dialog dialog) {
+    public RenameClickListener(VideoActivity activity, EditText nameInput, TextView extensionView, FileEntry2 fileEntry, Dialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
+        this.extensionView = extensionView;
         this.fileEntry = fileEntry;
         this.dialog = dialog;
     }
@@ -37,12 +40,12 @@ public final class RenameClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.field_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        String rename = nameInput.getText().toString();
+        String rename = nameInput.getText().toString() + extensionView.getText();
         // add a trailing slash so that the renamed FileEntry2 stays a directory
         if (fileEntry.isRemote() && fileEntry.isDirectory && !rename.endsWith("/")) {
             rename += "/";
         }
-        // The new path is parent + "/" + name, so "a/b.txt" renamed to "c.txt" becomes "a/c.txt".
+        // The new path is parent + "/" + name + extension, so "a/b.txt" renamed to "c" becomes "a/c.txt".
         // Root mode comes from the rootmode preference.
         activity.fileOperations.rename(
                 FileType.FILE,

@@ -43,19 +43,19 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
         String fileName = entry.path;
         String extention = "";
 
-        // The extension comes after the last '.' anywhere in the full path. Example: "clip.mp4"
-        // gives "mp4". No dot or a trailing dot gives an empty extension.
+        // The extension starts at the last '.' anywhere in the full path. Example: "clip.mp4"
+        // gives ".mp4". No dot or a trailing dot gives an empty extension.
         if (fileName != null && !fileName.isEmpty()) {
             int lastIndexOf = fileName.lastIndexOf(46);
             if (lastIndexOf != -1 && lastIndexOf != fileName.length() - 1) {
-                extention = fileName.substring(lastIndexOf + 1); // +1 to exclude the '.'
+                extention = fileName.substring(lastIndexOf); // the '.' stays, as it is appended
             }
         }
 
         tvExtaion.setText(extention);
 
-        // Only the EditText is handed to the save handler; the extension label is not.
-        tvSave.setOnClickListener(new RenameClickListener(activity,editText, entry,dialog));
+        // The save handler appends the extension label to the typed name.
+        tvSave.setOnClickListener(new RenameClickListener(activity,editText, tvExtaion, entry,dialog));
         textView.setOnClickListener(new DismissDialogListener3(dialog));
 
         Pattern pattern = MainActivity.SLASH_PATTERN;

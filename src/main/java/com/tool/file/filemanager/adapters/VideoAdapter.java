@@ -45,8 +45,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public OnItemClickListener clickListener;
     public OnItemLongClickListener longClickListener;
     /**
-     * Builds entries only for items that have a non-null path and are selected. Both size-like
-     * arguments carry the path's character count, e.g. 8 for "/a/b.mp4".
+     * Builds entries only for items that have a non-null path and are selected, with the file's
+     * size.
      */
     public final ArrayList<FileEntry> getSelectedItems() {
         ArrayList arrayList = new ArrayList();
@@ -54,7 +54,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).path != null && ((MediaItem) list.get(i)).selected) {
                 File file = new File(((MediaItem) list.get(i)).path);
-                arrayList.add(new FileEntry(((MediaItem) list.get(i)).path, FileFactory.fromFile(file), ((MediaItem) list.get(i)).path, "" + ((MediaItem) list.get(i)).path.length(), ((MediaItem) list.get(i)).path.length(), false, "", false, false, FileType.UNKNOWN));
+                arrayList.add(new FileEntry(((MediaItem) list.get(i)).path, FileFactory.fromFile(file), ((MediaItem) list.get(i)).path, "" + file.length(), file.length(), false, "", false, false, FileType.UNKNOWN));
             }
         }
         return arrayList;
@@ -125,12 +125,13 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         VideoActivity.updateSelection(videoSelectionListener.activity);
                         return;
                     }
-                    // Every item is copied, headers included, so playPosition always equals
-                    // position. For example, a tap at position 5 sends "pos" 5.
+                    // Only the videos are copied, so playPosition is the tapped video's place
+                    // among them: with a header at 0, a tap at position 1 sends "pos" 0.
                     ArrayList arrayList = new ArrayList();
                     int playPosition = -1;
                     for (int i = 0; i < videoSelectionListener.items.size(); i++) {
-                        arrayList.add((MediaItem) videoSelectionListener.items.get(i));
+                        if (((MediaItem) videoSelectionListener.items.get(i)).viewType == 2)
+                            arrayList.add((MediaItem) videoSelectionListener.items.get(i));
                         if (position == i) playPosition = arrayList.size() - 1;
                     }
                     // The play list goes through AppGlobals.recentFiles as a fresh list. Only the

@@ -173,7 +173,7 @@ public class ImagesTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         rename.findViewById(R.id.tv_save).performClick();
         assertTrue(new File(pictures, "b.png").exists());
-        ((EditText) rename.findViewById(R.id.et_pname)).setText("d.png");
+        ((EditText) rename.findViewById(R.id.et_pname)).setText("d");
         rename.findViewById(R.id.tv_save).performClick();
         await(() -> ImagesActivity.imageList.size() == 5 && ImagesActivity.imageList.get(2).name.equals("d.png"));
         assertTrue(new File(pictures, "d.png").exists());
@@ -236,6 +236,7 @@ public class ImagesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(new File(pictures, "b.png").exists());
+        assertEquals("c.jpg", Open_image_activity.toolbar.getTitle().toString());
     }
 
     @Test

@@ -176,7 +176,7 @@ public class VideosTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         rename.findViewById(R.id.tv_save).performClick();
         assertTrue(rename.isShowing());
-        ((EditText) rename.findViewById(R.id.et_pname)).setText("d.mkv");
+        ((EditText) rename.findViewById(R.id.et_pname)).setText("d");
         rename.findViewById(R.id.tv_save).performClick();
         await(() -> gallery.videoList.size() == 5 && gallery.videoList.get(2).name.equals("d.mkv"));
         assertTrue(new File(movies, "d.mkv").exists());
@@ -195,6 +195,7 @@ public class VideosTest {
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("a.mp4", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(new File(movies, "a.mp4").getPath(), ((TextView) details.findViewById(R.id.tv_path)).getText().toString());
+        assertEquals("10 B", ((TextView) details.findViewById(R.id.tv_size)).getText().toString());
         details.findViewById(R.id.tv_cancel).performClick();
         assertFalse(details.isShowing());
 
@@ -230,7 +231,7 @@ public class VideosTest {
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         ViewPager pager = player.findViewById(R.id.view_pager);
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
         assertEquals("a.mp4", ((TextView) player.findViewById(R.id.txt_title)).getText().toString());
         ShadowVideoView a = Shadow.extract(player.adapter.videoView);
         assertTrue(a.getVideoPath().endsWith("a.mp4"));
@@ -251,13 +252,18 @@ public class VideosTest {
 
         a.getOnCompletionListener().onCompletion(null);
         ShadowLooper.idleMainLooper();
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
         assertEquals("b.mkv", ((TextView) player.findViewById(R.id.txt_title)).getText().toString());
         assertEquals(View.VISIBLE, player.toolbar.getVisibility());
         ShadowVideoView b = Shadow.extract(player.adapter.videoView);
         assertTrue(b.getVideoPath().endsWith("b.mkv"));
         assertEquals(ShadowVideoView.START, b.getCurrentVideoState());
         assertEquals(ShadowVideoView.PAUSE, a.getCurrentVideoState());
+        // the next video, not the date header between them
+        b.getOnCompletionListener().onCompletion(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("c.mp4", ((TextView) player.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(((ShadowVideoView) Shadow.extract(player.adapter.videoView)).getVideoPath().endsWith("c.mp4"));
     }
 
     @Test
