@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -99,6 +100,8 @@ public class DatabaseViewerActivity extends BaseActivity4 {
 
                     // coloring the action bar
                     getSupportActionBar().m(new ColorDrawable(colori));
+                    // a dark title on a light bar (white by default), a white one on a dark bar
+                    toolbar.setTitleTextColor(androidx.core.content.g.i(colori) ? Color.BLACK : Color.WHITE);
 
                     SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
                     // Defaults to false when unset, so the call below then receives true.

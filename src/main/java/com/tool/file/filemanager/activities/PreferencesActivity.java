@@ -3,6 +3,7 @@ package com.tool.file.filemanager.activities;
 import android.app.ActivityManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -196,6 +197,8 @@ public class PreferencesActivity extends BaseActivity4 {
 
         int primaryColor = ColorManager.getPrimaryColor(getColorPreference(), MainActivity.currentTab);
         getSupportActionBar().m(new ColorDrawable(primaryColor));
+        // A dark title on a light bar (white by default), a white one on a dark bar.
+        ((Toolbar) binding.c).setTitleTextColor(androidx.core.content.g.i(primaryColor) ? Color.BLACK : Color.WHITE);
 
 
         // On restore only the index is read back. openSection is not called on this path.

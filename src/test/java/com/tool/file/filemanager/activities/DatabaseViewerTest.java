@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -97,7 +98,11 @@ public class DatabaseViewerTest {
         viewer.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertEquals(null, viewer.getSupportFragmentManager().findFragmentById(R.id.content_frame));
-        assertEquals("notes.db", ((androidx.appcompat.widget.Toolbar) viewer.findViewById(R.id.toolbar)).getTitle());
+        androidx.appcompat.widget.Toolbar bar = viewer.findViewById(R.id.toolbar);
+        assertEquals("notes.db", bar.getTitle());
+        // the default bar is white: its title is dark
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i) instanceof TextView) assertEquals(Color.BLACK, ((TextView) bar.getChildAt(i)).getCurrentTextColor());
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
@@ -107,6 +109,9 @@ public class SettingsTest {
         assertEquals(red, prefs.getInt("accent_skin", 0));
         Toolbar toolbar = start(PreferencesActivity.class, null).findViewById(R.id.toolbar);
         assertEquals(red, ((ColorDrawable) toolbar.getBackground()).getColor());
+        // a white title on the red bar
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof TextView) assertEquals(Color.WHITE, ((TextView) toolbar.getChildAt(i)).getCurrentTextColor());
     }
 
     @Test
