@@ -74,9 +74,13 @@ public class FileOperations2 {
         }
     }
 
-    /** Renames a local file; an invalid or empty name, or one that exists, is refused with a toast. */
+    /**
+     * Renames a local file to newPath, its folder plus the name typed; an invalid or empty name (one
+     * holding a "/" too, which would leave the folder), or one that exists, is refused with a toast.
+     */
     public void rename(FileType mode, String oldPath, String newPath, Context activity, boolean rootMode) {
-        if (!FileNameValidator.isValid(newPath.substring(newPath.lastIndexOf('/') + 1))) {
+        String folder = new File(oldPath).getParent();
+        if (!newPath.startsWith(folder + "/") || !FileNameValidator.isValid(newPath.substring(folder.length() + 1))) {
             Toast.makeText(activity, R.string.invalid_name, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -151,7 +151,7 @@ public class FileOperationsTest {
     }
 
     @Test
-    public void renameRefusesAnEmptyOrTakenNameAndRenamesAFolder() {
+    public void renameRefusesAnEmptyTakenOrSlashedNameAndRenamesAFolder() {
         MainActivity activity = open();
         more(activity, R.string.rename, "b.txt");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -165,6 +165,14 @@ public class FileOperationsTest {
         dialog.findViewById(R.id.tv_save).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.invalid_name), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        more(activity, R.string.rename, "b.txt");
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pname)).setText("Docs/b.txt");
+        dialog.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.invalid_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(folder, "Docs/b.txt").exists());
         more(activity, R.string.rename, "Docs");
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_pname)).setText("Papers");
