@@ -1589,6 +1589,18 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         });
 
         binding.ivHiddenFiles.setOnClickListener(new HiddenFilesClickListener());
+        // A pinned shortcut gives only "path": a folder is listed under its name, as a tapped one
+        // is, and a file is opened over the list of its folder.
+        if (savedInstanceState == null && currentPath != null) {
+            File shortcut = new File(currentPath);
+            if (!shortcut.isDirectory()) {
+                FileOpener.openFile(shortcut, activity, preferences);
+                shortcut = shortcut.getParentFile();
+            }
+            currentPath = shortcut.getPath();
+            typeData = shortcut.getName();
+            binding.tvTitle.setText(typeData);
+        }
         // The first browser is placed here, so the list shows without an options menu pass.
         if (savedInstanceState == null) goToMain(currentPath != null ? currentPath : smbPath);
 
@@ -1654,6 +1666,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             // A directory opens in the current tab, or in a new main fragment if no file tab is
             // shown; any other path is opened as a file.
             if (f_1.isDirectory()) {
+                typeData = f_1.getName();
+                binding.tvTitle.setText(typeData);
                 FileListFragment ma = getCurrentMainFragment();
 
                 if (ma != null) {

@@ -229,6 +229,20 @@ public class FileOperationsTest {
         assertEquals(1, pinned.size());
         assertEquals("Docs", pinned.get(0).getShortLabel().toString());
         assertEquals(new File(folder, "Docs").getPath(), pinned.get(0).getIntent().getStringExtra("path"));
+
+        MainActivity docs = Robolectric.buildActivity(MainActivity.class, pinned.get(0).getIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Docs", docs.binding.tvTitle.getText().toString());
+        assertEquals(Arrays.asList("a.txt"), rows(docs));
+        more(docs, R.string.addshortcut, "a.txt");
+        pinned = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        Intent file = pinned.get("a.txt".equals(pinned.get(0).getShortLabel().toString()) ? 0 : 1).getIntent();
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, file).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent view = shadowOf(opened).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().getPath().endsWith("Docs/a.txt"));
+        assertEquals(Arrays.asList("a.txt"), rows(opened));
     }
 
     /** Copies (or moves) the rows with the selection bar into Work/Docs, picked in the folder picker. */
