@@ -914,7 +914,8 @@ public class FileListFragment extends androidx.fragment.app.m {
 
     /**
      * The files of one media category (id 0 images, 1 videos, 2 audio, 3 documents), read from the
-     * MediaStore Files table as the APK list is; a file's kind is the filetype of its row.
+     * MediaStore Files table as the APK list is; a file's kind is the filetype of its row. Hidden
+     * paths are left out, as in a folder listing.
      */
     public final ArrayList<FileEntry> listCategory(Context context, int id, boolean hidden) {
         final ArrayList<FileEntry> list = new ArrayList<>();
@@ -926,7 +927,8 @@ public class FileListFragment extends androidx.fragment.app.m {
         while (c.moveToNext()) {
             String path = c.getString(0);
             FileEntry2 fileItem = path == null ? null : FileFactory.create(new File(path), hidden);
-            if (fileItem != null && !fileItem.isDirectory && fileItem.exists()) {
+            if (fileItem != null && !fileItem.isDirectory && fileItem.exists()
+                    && historyManager.hiddenPaths.getValueForExactKey(path) == null) {
                 FileEntry item = FilesListViewModel.createItem(context, fileItem, this);
                 int type = item.filetype;
                 if (id == 0 ? type == 8 : id == 1 ? type == 14 : id == 2 ? type == 1

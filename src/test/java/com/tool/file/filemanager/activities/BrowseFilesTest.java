@@ -210,6 +210,16 @@ public class BrowseFilesTest {
     }
 
     @Test
+    public void aVideoHiddenInTheVideosListLeavesIt() throws IOException {
+        make(new File(storage, "Movies/clip.mp4"), 5);
+        make(new File(storage, "Movies/trip.mp4"), 5);
+        Robolectric.setupContentProvider(ScannedStorage.class, "media");
+        MainActivity activity = open(RuntimeEnvironment.getApplication().getString(R.string.videos));
+        FileOperationsTest.more(activity, R.string.hide, "clip.mp4");
+        assertEquals(Arrays.asList("trip.mp4"), rows(activity));
+    }
+
+    @Test
     public void searchNarrowsTheList() {
         MainActivity activity = open("/storage/emulated/0/Download");
         activity.binding.ivSearch.performClick();
