@@ -1,5 +1,7 @@
 package com.tool.file.filemanager.utils;
 
+import com.github.junrar.Junrar;
+import com.github.junrar.exception.RarException;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
@@ -11,7 +13,7 @@ import java.util.zip.ZipFile;
 import java.util.Enumeration;
 
 /**
- * Unpacks zip archives (and zip-based ones such as .jar and .apk) into a folder.
+ * Unpacks zip archives (and zip-based ones such as .jar and .apk), and .rar ones, into a folder.
  */
 public final class ArchiveExtractor {
 
@@ -23,6 +25,14 @@ public final class ArchiveExtractor {
         File target = new File(targetDir);
         if (!target.exists() && !target.mkdirs()) {
             throw new IOException("Cannot create " + target);
+        }
+        if (archivePath.toLowerCase().endsWith(".rar")) {
+            try {
+                Junrar.extract(archivePath, targetDir);
+            } catch (RarException e) {
+                throw new IOException(e);
+            }
+            return;
         }
         ZipFile zip = new ZipFile(archivePath);
         try {

@@ -45,14 +45,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -141,6 +145,55 @@ public class ArchivesTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         } while (fragment.progressDialog.isShowing());
+        assertEquals("alpha", new String(Files.readAllBytes(new File(target, "Docs/a.txt").toPath())));
+        assertEquals("beta", new String(Files.readAllBytes(new File(target, "b.txt").toPath())));
+    }
+
+    /**
+     * Writes a RAR 4.x archive of stored (uncompressed) files {name, text}, folders split by "\\":
+     * the marker block, the archive header, then a file header and the data for each file.
+     */
+    static void rar(File file, String... entries) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{0x52, 0x61, 0x72, 0x21, 0x1a, 0x07, 0x00});
+        block(out, 0x73, 0, new byte[6]);
+        for (int i = 0; i < entries.length; i += 2) {
+            byte[] name = entries[i].getBytes(), data = entries[i + 1].getBytes();
+            CRC32 crc = new CRC32();
+            crc.update(data);
+            // Packed and unpacked size, host OS (MS-DOS), CRC, DOS time, version 2.0, method "store",
+            // name size, attributes and name; flag 0x8000 says the data follows the header.
+            block(out, 0x74, 0x8000, ByteBuffer.allocate(25 + name.length).order(ByteOrder.LITTLE_ENDIAN)
+                    .putInt(data.length).putInt(data.length).put((byte) 0).putInt((int) crc.getValue())
+                    .putInt(0x00210000).put((byte) 20).put((byte) 0x30).putShort((short) name.length)
+                    .putInt(0x20).put(name).array());
+            out.write(data);
+        }
+        Files.write(file.toPath(), out.toByteArray());
+    }
+
+    /** One RAR block: the low half of the CRC32 of the rest, type, flags, size and body. */
+    private static void block(ByteArrayOutputStream out, int type, int flags, byte[] body) {
+        ByteBuffer header = ByteBuffer.allocate(7 + body.length).order(ByteOrder.LITTLE_ENDIAN)
+                .putShort((short) 0).put((byte) type).putShort((short) flags).putShort((short) (7 + body.length)).put(body);
+        CRC32 crc = new CRC32();
+        crc.update(header.array(), 2, body.length + 5);
+        header.putShort(0, (short) crc.getValue());
+        out.write(header.array(), 0, header.capacity());
+    }
+
+    @Test
+    public void extractUnpacksTheSelectedRarIntoAFolderNamedAfterIt() throws Exception {
+        rar(new File(download, "Pack.rar"), "Docs\\a.txt", "alpha", "b.txt", "beta");
+        MainActivity activity = open("/storage/emulated/0/Download");
+        select(activity, "Pack.rar");
+        FileListFragment fragment = activity.getCurrentMainFragment();
+        fragment.binding.compressButton.performClick();
+        do {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        } while (fragment.progressDialog.isShowing());
+        File target = new File(Environment.getExternalStorageDirectory(), "Pack");
         assertEquals("alpha", new String(Files.readAllBytes(new File(target, "Docs/a.txt").toPath())));
         assertEquals("beta", new String(Files.readAllBytes(new File(target, "b.txt").toPath())));
     }
