@@ -17,12 +17,15 @@ import com.tool.file.filemanager.utils.application.AppConfig;
  * 3 Dropbox, 4 Box, 5 OneDrive, each with client_id) off the UI thread, for MainActivity and the
  * cloud sheet. A service whose account is stored in the cloud database is restored from it; any other
  * signs in (Google Drive in the browser), and its account is stored. Each account joins
- * FileOperations once; then the drawer is refreshed, and a failed sign-in shows its message.
+ * FileOperations once; then the drawer is refreshed, MainActivity lists the account just signed in to,
+ * and a failed sign-in shows its message.
  */
 public final class CursorTask extends AppConfig.BackgroundTask {
     public final CloudDatabase cloudDatabase;
     public final Cursor data;
     public final Context context;
+    /** The service signed in to by this task, or null. */
+    private FileType signedIn;
 
     public CursorTask(MainActivity activity, Cursor data) {
         this(activity.cloudDatabase, data, activity);
@@ -69,6 +72,7 @@ public final class CursorTask extends AppConfig.BackgroundTask {
                     values.put("service", type.ordinal());
                     values.put("persist", account.saveAsString());
                     cloudDatabase.getWritableDatabase().insert("cloud", null, values);
+                    signedIn = type;
                 }
                 FileOperations dataUtils = FileOperations.getInstance();
                 synchronized (dataUtils) {
@@ -102,6 +106,9 @@ public final class CursorTask extends AppConfig.BackgroundTask {
     public void onResult(Object result) {
         if (MainActivity.drawerController != null) {
             MainActivity.drawerController.refreshDrawer();
+        }
+        if (signedIn != null && context instanceof MainActivity) {
+            ((MainActivity) context).goToMain(signedIn.name().toLowerCase() + "://");
         }
         if (result != null) {
             Toast.makeText(context, (String) result, Toast.LENGTH_LONG).show();

@@ -1418,6 +1418,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         // Loader 5463 runs only when the cloud plugin is installed; its cursor is handled in d().
         if (CloudSheetFragment2.isCloudPluginInstalled(this))
             getSupportLoaderManager().c(5463, null, this);
+        // A cloud service picked in another screen's add sheet (CloudSheetFragment2) signs in here.
+        if (getIntent().hasExtra("cloud_service")) connectCloud(FileType.values()[getIntent().getIntExtra("cloud_service", 0)]);
 
         // Null when the intent has no "path" extra.
         currentPath = getIntent().getStringExtra("path");

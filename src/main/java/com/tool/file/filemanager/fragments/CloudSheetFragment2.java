@@ -3,6 +3,7 @@ package com.tool.file.filemanager.fragments;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -175,24 +176,23 @@ public class CloudSheetFragment2 extends com.google.android.material.bottomsheet
 
     /**
      * Every path calls t0() exactly once. Cloud rows break to the shared call at the end, SCP and
-     * SMB call it themselves and return, and unknown IDs fall through to it. Cloud rows also
-     * require the host to be a MainActivity.
+     * SMB call it themselves and return, and unknown IDs fall through to it.
      */
     @Override
     public final void onClick(final View v) {
         Log.d("cloud_fragment", "Clicked: " + v.getId());
         switch (v.getId()) {
             case R.id.linear_layout_google_drive:
-                ((MainActivity) m()).connectCloud(FileType.GDRIVE);
+                connectCloud(FileType.GDRIVE);
                 break;
             case R.id.linear_layout_dropbox:
-                ((MainActivity) m()).connectCloud(FileType.DROPBOX);
+                connectCloud(FileType.DROPBOX);
                 break;
             case R.id.linear_layout_box:
-                ((MainActivity) m()).connectCloud(FileType.BOX);
+                connectCloud(FileType.BOX);
                 break;
             case R.id.linear_layout_onedrive:
-                ((MainActivity) m()).connectCloud(FileType.ONEDRIVE);
+                connectCloud(FileType.ONEDRIVE);
                 break;
             case R.id.linear_layout_scp:
                 t0();
@@ -211,5 +211,12 @@ public class CloudSheetFragment2 extends com.google.android.material.bottomsheet
                 return;
         }
         t0();
+    }
+
+    /** Signs in through MainActivity: this one, or the one started for it from another host. */
+    private void connectCloud(FileType type) {
+        if (m() instanceof MainActivity) ((MainActivity) m()).connectCloud(type);
+        else m().startActivity(new Intent(m(), MainActivity.class).putExtra("type_data", m().getString(R.string.storage))
+                .putExtra("cloud_service", type.ordinal()));
     }
 }
