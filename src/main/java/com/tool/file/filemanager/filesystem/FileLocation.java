@@ -70,8 +70,8 @@ public class FileLocation {
             String parent = new File(p).getParent();
             return parent != null ? parent : "/";
         }
-        int slash = p.lastIndexOf('/');
-        return slash > 0 ? p.substring(0, slash) : p;
+        int slash = p.lastIndexOf('/'), top = p.indexOf("://") + 3;
+        return slash >= top ? p.substring(0, slash) : p.substring(0, top);
     }
 
     /**
