@@ -3,6 +3,8 @@ package com.prilaren.si.interfaces;
 
 import com.cloudrail.si.types.CloudMetaData;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public interface a_2 {
@@ -15,4 +17,6 @@ public interface a_2 {
     void loadAsString(String persisted);
 
     List<CloudMetaData> getChildren(String path);
+
+    InputStream download(String path) throws IOException;
 }

@@ -11,6 +11,9 @@ import com.prilaren.si.servicecode.commands.*;
 import com.prilaren.si.types.PrilaRenException;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -90,6 +93,14 @@ public abstract class FolderCloud implements com.prilaren.si.interfaces.a_2 {
 
     public void loadAsString(String token) {
         context.assign(new Reference("S0"), token);
+    }
+
+    /** The file at path in the account's folder. */
+    public InputStream download(String path) throws IOException {
+        if (context.serviceStorage.isEmpty()) {
+            throw new PrilaRenException("Not signed in to " + service);
+        }
+        return new FileInputStream(new File(folder, path));
     }
 
     public List<CloudMetaData> getChildren(String path) {

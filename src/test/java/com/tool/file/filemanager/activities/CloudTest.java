@@ -1,12 +1,15 @@
 package com.tool.file.filemanager.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.Menu;
@@ -25,6 +28,7 @@ import com.tool.file.filemanager.database.CloudDatabase;
 import com.tool.file.filemanager.fragments.CloudSheetFragment;
 import com.tool.file.filemanager.fragments.CloudSheetFragment2;
 import com.tool.file.filemanager.ui.views.drawer.DrawerController;
+import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileType;
 
 import org.junit.Before;
@@ -39,6 +43,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +58,7 @@ public class CloudTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    /** The plugin is installed, and the Dropbox account's folder holds Docs/ and notes.txt. */
+    /** The plugin is installed, and the Dropbox account's folder holds Docs/inner.txt and notes.txt. */
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -59,8 +66,9 @@ public class CloudTest {
         plugin.packageName = "com.filemanager.amazecloud";
         shadowOf(app.getPackageManager()).installPackage(plugin);
         Robolectric.setupContentProvider(KeysProvider.class, "com.tool.amaze.cloud.provider");
-        new File(app.getFilesDir(), "cloud/dropbox/Docs").mkdirs();
-        new File(app.getFilesDir(), "cloud/dropbox/notes.txt").createNewFile();
+        BrowseFilesTest.make(new File(app.getFilesDir(), "cloud/dropbox/Docs/inner.txt"), 1);
+        Files.write(new File(app.getFilesDir(), "cloud/dropbox/notes.txt").toPath(), "made-up notes".getBytes());
+        FileOperations.getInstance().accounts.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("/storage/emulated/0");
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
@@ -94,6 +102,21 @@ public class CloudTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Network screen, add, Dropbox: the file browser that this starts signs in, and is given. */
+    private static MainActivity signInToDropboxFromNetwork() throws InterruptedException {
+        SMB_Connection network = Robolectric.buildActivity(SMB_Connection.class).setup().get();
+        network.findViewById(R.id.btn_add).performClick();
+        ShadowLooper.idleMainLooper();
+        ((CloudSheetFragment2) network.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutDropbox.performClick();
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class, shadowOf(network).getNextStartedActivity()).setup().get();
+        Intent[] signIn = new Intent[1];
+        waitFor(() -> (signIn[0] = shadowOf(browser).getNextStartedActivity()) != null);
+        WebView page = page(Robolectric.buildActivity(AuthenticationActivity.class, signIn[0]).setup().get());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "com.tool.file.filemanager:/auth?code=made-up");
+        waitFor(() -> browser.getCurrentMainFragment().currentPath.equals("dropbox://") && !BrowseFilesTest.rows(browser).isEmpty());
+        return browser;
     }
 
     private static WebView page(AuthenticationActivity auth) {
@@ -136,6 +159,44 @@ public class CloudTest {
         ShadowLooper.idleMainLooper();
         assertNull(new CloudDatabase(app).findEntry(FileType.DROPBOX));
         assertNull(drawerItem("Dropbox"));
+    }
+
+    @Test
+    public void dropboxPickedInTheNetworkScreenSignsInAndListsTheAccount() throws Exception {
+        MainActivity browser = signInToDropboxFromNetwork();
+        assertEquals(Arrays.asList("Docs", "notes.txt"), BrowseFilesTest.rows(browser));
+        assertEquals("made-up", new CloudDatabase(app).findEntry(FileType.DROPBOX).persistData);
+    }
+
+    @Test
+    public void aFolderOfTheAccountOpensAndBackGoesUpThenLeavesAtItsTop() throws Exception {
+        MainActivity browser = signInToDropboxFromNetwork();
+        BrowseFilesTest.tap(browser, "Docs");
+        assertEquals(Arrays.asList("inner.txt"), BrowseFilesTest.rows(browser));
+        browser.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Docs", "notes.txt"), BrowseFilesTest.rows(browser));
+        browser.onBackPressed();
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aFileOfTheAccountIsStreamedToTheViewer() throws Exception {
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataType("text/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        MainActivity browser = signInToDropboxFromNetwork();
+        BrowseFilesTest.tap(browser, "notes.txt");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(browser).getNextStartedActivity()) != null);
+        assertEquals("text/plain", started[0].getType());
+        try (InputStream in = new URL(started[0].getData().toString()).openStream()) {
+            assertArrayEquals("made-up notes".getBytes(), in.readAllBytes());
+        }
     }
 
     @Test
