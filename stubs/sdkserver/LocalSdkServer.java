@@ -1,4 +1,4 @@
-// Small replacement, on this machine, of the embedded SDKs' servers (the .example hosts): it keeps each request it answers (a gzip-encoded body decoded); POST /authorization gives a bearer token for a partner id and API token, and protected paths take only an unexpired token it gave; GET /json is the IP-location service, which answers with the address the request came from.
+// Small replacement, on this machine, of the embedded SDKs' servers (the .example hosts): it keeps each request it answers (a gzip-encoded body decoded); POST /authorization gives a bearer token for a partner id and API token, and protected paths take only an unexpired token it gave; GET /json is the IP-location service, which answers with the address the request came from; GET /ndt/download, the speed test's, sends downloadBytes bytes.
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +24,8 @@ import java.util.zip.GZIPInputStream;
 public final class LocalSdkServer {
     /** "code path body" of every request, in the order answered. */
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** What the speed test's download sends. */
+    public int downloadBytes = 256 * 1024;
     private final Map<String, Long> tokenExpiry = new ConcurrentHashMap<>();
     private final long tokenLifetimeMillis;
     private final List<String> protectedPaths;
@@ -73,6 +75,8 @@ public final class LocalSdkServer {
             }
         } else if (path.equals("/json")) {
             reply = "{\"ip\":\"" + exchange.getRemoteAddress().getAddress().getHostAddress() + "\"}";
+        } else if (path.equals("/ndt/download")) {
+            reply = "0".repeat(downloadBytes);
         } else if (protectedPaths.contains(path)) {
             String header = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
             Long expiry = tokenExpiry.get(header.replaceFirst("^Bearer ", ""));

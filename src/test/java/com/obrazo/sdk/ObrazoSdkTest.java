@@ -25,6 +25,7 @@ import com.obrazo.sdk.networking.beans.request.CellInfoMetric;
 import com.obrazo.sdk.networking.beans.request.WifiInfoMetric;
 import com.obrazo.sdk.utils.PreferencesManager;
 import com.obrazo.sdk.utils.Storage;
+import com.obrazo.sdk.utils.TrackingHelper;
 import com.tool.file.filemanager.activities.SplashActivity;
 
 import org.junit.After;
@@ -124,6 +125,18 @@ public class ObrazoSdkTest {
         assertEquals(64 * 1024, received("FileTransferMetric").get(0).get("bytes").getAsLong());
         SDKRoomDatabase database = Storage.getInstance().database;
         await(() -> inBackground(() -> database.getAll(CellInfoMetric.class).isEmpty()));
+    }
+
+    /** The first measurement's page loads, while the coverage task is still starting the tracking. */
+    @Test
+    public void theFirstPageLoadsCarryTheLastKnownFix() throws Exception {
+        TrackingHelper tracking = TrackingHelper.getInstance();
+        tracking.lastLocation = null; // none yet in a new user's process
+        synchronized (tracking) { // startTracking waits
+            grantLocationOnSplash();
+            await(() -> !received("PageLoadMetric").isEmpty());
+        }
+        assertEquals(48.85, received("PageLoadMetric").get(0).get("latitude").getAsDouble(), 1e-9);
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.pelmelix.m2sdk.core.setup.SetupHelper;
 import com.pelmelix.m2sdk.data_collection.DataCollector;
 import com.pelmelix.m2sdk.data_collection.UsageReading;
 import com.pelmelix.m2sdk.data_collection.WifiUsageTracker;
+import com.pelmelix.m2sdk.data_transmission.DataTransmitter;
+import com.pelmelix.m2sdk.database.NetworkDiagnostics;
 import com.pelmelix.m2sdk.database.SDKDatabase;
 import com.pelmelix.m2sdk.external.M2SDK;
 
@@ -44,10 +46,15 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -108,6 +115,7 @@ public class M2SdkTest {
 
     @Test
     public void theWrapperStartsTheSdkWhichStoresTheCellWifiAndLocationAndSendsThem() throws Exception {
+        server.downloadBytes = 300_000;
         String received = startAndWaitFor("/ingest/mnsi [", "/ingest/wifi [", "/ingest/location [", "/ingest/diagnostics [");
 
         assertTrue(received, received.contains("\"cid\":1234,\"lac\":56"));
@@ -116,8 +124,25 @@ public class M2SdkTest {
         assertTrue(received, received.contains("\"latitude\":52.5"));
         assertTrue(received, received.contains("LocalNet"));
         assertTrue(received, received.contains("200 /ndt/download"));
+        assertTrue(received, received.contains("\"downloadBytes\":300000"));
         SDKDatabase database = KoinJavaComponent.get(SDKDatabase.class);
         assertEquals(0, (int) Executors.newSingleThreadExecutor().submit(() -> database.mobileSignalNetworkDao().oldest().size()).get());
+    }
+
+    /** The 15-minute cycle and the speed test transmit at once: each record reaches the server once. */
+    @Test
+    public void transmissionsAtOnceSendEachRecordOnce() throws Exception {
+        startAndWaitFor("/ingest/diagnostics [");
+        NetworkDiagnostics record = new NetworkDiagnostics();
+        record.startTest = 5L;
+        record.downloadBytes = 4242L;
+        SDKDatabase database = KoinJavaComponent.get(SDKDatabase.class);
+        Executors.newSingleThreadExecutor().submit(() -> database.networkDiagnosticsDao().insert(record)).get();
+        DataTransmitter transmitter = KoinJavaComponent.get(DataTransmitter.class);
+        Callable<Object> transmit = () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> transmitter.transmit(continuation));
+        for (Future<Object> run : Executors.newFixedThreadPool(2).invokeAll(Arrays.asList(transmit, transmit))) run.get();
+
+        assertEquals(1, server.received.stream().filter(request -> request.contains("\"downloadBytes\":4242")).count());
     }
 
     /** A database left by version 69 (no isDataSharing, no pressure columns, a speed test stored twice) opens and is sent. */

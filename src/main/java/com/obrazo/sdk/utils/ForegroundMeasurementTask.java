@@ -55,6 +55,9 @@ public final class ForegroundMeasurementTask implements Callable {
         Context context = observer.context;
         SDKRoomDatabase database = storage.database;
         String sequence = Utils.hash(UUID.randomUUID() + PreferencesManager.getInstance().getDeviceId(context));
+        // The coverage task may still be starting the tracking: the last known fix then.
+        if (TrackingHelper.getInstance().lastLocation == null) new com.google.android.gms.internal.location.k(context).getLastLocation()
+                .addOnSuccessListener(Runnable::run, new CallbackDelegate(TrackingHelper.getInstance()));
         Location location = TrackingHelper.getInstance().lastLocation;
         List<String> pages = settings.pageLoadUrls == null ? Collections.emptyList() : settings.pageLoadUrls;
         int loaded = 0;

@@ -4,10 +4,14 @@ import com.pelmelix.m2sdk.business.KoinServiceLocator
 import com.pelmelix.m2sdk.data_transmission.ingestion.ingestion_api_clients.IngestionApiClientA
 import com.pelmelix.m2sdk.database.SDKDatabase
 import com.pelmelix.m2sdk.database.daos.RecordDao
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
-/** Sends the stored records, oldest first, and removes those the server took. */
+/** Sends the stored records, oldest first, and removes those the server took; one transmission at a time. */
 class DataTransmitter {
-    suspend fun transmit() {
+    private val mutex = Mutex()
+
+    suspend fun transmit() = mutex.withLock {
         val client = KoinServiceLocator.get<IngestionApiClientA>()
         val database = KoinServiceLocator.get<SDKDatabase>()
         send(client, "mnsi", database.mobileSignalNetworkDao())
