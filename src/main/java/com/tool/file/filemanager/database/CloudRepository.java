@@ -15,7 +15,8 @@ import java.util.LinkedList;
 
 /**
  * The app's own SQLite store: one table each for history, hidden paths, list-view and grid-view
- * paths, plus bookmarks, SMB and SFTP servers (name and path), and the encrypted-file table.
+ * paths, plus bookmarks, SMB and SFTP servers (name and path, and an SFTP server's private key), and
+ * the encrypted-file table.
  */
 public class CloudRepository extends SQLiteOpenHelper {
 
@@ -45,7 +46,7 @@ public class CloudRepository extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS grid (_id INTEGER PRIMARY KEY, path TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS bookmarks (_id INTEGER PRIMARY KEY, name TEXT, path TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS smb (_id INTEGER PRIMARY KEY, name TEXT, path TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS sftp (_id INTEGER PRIMARY KEY, name TEXT, path TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS sftp (_id INTEGER PRIMARY KEY, name TEXT, path TEXT, ssh_key TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS encrypted (_id INTEGER PRIMARY KEY, path TEXT, password TEXT)");
     }
 
@@ -187,6 +188,21 @@ public class CloudRepository extends SQLiteOpenHelper {
     /** SFTP servers as {name, path}. */
     public ArrayList<String[]> getSftpServers() {
         return getNamedRows(ConnectionType2.SFTP);
+    }
+
+    /** The private key (PEM) stored with the SFTP server at path, or null. */
+    public String getSshKey(String path) {
+        try (Cursor cursor = getReadableDatabase().query("sftp", new String[]{"ssh_key"}, "path = ?",
+                new String[]{path}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** Stores the private key (PEM) that the SFTP server at path is signed in with. */
+    public void saveSshKey(String path, String pem) {
+        ContentValues values = new ContentValues();
+        values.put("ssh_key", pem);
+        getWritableDatabase().update("sftp", values, "path = ?", new String[]{path});
     }
 
     public ArrayList<String[]> getRemoteServers() {

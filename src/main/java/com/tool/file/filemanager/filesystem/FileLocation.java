@@ -2,10 +2,15 @@ package com.tool.file.filemanager.filesystem;
 
 import android.content.Context;
 
+import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
 import com.tool.file.filemanager.utils.FileFoundCallback;
 import com.tool.file.filemanager.utils.FileType;
 
+import net.schmizz.sshj.sftp.RemoteResourceInfo;
+import net.schmizz.sshj.sftp.SFTPClient;
+
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 
 /**
@@ -75,11 +80,21 @@ public class FileLocation {
     }
 
     /**
-     * Lists the children into callback. Local and root folders are read with java.io; no SSH
-     * client is bundled, so an SFTP folder lists nothing.
+     * Lists the children into callback. Local and root folders are read with java.io, an SFTP
+     * folder over the server's session (nothing when it can't be reached).
      */
     public void listChildren(Context context, boolean rootMode, FileFoundCallback callback) {
         if (mode == FileType.SFTP) {
+            try (SFTPClient sftp = SshConnectionPool.getInstance().getSftp(path)) {
+                for (RemoteResourceInfo child : sftp.ls(SshConnectionPool.remotePathOf(path))) {
+                    FileEntry2 file = new FileEntry2(path.replaceFirst("/$", "") + "/" + child.getName(), "",
+                            child.getAttributes().getMtime() * 1000, child.getAttributes().getSize(), child.isDirectory());
+                    file.mode = FileType.SFTP;
+                    callback.onFileFound(file);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return;
         }
         FileFactory.listDirectory(path, rootMode, true, null, callback);

@@ -749,8 +749,8 @@ public class FileListFragment extends androidx.fragment.app.m {
                 break;
             case 3: // SFTP
                 FileLocation fileEntry = new FileLocation(FileType.SFTP, path);
-                // The SFTP result reaches the view model through SftpListCallback instead of being
-                // assigned here.
+                // The SFTP result reaches the view model through SftpListCallback, into a new list.
+                listModel.fileList = new ArrayList<>();
                 fileEntry.listChildren(context, false, new SftpListCallback(listModel, context, this));
                 break;
             case 4: // custom lists

@@ -4,32 +4,42 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.activities.FileOperationTask;
+import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.asynchronous.asynctasks.ssh.SshKeyDecodeTask;
 import com.tool.file.filemanager.database.CloudRepository;
 import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
 import com.tool.file.filemanager.utils.FileOperations;
+import com.tool.file.filemanager.utils.UtilsListener;
 import com.tool.file.filemanager.utils.application.AppConfig;
+
+import net.schmizz.sshj.userauth.UserAuthException;
+
+import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringWriter;
 import java.security.KeyPair;
-import java.util.ArrayList;
 
 /**
- * Adds an SCP/SFTP connection: a name, address, port, user and password, and reads a private key
- * (selectedKey) from a chosen file. The connection becomes
- * ssh://user[:password]@address:port and is added to the servers and stored as an SFTP row.
- * Shown through the platform fragment manager; the "edit" argument is false for a new one.
+ * Adds or edits an SCP/SFTP connection: a name, address, port, user and password, or a private key
+ * (selectedKey) read from a chosen file. The connection becomes ssh://user[:password]@address:port;
+ * it is stored as an SFTP row (with the key) only once the server has signed it in, else the user
+ * is told why. A new one then opens in the file browser. Shown through the platform fragment
+ * manager; the "edit" argument is false for a new one, and an edited one comes with its "name" and
+ * "path", and Delete.
  */
 public class FilePickerDialog extends DialogFragment {
 
@@ -46,17 +56,29 @@ public class FilePickerDialog extends DialogFragment {
         passwordInput = view.findViewById(R.id.et_password);
         view.findViewById(R.id.btn_key).setOnClickListener(
                 v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 1));
-        return new AlertDialog.Builder(getActivity())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.scp_connection)
                 .setView(view)
-                .setPositiveButton(R.string.connect, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        connect();
-                    }
-                })
-                .setNegativeButton(R.string.cancel, null)
-                .create();
+                .setPositiveButton(R.string.connect, null)
+                .setNegativeButton(R.string.cancel, null);
+        Bundle args = getArguments();
+        if (args != null && args.getBoolean("edit")) {
+            Uri old = Uri.parse(args.getString("path"));
+            String[] user = old.getEncodedUserInfo().split(":", 2);
+            nameInput.setText(args.getString("name"));
+            hostInput.setText(old.getHost());
+            portInput.setText(String.valueOf(old.getPort()));
+            userInput.setText(Uri.decode(user[0]));
+            passwordInput.setText(user.length > 1 ? Uri.decode(user[1]) : "");
+            builder.setNeutralButton(R.string.delete, (dialog, which) -> {
+                new FileOperationTask(AppConfig.getInstance().database, 1, new HiddenFileEntry(CloudRepository.ConnectionType2.SFTP,
+                        args.getString("name"), args.getString("path"))).run();
+                ((UtilsListener) getActivity()).showNetworkFragment();
+            });
+        }
+        AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(shown -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(button -> connect()));
+        return dialog;
     }
 
     /** The chosen private key file is decoded, asking for its passphrase where it has one. */
@@ -71,7 +93,9 @@ public class FilePickerDialog extends DialogFragment {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 key.write(buffer, 0, n);
             }
-            new SshKeyDecodeTask(key.toByteArray(), result -> selectedKey = result.result, null, null, null).execute();
+            SshKeyDecodeTask task = new SshKeyDecodeTask(key.toByteArray(), result -> selectedKey = result.result, null, null, null);
+            task.context = getActivity();
+            task.execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -95,12 +119,51 @@ public class FilePickerDialog extends DialogFragment {
         String path = "ssh://" + Uri.encode(user)
                 + (TextUtils.isEmpty(password) ? "" : ":" + Uri.encode(password))
                 + "@" + host + ":" + port;
-        FileOperations servers = FileOperations.getInstance();
-        if (servers.indexOfServerPath(path) != -1) {
-            return;
+        Activity activity = getActivity();
+        String title = name;
+        new Thread(() -> {
+            try {
+                SshConnectionPool.getInstance().connect(path, selectedKey);
+                activity.runOnUiThread(() -> connected(activity, title, path));
+            } catch (IOException e) {
+                e.printStackTrace();
+                activity.runOnUiThread(() -> Toast.makeText(activity, e instanceof UserAuthException
+                        ? R.string.ssh_auth_failed : R.string.ssh_connect_failed, Toast.LENGTH_LONG).show());
+            }
+        }).start();
+    }
+
+    /** The server signed the connection in: it is stored (once), and a new one is opened. */
+    private void connected(Activity activity, String name, String path) {
+        CloudRepository database = AppConfig.getInstance().database;
+        Bundle args = getArguments();
+        boolean edit = args != null && args.getBoolean("edit");
+        if (edit) {
+            database.saveConnection(CloudRepository.ConnectionType2.SFTP, args.getString("name"), args.getString("path"), name, path);
+        } else if (FileOperations.indexOfServer(new String[]{"", path}, database.getSftpServers()) == -1) {
+            database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.SFTP, name, path));
         }
-        ArrayList<String[]> list = servers.getServers();
-        list.add(new String[]{name, path});
-        AppConfig.getInstance().database.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.SFTP, name, path));
+        if (selectedKey != null) {
+            StringWriter pem = new StringWriter();
+            try (JcaPEMWriter writer = new JcaPEMWriter(pem)) {
+                writer.writeObject(selectedKey);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            database.saveSshKey(path, pem.toString());
+        }
+        dismiss();
+        if (activity instanceof MainActivity) {
+            FileOperations.getInstance().setServers(database.getSmbServers());
+            FileOperations.getInstance().getServers().addAll(database.getSftpServers());
+            MainActivity.drawerController.refreshDrawer();
+            MainActivity.typeData = name;
+            ((MainActivity) activity).goToMain(path);
+        } else {
+            ((UtilsListener) activity).showNetworkFragment();
+            if (!edit) {
+                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("type_data", name).putExtra("path", path));
+            }
+        }
     }
 }

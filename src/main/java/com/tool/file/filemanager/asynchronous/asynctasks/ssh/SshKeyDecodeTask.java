@@ -11,7 +11,6 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.PassphraseCallback;
 import com.tool.file.filemanager.ads.PemKeyCallback;
 import com.tool.file.filemanager.asynchronous.asynctasks.AsyncTaskResult;
-import com.tool.file.filemanager.utils.application.AppConfig;
 
 import org.bouncycastle.openssl.PEMEncryptedKeyPair;
 import org.bouncycastle.openssl.PEMKeyPair;
@@ -35,6 +34,8 @@ public class SshKeyDecodeTask extends AsyncTask<Void, Void, AsyncTaskResult<KeyP
     public final String passphrase;
     public final g dialog;
     public final String errorMessage;
+    /** The screen that asked: the passphrase dialog and the messages show on it. */
+    public Context context;
 
     public SshKeyDecodeTask(byte[] keyData, AsyncTaskResult.Callback<AsyncTaskResult<KeyPair>> callback,
                             String passphrase, g dialog, String errorMessage) {
@@ -62,7 +63,6 @@ public class SshKeyDecodeTask extends AsyncTask<Void, Void, AsyncTaskResult<KeyP
 
     @Override
     protected void onPostExecute(AsyncTaskResult<KeyPair> result) {
-        Context context = AppConfig.mainActivityContext;
         if (result.result != null) {
             if (dialog != null) dialog.dismiss();
             callback.onResult(result);
