@@ -26,6 +26,11 @@ public final class SmbStreamer {
     public static class StreamSource {
         public jcifs.smb.b0 source;
         public long length;
+
+        /** The bytes to serve (CloudStreamer serves a stream instead). */
+        public InputStream open() throws IOException {
+            return source.getInputStream();
+        }
     }
 
     /** The one streamer of the process; its server starts on first use. */
@@ -85,7 +90,7 @@ public final class SmbStreamer {
                     String header = "HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
                             + streamSource.length + "\r\nConnection: close\r\n\r\n";
                     out.write(header.getBytes(StandardCharsets.US_ASCII));
-                    InputStream in = streamSource.source.getInputStream();
+                    InputStream in = streamSource.open();
                     try {
                         FileUtils.copyStream(in, out);
                     } finally {
