@@ -208,7 +208,7 @@ public class SftpTest {
         filter.addDataType("text/plain");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("type_data", "Lab").putExtra("path", address("me:secret"))).setup().get();
+                .putExtra("type_data", "SMB").putExtra("smb_path", address("me:secret"))).setup().get();
         ShadowLooper.idleMainLooper();
 
         tap(activity, "Docs");

@@ -45,8 +45,9 @@ public class LanNetworkFragment extends Fragment {
         connectionList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
         connectionList.setOnItemClickListener((parent, view, position, id) -> {
             if (servers.get(position)[1].startsWith("ssh://")) {
-                startActivity(new Intent(requireContext(), MainActivity.class).putExtra("type_data", servers.get(position)[0])
-                        .putExtra("path", servers.get(position)[1]));
+                // The file browser opens a remote server's path given as "smb_path".
+                startActivity(new Intent(requireContext(), MainActivity.class).putExtra("type_data", "SMB")
+                        .putExtra("smb_path", servers.get(position)[1]));
             } else {
                 ((NetworkListener) requireActivity()).openLanFragment(servers.get(position)[1]);
             }

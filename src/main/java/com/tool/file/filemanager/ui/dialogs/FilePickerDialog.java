@@ -162,7 +162,7 @@ public class FilePickerDialog extends DialogFragment {
         } else {
             ((UtilsListener) activity).showNetworkFragment();
             if (!edit) {
-                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("type_data", name).putExtra("path", path));
+                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("type_data", "SMB").putExtra("smb_path", path));
             }
         }
     }
