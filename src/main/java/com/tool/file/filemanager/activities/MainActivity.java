@@ -1094,7 +1094,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
     /**
      * typeData is read before the title, the floating button and the menu use it. smbPath is read
-     * only when type_data is "SMB".
+     * only when type_data is "SMB", and a launch without it leaves no older one.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -1102,6 +1102,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         LocaleHelper.applyLocale(this);
         applyWindowFlags(getWindow(), this);
 
+        smbPath = null;
         if (getIntent().getExtras() != null) {
             typeData = getIntent().getExtras().getString("type_data");
             if (typeData != null && typeData.equals("SMB")) {

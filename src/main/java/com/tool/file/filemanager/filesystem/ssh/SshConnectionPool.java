@@ -81,7 +81,7 @@ public final class SshConnectionPool {
     /** A new SFTP channel on the server of path, signing in first when it has no session. */
     public synchronized SFTPClient getSftp(String path) throws IOException {
         SSHClient client = connections.get(addressOf(path));
-        if (client == null || !client.isAuthenticated()) {
+        if (client == null || !client.isConnected()) {
             client = connect(path, null);
         }
         return client.newSFTPClient();
