@@ -37,7 +37,7 @@ public final class SshConnectionPool {
     }
 
     /** The server address that path is on. */
-    public static String addressOf(String path) {
+    private static String addressOf(String path) {
         int slash = path.indexOf('/', 6);
         return slash < 0 ? path : path.substring(0, slash);
     }
