@@ -33,7 +33,7 @@ public final class v implements com.google.android.ump.d_2, AdEventListener {
 
     /** The banner failed to load. */
     @Override
-    public final void onAdEvent() {
+    public final void onAdError(lw error) {
         if (kind == 17) {
             Home_activity_main home = (Home_activity_main) owner;
             hideShimmer(home);
@@ -41,9 +41,9 @@ public final class v implements com.google.android.ump.d_2, AdEventListener {
         }
     }
 
-    /** Called with null once the banner has loaded. */
+    /** The banner has loaded. */
     @Override
-    public final void onAdError(lw error) {
+    public final void onAdReady() {
         if (kind == 17) {
             hideShimmer((Home_activity_main) owner);
         }
@@ -51,7 +51,7 @@ public final class v implements com.google.android.ump.d_2, AdEventListener {
 
     /** The banner was closed. */
     @Override
-    public final void onAdReady() {
+    public final void onAdEvent() {
     }
 
     private static void hideShimmer(Home_activity_main home) {

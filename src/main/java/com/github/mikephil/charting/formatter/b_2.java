@@ -9,8 +9,8 @@ import com.tool.file.filemanager.ads.AdEventListener;
 
 /**
  * Banner events for a screen, merged under a short name; kind picks the screen. Kind 8 is
- * Ftp_servers_activity. AdmobAdManager reports a loaded banner through onAdError(null), a failed
- * one through onAdEvent() and a closed one through onAdReady().
+ * Ftp_servers_activity. AdmobAdManager reports a loaded banner through onAdReady(), a failed
+ * one through onAdError(null) and a closed one through onAdEvent().
  */
 public final class b_2 implements AdEventListener {
     public final int kind;
@@ -23,7 +23,7 @@ public final class b_2 implements AdEventListener {
 
     /** The banner failed: the placeholder and the container go away. */
     @Override
-    public final void onAdEvent() {
+    public final void onAdError(lw error) {
         switch (kind) {
             case 8: {
                 Ftp_servers_activity activity = (Ftp_servers_activity) owner;
@@ -38,7 +38,7 @@ public final class b_2 implements AdEventListener {
 
     /** The banner loaded: the shimmer placeholder stops and is hidden. */
     @Override
-    public final void onAdError(lw error) {
+    public final void onAdReady() {
         switch (kind) {
             case 8: {
                 Ftp_servers_activity activity = (Ftp_servers_activity) owner;
@@ -51,6 +51,6 @@ public final class b_2 implements AdEventListener {
     }
 
     @Override
-    public final void onAdReady() {
+    public final void onAdEvent() {
     }
 }

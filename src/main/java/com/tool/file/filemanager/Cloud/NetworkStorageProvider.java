@@ -19,6 +19,7 @@ import com.tool.file.filemanager.Modelclass.StorageDefaults;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -133,7 +134,9 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
                 URL url = new URL(uri.toString());
                 // The file is read into the cache, and the caller gets that copy.
                 File copy = new File(getContext().getCacheDir(), doc.path.substring(doc.path.lastIndexOf('/') + 1));
-                Files.copy(url.openConnection().getInputStream(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
                 return ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_ONLY);
             }
             
@@ -153,8 +156,7 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
                 new MatrixCursor(projection != null ? projection : DEFAULT_DOCUMENT_PROJECTION);
         final NetworkDocument parent = getEntryForDocumentId(parentDocumentId);
         NetworkRoot mRoot = getRootForDocumentId(parentDocumentId);
-        // IO failures while listing are only logged, and the caller gets an empty cursor rather
-        // than an exception.
+        // IO failures while listing are reported as FileNotFoundException, not as an empty folder.
         try {
             
             mRoot.getClient().a(parent.path);
@@ -164,7 +166,7 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
                 includeRow(result, null, child);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new FileNotFoundException("Failed to list document with id " + parentDocumentId);
         }
         
         

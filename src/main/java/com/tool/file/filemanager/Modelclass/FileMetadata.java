@@ -35,4 +35,10 @@ public final class FileMetadata {
         return this.path.equals(((FileMetadata) obj).path)
                 && this.fileName.equals(((FileMetadata) obj).fileName);
     }
+
+    /** From the same two fields as equals. */
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(path, fileName);
+    }
 }

@@ -23,8 +23,8 @@ public final class TouchImageListener implements View.OnTouchListener {
         // Every event goes to the scale detector first, whatever its action.
         touchImageView.scaleDetector.onTouchEvent(event);
         PointF current = new PointF(event.getX(), event.getY());
-        int action = event.getAction();
-        // Action codes are 0 DOWN, 1 UP, 2 MOVE and 6 POINTER_UP.
+        int action = event.getActionMasked();
+        // Action codes, without the pointer index, are 0 DOWN, 1 UP, 2 MOVE and 6 POINTER_UP.
         if (action != 0) {
             if (action != 1) {
                 if (action != 2) {

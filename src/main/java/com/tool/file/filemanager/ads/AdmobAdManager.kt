@@ -113,13 +113,13 @@ object AdmobAdManager {
                         Log.e("AdmobAdManager", "onAdLoaded: Banner "+"" )
                         // The container becomes visible only after a banner has loaded.
                         adContainerView.visibility = View.VISIBLE
-                        listener?.onAdError(null)
+                        listener?.onAdReady()
                     }
 
                     override fun a() {
                         Log.e("AdmobAdManager", "onAdClosed: "+"" )
 
-                        listener?.onAdReady()
+                        listener?.onAdEvent()
                     }
 
                     override fun b(adexBanner: i) {
@@ -127,7 +127,7 @@ object AdmobAdManager {
                             "AdmobAdManager",
                             "adevent onAdFailedAdaptiveBanner: + adexBanner " + adexBanner
                         )
-                        listener?.onAdEvent()
+                        listener?.onAdError(null)
 
                         Log.e("AdmobAdManager", "onAdFailedAdaptiveBanner: " + adexBanner)
                     }

@@ -37,9 +37,9 @@ public final class FtpPortChangeListener implements View.OnClickListener {
         }
 
 
-        // Ports below 1024 are rejected, and so is empty or non-numeric input, which was set to 0
-        // above. Nothing is saved in that case.
-        if (parseInt < 1024) {
+        // Ports below 1024 or above 65535 are rejected, and so is empty or non-numeric input, which
+        // was set to 0 above. Nothing is saved in that case.
+        if (parseInt < 1024 || parseInt > 65535) {
             Toast.makeText(this.fragment.getApplicationContext(), R.string.ftp_port_change_error_invalid, Toast.LENGTH_SHORT).show();
         } else {
             // The port is stored before onPortChanged and refreshStatus run.

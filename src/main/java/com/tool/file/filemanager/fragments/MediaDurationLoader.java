@@ -25,8 +25,8 @@ public final class MediaDurationLoader implements Runnable {
         // stop the rest from getting durations.
         for (int i = 0; i < fragment.fileItems.size(); ++i) {
             FileEntry file = fragment.fileItems.get(i);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(fragment.v(), Uri.fromFile(file.getBaseFile().getFile()));
                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 if (duration != null) {
@@ -35,12 +35,17 @@ public final class MediaDurationLoader implements Runnable {
                     // and 3725000 ms gives "62 : 05".
                     String durationStr = String.format("%02d : %02d", TimeUnit.MILLISECONDS.toMinutes(timeInMilli),
                             TimeUnit.MILLISECONDS.toSeconds(timeInMilli) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilli)));
-                    retriever.release();
                     file.duration = durationStr;
                     fragment.fileItems.set(i, file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         // When fragment.m() returns null, the loop's results are kept in elements but no new

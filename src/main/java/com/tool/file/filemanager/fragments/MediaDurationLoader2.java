@@ -26,8 +26,8 @@ public final class MediaDurationLoader2 implements Runnable {
         // 此循环是：获取视频的时长
         for (int i = 0; i < new ArrayList(this.fragment.fileItems).size(); i++) {
             FileEntry fileEntry = (FileEntry) new ArrayList(this.fragment.fileItems).get(i);
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(this.fragment.v(), Uri.fromFile(fileEntry.getBaseFile().getFile()));
                 // The value read here is treated as milliseconds below. Files with no such value
                 // are skipped and keep their old duration.
@@ -37,7 +37,6 @@ public final class MediaDurationLoader2 implements Runnable {
                     // Minutes are not wrapped at an hour. For example, 125000 ms gives "02 : 05"
                     // and 3725000 ms gives "62 : 05".
                     String format = String.format("%02d : %02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))});
-                    mediaMetadataRetriever.release();
                     // The duration is written onto the entry object itself.
                     fileEntry.duration = format;
                     List arrayList = new ArrayList(this.fragment.fileItems);
@@ -47,6 +46,12 @@ public final class MediaDurationLoader2 implements Runnable {
                 // Unreadable files only print a trace, so one bad file does not stop the remaining
                 // entries.
                 e.printStackTrace();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         // When m() returns null, the list is not refreshed and the progress dialog stays open.

@@ -12,14 +12,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.ads.lw;
 import com.location.allsdk.PreferencesManager;
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.ads.AdEventListener;
 import com.tool.file.filemanager.ads.AdmobAdManager;
 import com.tool.file.filemanager.fragments.AdFragment;
 
@@ -69,6 +72,21 @@ public class AboutPrivacyAdsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(location.isChecked());
         assertTrue(stored.isLocationOn());
+    }
+
+    @Test
+    public void aLoadedBannerIsReportedReadyAndShown() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(about);
+        StringBuilder heard = new StringBuilder();
+        AdmobAdManager.loadBannerAd(about, container, "banner", new AdEventListener() {
+            public void onAdEvent() { heard.append("event "); }
+            public void onAdError(lw error) { heard.append("error "); }
+            public void onAdReady() { heard.append("ready "); }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals("ready ", heard.toString());
+        assertEquals(View.VISIBLE, container.getVisibility());
     }
 
     @Test

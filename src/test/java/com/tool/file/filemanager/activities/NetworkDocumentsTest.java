@@ -13,6 +13,8 @@ import android.provider.DocumentsContract;
 import com.tool.file.filemanager.Cloud.NetworkStorageProvider;
 import com.tool.file.filemanager.asynchronous.services.ftp.FtpService;
 
+import org.apache.ftpserver.ftplet.FtpStatistics;
+import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,8 +67,13 @@ public class NetworkDocumentsTest {
         assertEquals("notes.txt", files.getString(files.getColumnIndex(DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
         Uri notes = DocumentsContract.buildDocumentUri(AUTHORITY,
                 files.getString(files.getColumnIndex(DocumentsContract.Document.COLUMN_DOCUMENT_ID)));
+        FtpStatistics sessions = ((DefaultFtpServer) FtpService.server).getServerContext().getFtpStatistics();
+        int listing = sessions.getCurrentConnectionNumber();
         try (InputStream in = resolver.openInputStream(notes)) {
             assertEquals("hello documents", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        // The opened file keeps no connection to the server open.
+        for (int i = 0; i < 100 && sessions.getCurrentConnectionNumber() > listing; i++) Thread.sleep(20);
+        assertEquals(listing, sessions.getCurrentConnectionNumber());
     }
 }

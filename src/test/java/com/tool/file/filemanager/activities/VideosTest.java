@@ -28,6 +28,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.VideoActivity;
 import com.tool.file.filemanager.adapters.MediaPagerAdapter;
+import com.tool.file.filemanager.asynchronous.asynctasks.VideoCopyTask;
+import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import org.junit.Before;
@@ -52,6 +54,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -222,6 +225,27 @@ public class VideosTest {
         assertTrue(new File(album, "a.mp4").exists() && new File(movies, "a.mp4").exists());
         assertTrue(new File(album, "c.mp4").exists());
         assertFalse(new File(movies, "c.mp4").exists());
+    }
+
+    /** A name taken in the folder gets the time before its last extension, or at its end without a dot. */
+    @Test
+    public void clashingNamesWithSeveralDotsOrNoneAreCopiedAndMoved() throws IOException {
+        File album = new File(Environment.getExternalStorageDirectory(), "Album");
+        String[] names = {"clip", "x.y.mp4", "reel", "p.q.mkv"};
+        ArrayList<FileEntry2> copied = new ArrayList<>(), moved = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            make(new File(album, names[i]), 3);
+            make(new File(movies, names[i]), 3);
+            (i < 2 ? copied : moved).add(new FileEntry2(new File(movies, names[i]).getPath()));
+        }
+        new VideoCopyTask(album.getPath(), gallery, false, gallery).execute(copied);
+        new VideoCopyTask(album.getPath(), gallery, true, gallery).execute(moved);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<String> found = new ArrayList<>();
+        for (String name : album.list()) found.add(name.replaceAll("_\\d+", "_T"));
+        Collections.sort(found);
+        assertEquals(Arrays.asList("clip", "clip_T", "p.q.mkv", "p.q_T.mkv", "reel", "reel_T", "x.y.mp4", "x.y_T.mp4"), found);
+        assertFalse(new File(movies, "reel").exists() || new File(movies, "p.q.mkv").exists());
     }
 
     @Test

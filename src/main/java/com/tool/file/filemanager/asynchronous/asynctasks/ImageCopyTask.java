@@ -132,12 +132,11 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
                             File fullFile = new File(targetDirectory.getPath() + "/" + file1.getName());
                             if (fullFile.exists()) {
                                 // On a clash the name becomes base_millis.ext, so "cat.jpg"
-                                // becomes "cat_1700000000000.jpg". Only the parts before and after
-                                // the first dot are used. A name with no dot throws here, and the
-                                // catch below logs it.
-                                String[] re = file1.getName().split("\\.");
+                                // becomes "cat_1700000000000.jpg". The name is split at its last
+                                // dot, and a name with no dot gets no extension.
+                                String[] re = file1.getName().split("\\.(?=[^.]*$)");
                                 String destFile = targetDirectory.getPath() + "/" + re[0]
-                                        + "_" + System.currentTimeMillis() + "." + re[1];
+                                        + "_" + System.currentTimeMillis() + (re.length > 1 ? "." + re[1] : "");
                                 FileDeleter.move(context, file1, new File(destFile));
                                 continue;
                             }
@@ -179,9 +178,9 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
                         String destPath = destFile.getPath() + "/" + file.getName();
                         File destFile2 = new File(destPath);
                         if (destFile2.exists()) {
-                            String[] re = file.getName().split("\\.");
+                            String[] re = file.getName().split("\\.(?=[^.]*$)");
                             destPath = destFile.getPath() + "/" + re[0]
-                                    + "_" + System.currentTimeMillis() + "." + re[1];
+                                    + "_" + System.currentTimeMillis() + (re.length > 1 ? "." + re[1] : "");
                             FileDeleter.copy(context, file, new File(destPath));
                             continue;
                         }

@@ -15,10 +15,12 @@ final class VideoCopyFinishedRunnable implements Runnable {
 
     @Override
     public void run() {
-        /* Showing the move or copy message according to whether this is a move or copy
-           operation
+        /* Showing the error message when an entry failed, else the move or copy message
+           according to whether this is a move or copy operation
          */
-        if (task.move) {
+        if (task.failed) {
+            Toast.makeText(task.context, R.string.error, Toast.LENGTH_SHORT).show();
+        } else if (task.move) {
             Toast.makeText(task.context, "Move successfully", Toast.LENGTH_SHORT).show();
         }else {
             Toast.makeText(task.context, task.context.getString(R.string.copied_successfully), Toast.LENGTH_SHORT).show();

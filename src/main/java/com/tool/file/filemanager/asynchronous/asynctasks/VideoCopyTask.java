@@ -32,6 +32,9 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
     /** True if this copy is a move */
     final Boolean move;
 
+    /** True once an entry failed to copy or move */
+    boolean failed;
+
     private ArrayList<FileEntry2> selectedFiles;
 
     /** Copy directory of this task, all taken files and folders will copy here */
@@ -116,21 +119,21 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
                                 File fullFile = new File(targetDirectory.getPath() + "/" + file1.getName());
                                 if (fullFile.exists()) {
                                     // On a clash the name becomes base_millis.ext, so "clip.mp4"
-                                    // becomes "clip_1700000000000.mp4". Only the parts before and
-                                    // after the first dot are used. A name with no dot throws here
-                                    // and is logged below.
-                                    String[] re = file1.getName().split("\\.");
+                                    // becomes "clip_1700000000000.mp4". The name is split at its
+                                    // last dot, and a name with no dot gets no extension.
+                                    String[] re = file1.getName().split("\\.(?=[^.]*$)");
                                     String destFile = targetDirectory.getPath() + "/" + re[0]
-                                            + "_" + System.currentTimeMillis() + "." + re[1];
+                                            + "_" + System.currentTimeMillis() + (re.length > 1 ? "." + re[1] : "");
                                     FileDeleter.move(context, file1, new File(destFile));
                                     continue;
                                 }
                                 FileDeleter.move(context, file1, fullFile);
                             }
                         } catch (Exception e) {
-                            // A failure on one entry is only logged. The loop continues, and a
-                            // tree is still returned.
+                            // A failure on one entry is logged and marked, so no success is
+                            // shown. The loop continues, and a tree is still returned.
                             e.printStackTrace();
+                            failed = true;
                         }
                     }
                 }
@@ -175,9 +178,9 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
                             File destFile2 = new File(destPath);
                             if(destFile2.exists())
                             {
-                                String[] re = file.getName().split("\\.");
+                                String[] re = file.getName().split("\\.(?=[^.]*$)");
                                 destPath = destFile.getPath() + "/" + re[0]
-                                        + "_" +  System.currentTimeMillis() + "." + re[1];
+                                        + "_" +  System.currentTimeMillis() + (re.length > 1 ? "." + re[1] : "");
                                 FileDeleter.copy(context, file, new File(destPath));
                                 continue;
                             }
@@ -185,6 +188,7 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 }
             }
