@@ -378,7 +378,7 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
                     )
                     jsonArray = null
                 }
-                return jsonArray!!.toString()
+                return jsonArray?.toString() ?: super.toString()
             }
         }
         // Every other kind uses the default Object text.

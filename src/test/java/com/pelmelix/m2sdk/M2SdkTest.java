@@ -1,11 +1,13 @@
 package com.pelmelix.m2sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
@@ -13,22 +15,31 @@ import android.net.wifi.WifiInfo;
 import androidx.room.Room;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.net.wifi.WifiManager;
+import android.os.Process;
+import android.telephony.CellInfo;
+import android.telephony.NetworkRegistrationInfo;
+import android.telephony.ServiceState;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
 import com.location.allsdk.LocationSdk;
 import com.pelmelix.m2sdk.business.BusinessLogic;
+import com.pelmelix.m2sdk.business.models.MNSI;
 import com.pelmelix.m2sdk.configuration.remote_config.RemoteConfig;
 import com.pelmelix.m2sdk.core.SettingsStore;
 import com.pelmelix.m2sdk.core.setup.SetupHelper;
 import com.pelmelix.m2sdk.data_collection.DataCollector;
 import com.pelmelix.m2sdk.data_collection.UsageReading;
 import com.pelmelix.m2sdk.data_collection.WifiUsageTracker;
+import com.pelmelix.m2sdk.data_collection.mnsi_builder_strategies.MnsiBuilder;
+import com.pelmelix.m2sdk.data_collection.network.cell_info.technology_strategies.CellInfoStrategyGsmMin29;
+import com.pelmelix.m2sdk.data_collection.network.cell_info.technology_strategies.CellInfoStrategyLte;
 import com.pelmelix.m2sdk.data_transmission.DataTransmitter;
 import com.pelmelix.m2sdk.database.NetworkDiagnostics;
 import com.pelmelix.m2sdk.database.SDKDatabase;
 import com.pelmelix.m2sdk.external.M2SDK;
+import com.pelmelix.m2sdk.permissions.UsageStatsPermissionCheck;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +50,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityGsmBuilder;
+import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoGsmBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTrafficStats;
@@ -189,5 +203,37 @@ public class M2SdkTest {
         UsageReading first = tracker.getUsageRecords().get(0), second = tracker.getUsageRecords().get(1);
         assertEquals(2, tracker.getUsageRecords().size());
         assertEquals("500 600 500 400", first.getTx() + " " + first.getRx() + " " + second.getTx() + " " + second.getRx());
+    }
+
+    /** API 30+: a registered cell of another kind than the cell info's, or none, builds no record; an LTE record's rsrp and rsrq are its cell's. */
+    @Test
+    public void theCellStrategiesTakeOnlyTheirOwnRegisteredCell() {
+        CellInfo lteCell = CellInfoLteBuilder.newBuilder().setRegistered(true)
+                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(42).setTac(7).build())
+                .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-100).setRsrq(-10).build()).build();
+        MnsiBuilder gsm = new MnsiBuilder(app, 1, 0), lte = new MnsiBuilder(app, 1, 0);
+        gsm.setCellInfos(app.getSystemService(TelephonyManager.class).getAllCellInfo());
+        lte.setCellInfos(Collections.singletonList(lteCell));
+        ServiceState onLte = new ServiceState(), onGsm = new ServiceState();
+        onLte.addNetworkRegistrationInfo(new NetworkRegistrationInfo.Builder().setCellIdentity(lteCell.getCellIdentity())
+                .setRegistrationState(NetworkRegistrationInfo.REGISTRATION_STATE_HOME).build());
+        onGsm.addNetworkRegistrationInfo(new NetworkRegistrationInfo.Builder().setCellIdentity(gsm.getCellInfos().get(0).getCellIdentity())
+                .setRegistrationState(NetworkRegistrationInfo.REGISTRATION_STATE_HOME).build());
+        for (ServiceState[] states : new ServiceState[][] {{onLte, onGsm}, {new ServiceState(), new ServiceState()}}) {
+            gsm.setServiceState(states[0]);
+            lte.setServiceState(states[1]);
+            assertNull(new CellInfoStrategyGsmMin29(app).buildFromSignalAndIdentity(gsm, null, null, null));
+            assertNull(new CellInfoStrategyLte(app).buildFromSignalAndIdentity(lte, null, null, null));
+        }
+
+        MNSI record = new CellInfoStrategyLte(app).buildFromCellInfo(lte, lteCell);
+        assertEquals("-100 -10", record.rsrp + " " + record.rsrq);
+    }
+
+    @Test
+    public void usageAccessGrantedInTheSettingsCounts() {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue(new UsageStatsPermissionCheck(app).invoke());
     }
 }

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -119,7 +120,9 @@ public final class TaskRunner implements Callable {
                         if (autoStartSettings.isMeasurementsAutoStartEnabled()) {
                             // With auto-start on, the start is scheduled after
                             // measurementsAutoStartDelay seconds without checking any timestamps.
-                            Executors.newSingleThreadScheduledExecutor().schedule(new com.bumptech.glide.load.engine.b_2(1, foregroundObserver), autoStartSettings.measurementsAutoStartDelay(), TimeUnit.SECONDS);
+                            ScheduledExecutorService autoStart = Executors.newSingleThreadScheduledExecutor();
+                            autoStart.schedule(new com.bumptech.glide.load.engine.b_2(1, foregroundObserver), autoStartSettings.measurementsAutoStartDelay(), TimeUnit.SECONDS);
+                            autoStart.shutdown(); // the scheduled start still runs, then its thread ends
                         } else if (measurementPeriodicity > 0) {
                             Storage autoStartStorage = Storage.getInstance();
                             if (autoStartStorage != null) {
@@ -137,7 +140,9 @@ public final class TaskRunner implements Callable {
                                     // The counter grows only when a start is actually scheduled, 5
                                     // seconds later.
                                     PreferencesManager.getInstance().autoMeasurementCount = PreferencesManager.getInstance().autoMeasurementCount + 1;
-                                    Executors.newSingleThreadScheduledExecutor().schedule(new com.bumptech.glide.load.engine.b_2(1, foregroundObserver), 5, TimeUnit.SECONDS);
+                                    ScheduledExecutorService autoStart = Executors.newSingleThreadScheduledExecutor();
+                                    autoStart.schedule(new com.bumptech.glide.load.engine.b_2(1, foregroundObserver), 5, TimeUnit.SECONDS);
+                                    autoStart.shutdown();
                                 } else {
                                     Log.d("ObraZoSDK", "WiFi measurements skipped");
                                     return null;

@@ -45,7 +45,7 @@ suspend fun <T> processInChunks(
         0
     } else {
         // For 1,950 items this gives 3 chunks: 0 to 900, 900 to 1800, 1800 to 1950.
-        items.size / paramLimit + 1
+        (items.size + paramLimit - 1) / paramLimit
     }
     for (i in 1..chunks) {
         val startIndex: Int = (i - 1) * paramLimit

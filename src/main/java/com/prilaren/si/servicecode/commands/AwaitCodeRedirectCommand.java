@@ -125,6 +125,7 @@ public final class AwaitCodeRedirectCommand implements Command {
                             result.put(current, temp);
                             continue;
                         }
+                        context.thrownError = new PrilaRenException("Authentication could not be completed, invalid intent data");
                         return;
                     }
 
@@ -151,6 +152,7 @@ public final class AwaitCodeRedirectCommand implements Command {
                         result.put(current, temp);
                         continue;
                     }
+                    context.thrownError = new PrilaRenException("Authentication could not be completed, invalid intent data");
                     return;
                 }
 

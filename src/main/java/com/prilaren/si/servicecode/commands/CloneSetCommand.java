@@ -52,13 +52,13 @@ public final class CloneSetCommand implements Command {
 
                         for (Constructor ctor : ctors) {
                             Class[] args = ctor.getParameterTypes();
-                            if (args.length == 1 && classType.isInstance(args[0])) {
+                            if (args.length == 1 && args[0].isInstance(xobject)) {
                                 cloneCtor = ctor;
                                 break;
                             }
                         }
 
-                        returnObject = cloneCtor.newInstance(xobject);
+                        returnObject = cloneCtor == null ? null : cloneCtor.newInstance(xobject);
                     }
 
                     if (returnObject == null) {

@@ -34,14 +34,15 @@ public final class GetMimeTypeCommand implements Command {
             this.mimeTypes = new HashMap();
             // The "activity" entry must be an Android Context.
             Context androidContext = (Context)context.environment.get("activity");
-            BufferedReader mimeTypeReader = new BufferedReader(new InputStreamReader(androidContext.getAssets().open("MIMETypeMap")));
+            try (BufferedReader mimeTypeReader = new BufferedReader(new InputStreamReader(androidContext.getAssets().open("MIMETypeMap")))) {
 
-            String line;
-            while((line = mimeTypeReader.readLine()) != null) {
-                // Each line is "key:value". A line without a colon throws, and text after a second
-                // colon is dropped. A later duplicate key overwrites an earlier one.
-                String[] mimeTypeEntry = line.split(":");
-                this.mimeTypes.put(mimeTypeEntry[0], mimeTypeEntry[1]);
+                String line;
+                while((line = mimeTypeReader.readLine()) != null) {
+                    // Each line is "key:value". A line without a colon throws, and text after a second
+                    // colon is dropped. A later duplicate key overwrites an earlier one.
+                    String[] mimeTypeEntry = line.split(":");
+                    this.mimeTypes.put(mimeTypeEntry[0], mimeTypeEntry[1]);
+                }
             }
         }
 

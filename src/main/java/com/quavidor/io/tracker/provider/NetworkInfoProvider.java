@@ -36,7 +36,7 @@ public final class NetworkInfoProvider extends InfoProvider {
         info.put("ssid", ssid);
         String bssid = this.hasPermission("android.permission.ACCESS_WIFI_STATE") ? ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo().getBSSID() : null;
         info.put("bssid", bssid);
-        String mac = this.hasPermission("android.permission.ACCESS_WIFI_STATE") ? ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo().getBSSID() : null;
+        String mac = this.hasPermission("android.permission.ACCESS_WIFI_STATE") ? ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo().getMacAddress() : null;
         info.put("mac", mac);
         // API 23 and up reads addresses from the active network's LinkProperties, since
         // getActiveNetwork needs API 23. Older versions fall back to the Wi-Fi address integer.
@@ -60,10 +60,10 @@ public final class NetworkInfoProvider extends InfoProvider {
             int ipBits = wm.getConnectionInfo().getIpAddress();
             // getByAddress accepts only 4- or 16-byte arrays. Other lengths throw and leave ip
             // null; 0, for example, becomes a single byte.
-            byte[] ipBytes = BigInteger.valueOf(ipBits).toByteArray();
+            byte[] ipBytes = BigInteger.valueOf(Integer.reverseBytes(ipBits)).toByteArray(); // the int holds the address little-endian
 
             try {
-                ip = InetAddress.getByAddress(ipBytes).toString();
+                ip = InetAddress.getByAddress(ipBytes).getHostAddress();
             } catch (Exception e) {
                 String message = e.getMessage();
                 if (message == null) {

@@ -57,6 +57,7 @@ public final class EventStore {
                 data = bos.toByteArray();
             } catch (IOException e) {
                 e.printStackTrace();
+                return; // an event that cannot be serialized is not stored
             }
 
             ContentValues values = new ContentValues(2);

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,6 +23,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.filemanager.amazecloud.KeysProvider;
+import com.prilaren.si.servicecode.ExecutionContext;
+import com.prilaren.si.servicecode.Reference;
+import com.prilaren.si.servicecode.commands.CloneSetCommand;
 import com.prilaren.si.servicecode.commands.awaitCodeRedirect.AuthenticationActivity;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.database.CloudDatabase;
@@ -48,6 +52,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -212,5 +218,30 @@ public class CloudTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE));
         waitFor(() -> "Authentication could not be completed, invalid intent data".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(CursorTask.findAccount(FileType.GDRIVE));
+    }
+
+    /** The provider's redirect without the code (access denied), during the sign-in or kept from before it. */
+    @Test
+    public void aRedirectWithoutItsCodeSaysWhy() throws Exception {
+        Intent denied = new Intent(Intent.ACTION_VIEW, Uri.parse("com.tool.file.filemanager:/auth?error=access_denied"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        pick(R.id.linear_layout_google_drive);
+        controller.newIntent(denied);
+        waitFor(() -> "Authentication could not be completed, invalid intent data".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        com.google.firebase.b_2.c = denied;
+        MainActivity.drawerController.onNavigationItemSelected(drawerItem("Add connection"));
+        ShadowLooper.idleMainLooper();
+        ((CloudSheetFragment2) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutGoogleDrive.performClick();
+        waitFor(() -> "Authentication could not be completed, invalid intent data".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(CursorTask.findAccount(FileType.GDRIVE));
+    }
+
+    /** The service code's clone of a text, which has a copy constructor and no public clone. */
+    @Test
+    public void aTextIsClonedThroughItsCopyConstructor() throws Exception {
+        ExecutionContext code = new ExecutionContext(Collections.emptyMap(), new HashMap<>());
+        new CloneSetCommand(0).execute(code, new Object[]{new Reference("S0"), "made-up"});
+        assertEquals("made-up", code.resolve(new Reference("S0")));
     }
 }

@@ -74,7 +74,7 @@ internal class CellInfoStrategyGsmMin29(context: Context) : CellInfoStrategy(con
                 it.isRegistered && it.cellIdentity != null
             }
             identity = networkInfoList?.cellIdentity
-            identity as CellIdentityGsm?
+            identity as? CellIdentityGsm
 
         } else {
             // Collect the latest data in this cellInfo instance
@@ -114,7 +114,7 @@ internal class CellInfoStrategyGsmMin29(context: Context) : CellInfoStrategy(con
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (cellInfoSignalStrength != null) {
                     // The CellInfo signal is only usable when it belongs to the registered cell identity
-                    if (NetworkUtils.isCellInfoCiMatch(cellInfo, cellIdentityFromSSorCellInfo as CellIdentity)) {
+                    if (cellIdentityFromSSorCellInfo != null && NetworkUtils.isCellInfoCiMatch(cellInfo, cellIdentityFromSSorCellInfo)) {
                         cellInfoSignalStrength
                     } else {
                         NetworkUtils.getLogger().d(

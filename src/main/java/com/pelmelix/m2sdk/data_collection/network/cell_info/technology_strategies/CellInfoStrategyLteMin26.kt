@@ -75,7 +75,7 @@ internal open class CellInfoStrategyLteMin26(context: Context)
             val networkRegistrationInfo = serviceState.networkRegistrationInfoList.firstOrNull {
                 it.isRegistered && it.cellIdentity != null
             }
-            cellIdentityLte = networkRegistrationInfo?.cellIdentity as CellIdentityLte?
+            cellIdentityLte = networkRegistrationInfo?.cellIdentity as? CellIdentityLte
         }
         else if (cellInfo != null) {
         cellIdentityLte = when (cellInfo) {
@@ -116,7 +116,7 @@ internal open class CellInfoStrategyLteMin26(context: Context)
         }
         // The CellInfo signal strength is only usable if its CI matches the registered cell identity
         if (Build.VERSION.SDK_INT >= 30 && signalStrength != null) {
-            if (!NetworkUtils.isCellInfoCiMatch(signalCellInfo, cellIdentityLte as CellIdentity)) {
+            if (cellIdentityLte == null || !NetworkUtils.isCellInfoCiMatch(signalCellInfo, cellIdentityLte)) {
                 NetworkUtils.getLogger().d("MNSI_BUILDER",
                     "NetworkUtils getSignalStrength isCellInfoCiMatch NO MATCH cannot use CellInfo for SignalStrength")
                 signalStrength = null
@@ -193,8 +193,8 @@ fun MNSI.populateLteFields(
         // common
         lteAsu = signalStrength.asuLevel
         asu = lteAsu
-        rsrp = lteRsrp
-        rsrq = lteRsrq
+        rsrp = signalStrength.rsrp
+        rsrq = signalStrength.rsrq
         level = signalStrength.level
         // A level of 0 falls back to the builder's current signal level, or stays 0 when that is
         // null.
