@@ -41,10 +41,10 @@ public class MediaPlayerview extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        finish();
         Intent intent = new Intent();
         intent.putExtra("result",-1);
         setResult(RESULT_OK,intent);
+        finish();
         super.onBackPressed();
     }
 
@@ -110,5 +110,12 @@ public class MediaPlayerview extends AppCompatActivity {
         ((CustomViewPager) pagerHolder.a).setOnPageChangeListener(new PageChangeListener());
         ((CustomViewPager) pagerHolder.a).setOnTouchListener(new TouchConsumer());
     }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static pager is this screen's own; a newer player's is left alone.
+        if (videoPager == pagerHolder.a) videoPager = null;
+        super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -36,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -266,7 +270,20 @@ public class VideosTest {
         assertTrue(((ShadowVideoView) Shadow.extract(player.adapter.videoView)).getVideoPath().endsWith("c.mp4"));
     }
 
+    /** As on Android, the caller gets the result that was set when finish() was first called. */
+    @Implements(Activity.class)
+    public static class ResultAtFinish extends ShadowActivity {
+        static int code;
+
+        @Implementation
+        protected void finish() {
+            if (!realActivity.isFinishing()) code = getResultCode();
+            super.finish();
+        }
+    }
+
     @Test
+    @Config(shadows = ResultAtFinish.class)
     public void theListOfVideosShowsDurationsAndATappedVideoPlaysInTheMediaPager() {
         click(R.id.iv_list);
         Intent intent = shadowOf(gallery).getNextStartedActivity();
@@ -285,7 +302,7 @@ public class VideosTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaPlayerview.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(224, started.requestCode);
-        Robolectric.buildActivity(MediaPlayerview.class, started.intent).setup();
+        MediaPlayerview player = Robolectric.buildActivity(MediaPlayerview.class, started.intent).setup().get();
         MediaPagerAdapter adapter = (MediaPagerAdapter) MediaPlayerview.videoPager.getAdapter();
         assertEquals(0, MediaPlayerview.videoPager.getCurrentItem());
         MediaPlayer playing = adapter.mediaPlayer;
@@ -299,5 +316,8 @@ public class VideosTest {
         assertEquals(source(rows(activity).get(1)), ((ShadowMediaPlayer) Shadow.extract(adapter.mediaPlayer)).getDataSource());
         assertTrue(adapter.mediaPlayer.isPlaying());
         assertFalse(playing.isPlaying());
+
+        player.onBackPressed();
+        assertEquals(Activity.RESULT_OK, ResultAtFinish.code);
     }
 }
