@@ -18,10 +18,10 @@ public final class PrivacyDeclineListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        // Only when location is not yet allowed does it turn the switch on and request permission.
+        // The switch goes back on; only when location is not yet allowed is permission requested.
         // The dialog closes either way.
+        ((SwitchCompat) this.privacySetting.binding.c).setChecked(true);
         if (!this.privacySetting.locationPrefs.isLocationAllowed()) {
-            ((SwitchCompat) this.privacySetting.binding.c).setChecked(true);
             this.privacySetting.requestLocationPermission();
         }
 

@@ -28,8 +28,9 @@ public final class PrivacyDialogListener implements View.OnClickListener {
         attributes.flags |= 2;
         dialog2.getWindow().setAttributes(attributes);
         dialog2.getWindow().setBackgroundDrawableResource(R.drawable.bg_card_ads);
-        // Outside taps do not close it, so one of its two buttons must be used.
+        // Neither outside taps nor back close it, so one of its two buttons must be used.
         dialog2.setCanceledOnTouchOutside(false);
+        dialog2.setCancelable(false);
         dialog2.show();
 
         TextView actionProceed = (TextView) dialog2.findViewById(R.id.actionProceed);

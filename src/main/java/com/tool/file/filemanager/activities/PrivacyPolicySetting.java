@@ -202,10 +202,12 @@ public class PrivacyPolicySetting extends BaseActivity implements ConfirmDialogF
             locationPrefs.setLocationOn(true);
             locationService.initializeSdks();
         } else {
-            // Request permission
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, ACCESS_FINE_LOCATION)) {
+            // Request permission. No rationale after an earlier request means the prompt will not
+            // show again, so the app settings are offered instead.
+            if (preferences.getBoolean("location_permission_asked", false) && !ActivityCompat.shouldShowRequestPermissionRationale(this, ACCESS_FINE_LOCATION)) {
                 new AlertDialog.Builder(PrivacyPolicySetting.this).setCancelable(false).setTitle(R.string.permissions_required).setMessage(R.string.you_need_to_give_some_required_permissions_to_run_this_app_smoothly).setPositiveButton(getResources().getString(R.string.grant), new OpenAppSettingsListener(this)).show();
             } else {
+                preferences.edit().putBoolean("location_permission_asked", true).apply();
                 // The result arrives in onRequestPermissionsResult with code 202.
                 ActivityCompat.requestPermissions(this, new String[]{ACCESS_FINE_LOCATION}, 202);
             }

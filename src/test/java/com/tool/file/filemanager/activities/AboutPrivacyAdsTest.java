@@ -72,6 +72,18 @@ public class AboutPrivacyAdsTest {
     }
 
     @Test
+    public void turningLocationOnTheFirstTimeAsksForThePermission() {
+        PrivacyPolicySetting privacy = Robolectric.buildActivity(PrivacyPolicySetting.class).setup().get();
+        SwitchCompat location = privacy.findViewById(R.id.switchLocationPermission);
+        location.setPressed(true);
+        location.performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(privacy).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void theStorageCardShowsTheLoadingScreenThenTheAd() {
         ShadowEnvironment.addExternalDir("/storage/emulated/0");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 50);
