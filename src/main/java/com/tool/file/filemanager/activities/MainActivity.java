@@ -1433,9 +1433,15 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             ArrayList failedOps = currentIntent.getParcelableArrayListExtra("failedOps");
             if (failedOps != null) fileOperations.showFailedOperationDialog(this, failedOps);
         }
-        // Restores the flag that onSaveInstanceState stored under "selectitem".
+        // Restores what onSaveInstanceState stored: the flag, the clipboard and the pending
+        // operation.
         if (savedInstanceState != null) {
             drawerController.isSomethingSelected = savedInstanceState.getBoolean("selectitem");
+            pasteHelper = savedInstanceState.getParcelable("pasteHelper");
+            pendingPath = savedInstanceState.getString("oppathe");
+            pendingPathTwo = savedInstanceState.getString("oppathe1");
+            selectedFiles = savedInstanceState.getParcelableArrayList("oparraylist");
+            pendingOperation = savedInstanceState.getInt("operation", -1);
         }
         androidx.legacy.app.a_2 toggle = drawerController.drawerToggle;
         if (toggle != null && true != toggle.c) {

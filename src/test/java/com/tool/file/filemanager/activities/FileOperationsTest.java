@@ -29,6 +29,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.asynchronous.services.CopyService;
 import com.tool.file.filemanager.databinding.FragmentMainBinding;
+import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.PasteHelper;
 import com.tool.file.filemanager.fragments.OperationProgressFragment;
 
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -180,6 +183,22 @@ public class FileOperationsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(new File(folder, "Papers/a.txt").exists());
         assertEquals(Arrays.asList("Papers", "b.txt", "c.txt"), rows(activity));
+    }
+
+    @Test
+    public void aPendingPasteAndOperationOutliveARotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = screen.get();
+        String b = new File(folder, "b.txt").getPath();
+        activity.pasteHelper = new PasteHelper(1, new FileEntry2[]{new FileEntry2(b)});
+        activity.pendingPath = new File(folder, "new.txt").getPath();
+        activity.pendingOperation = 5;
+        activity = screen.recreate().get();
+        assertEquals(b, activity.pasteHelper.paths[0].getPath());
+        assertEquals(1, activity.pasteHelper.mode);
+        assertEquals(new File(folder, "new.txt").getPath(), activity.pendingPath);
+        assertEquals(5, activity.pendingOperation);
     }
 
     @Test
