@@ -56,8 +56,8 @@ public final class CompressListener implements View.OnClickListener {
         String string = PreferenceManager.getDefaultSharedPreferences(this.musicActivity).getString("zippath", null);
         Log.e("MusicActivity", "compressFiles zip_path--->: " + string);
         // A non-empty zippath is taken relative to external storage. The folder is created if
-        // missing and an empty archive file is created in it. A createNewFile failure becomes a
-        // RuntimeException.
+        // missing and an empty archive file is created in it. A createNewFile failure is printed,
+        // and the check below finds the folder not writable.
         if (!TextUtils.isEmpty(string)) {
             File file2 = new File(Environment.getExternalStorageDirectory() + "/" + string);
             if (!file2.exists()) {
@@ -68,7 +68,7 @@ public final class CompressListener implements View.OnClickListener {
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }

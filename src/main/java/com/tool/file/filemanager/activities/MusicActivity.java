@@ -383,6 +383,8 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
      * still reloads the lists and dismisses the dialog.
      */
     public final class CreateNoMediaTask extends AsyncTask<String, Void, Void> {
+        /** Made where the task is made, on the main thread: a toast needs a Looper. */
+        public final Toast toast = Toast.makeText(MusicActivity.this, R.string.creatingfile, Toast.LENGTH_SHORT);
 
         @Override
         public final Void doInBackground(String... params) {
@@ -395,7 +397,6 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
                     try {
                         FileOperations2 operations = fileOperations;
                         FileTarget target = new FileTarget(FileType.FILE, nomedia.getPath());
-                        Toast toast = Toast.makeText(MusicActivity.this, getString(R.string.creatingfile), Toast.LENGTH_SHORT);
                         toast.show();
                         // The "rootmode" preference decides whether the file is created in root
                         // mode.

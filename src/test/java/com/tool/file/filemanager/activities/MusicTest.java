@@ -4,6 +4,7 @@ import static com.tool.file.filemanager.activities.BrowseFilesTest.list;
 import static com.tool.file.filemanager.activities.BrowseFilesTest.make;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -231,6 +233,16 @@ public class MusicTest {
             assertEquals(2, zip.size());
         }
         assertEquals(View.GONE, activity.binding.hiddenLayout.getVisibility());
+
+        // a zip folder typed as the name of a file cannot hold the archive
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("zippath", "Music/note.txt").commit();
+        row("a").performLongClick();
+        activity.binding.hiddenCompress.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_pname)).setText("more");
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals(activity.getString(R.string.not_allowed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
     }
 
     private DataSource source(String song) {
