@@ -25,7 +25,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.MobileAds
@@ -94,7 +93,6 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ){
-            Toast.makeText(this, "callNext", Toast.LENGTH_SHORT).show()
             requestLocationPermissionIfNeeded()
         } else {
 
@@ -438,7 +436,12 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
             if (Build.VERSION.SDK_INT > 29 && !Environment.isExternalStorageManager()) {
                 val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                 intent.setData(Uri.fromParts("package", packageName, null))
-                startActivityForResult(intent, 203)
+                // A device without that screen goes on without it.
+                try {
+                    startActivityForResult(intent, 203)
+                } catch (e: ActivityNotFoundException) {
+                    navigateNext()
+                }
             } else {
                 navigateNext()
             }
@@ -495,6 +498,14 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
         startActivity(intent)
         finish()
 
+    }
+
+    /** An op watcher still registered (settings never answered) is released with the screen. */
+    override fun onDestroy() {
+        if (::opChangedListener.isInitialized) {
+            appOpsManager.stopWatchingMode(opChangedListener)
+        }
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -568,6 +579,9 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                             Log.e("SplashActivity", "isStoragePermissionGranted:$e")
+                            // Without the settings screen no result or op change will come.
+                            navigateNext()
+                            return
                         }
                         // The op is watched as well as waiting for result 203, since either may
                         // report the grant first.
@@ -604,7 +618,7 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
                 )
 
                 // On denial no op watcher is registered, so only the settings result (203)
-                // continues the flow.
+                // continues the flow, or navigateNext when the settings screen is missing.
                 if (Build.VERSION.SDK_INT > 29) { //: Android 11+
                     if (!Environment.isExternalStorageManager()) {
                         try {
@@ -621,6 +635,7 @@ class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                             Log.e("SplashActivity", "isStoragePermissionGranted:$e")
+                            navigateNext()
                         }
                     }
                 } else if (Build.VERSION.SDK_INT >= 23

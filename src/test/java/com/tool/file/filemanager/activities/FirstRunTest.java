@@ -108,4 +108,17 @@ public class FirstRunTest {
         assertEquals(Home_activity_main.class.getName(), home.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(Home_activity_main.class, home).setup().get());
     }
+
+    @Test
+    public void aDeviceWithoutTheFilesAccessScreenStillReachesHome() {
+        app.getSharedPreferences("rateus", 0).edit().putString("selected_language", "en").commit();
+        SplashActivity splash = start();
+        shadowOf(splash).clearNextStartedActivities();
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        splash.onRequestPermissionsResult(202, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Home_activity_main.class.getName(), home.getComponent().getClassName());
+    }
 }
