@@ -21,8 +21,8 @@ public final class ExitOrCancelClickListener implements View.OnClickListener {
             case 0:
                 final Home_activity_main homeActivity = (Home_activity_main) object;
 
-                System.exit(0);
                 homeActivity.finishAffinity();
+                System.exit(0);
                 break;
             default:
                 final com.afollestad.materialdialogs.g materialDialogs = (com.afollestad.materialdialogs.g) object;

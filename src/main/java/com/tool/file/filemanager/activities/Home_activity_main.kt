@@ -67,6 +67,8 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
     lateinit var analytics: FirebaseAnalytics
     var drawerOffset = 0f
     var exitDialog: Dialog? = null
+    /** The plain exit dialog, dismissed at destroy only. */
+    var quitDialog: Dialog? = null
     /**
      * The flag belongs to the instance, so every recreate() starts again with true.
      */
@@ -194,9 +196,10 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
                     finish()
                 }
             } else {
-                // This dialog is local and is not stored in exitDialog, so onPause and onDestroy
-                // do not dismiss it.
+                // This dialog is not stored in exitDialog, so onPause does not dismiss it; onDestroy
+                // does, through quitDialog.
                 val dialog = Dialog(this@Home_activity_main)
+                quitDialog = dialog
                 // Sets a transparent background and returns the window attributes
                 val layoutParams = v0.c(0, dialog.window, dialog)
                 layoutParams.dimAmount = 0f
@@ -797,6 +800,9 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
             // arrives while it is still showing.
             exitDialog!!.dismiss()
         }
+        quitDialog?.dismiss()
+        // The static instance is this screen's until a newer one replaces it.
+        if (instance === this) instance = null
     }
 
     /**
@@ -815,8 +821,8 @@ class Home_activity_main : BaseActivity2(), View.OnClickListener {
     }
 
     /**
-     * Only the rating dialog held in exitDialog is dismissed here. The plain exit dialog is not
-     * tracked.
+     * Only the rating dialog held in exitDialog is dismissed here. The plain exit dialog stays
+     * until onDestroy.
      */
     override fun onPause() {
         super.onPause()

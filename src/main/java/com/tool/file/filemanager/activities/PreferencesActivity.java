@@ -72,11 +72,12 @@ public class PreferencesActivity extends BaseActivity4 {
     }
 
     /**
-     * Any index is stored, even 1, 5, 6 or unlisted ones that open no fragment here. A later back
-     * press then goes to section 0 instead of finishing.
+     * Any index is stored, even 1 or unlisted ones that open no fragment here, but not 5 or 6,
+     * which open another screen over the section shown. A later back press from a stored nonzero
+     * index goes to section 0 instead of finishing.
      */
     public final void openSection(int sectionNumber) {
-        currentFragmentIndex = sectionNumber;
+        if (sectionNumber != 5 && sectionNumber != 6) currentFragmentIndex = sectionNumber;
         switch (sectionNumber) {
             case 0:
                 showFragment(new SettingsPreferences(0), R.string.setting);
