@@ -143,9 +143,21 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         MainActivity.isInitialized = settings2.getBoolean("goBack_checkbox") && i == 0;
         final int index = h.b();
         // The last position is a filler row that gets only the minimum height. It reads "no files"
-        // when the item count is 1 with goBack_checkbox on, or 0 with it off.
+        // when the item count is 1 with goBack_checkbox on, or 0 with it off. A recycled file row
+        // keeps nothing of its old entry: no icon, texts, check mark or taps.
         if (i == items.size() - 1) {
             h.itemRow.setMinimumHeight((int) minRowHeight);
+            h.genericIcon.setVisibility(View.GONE);
+            h.pictureIcon.setVisibility(View.GONE);
+            h.apkIcon.setVisibility(View.GONE);
+            h.genericText.setText("");
+            h.checkImageView.setVisibility(View.INVISIBLE);
+            h.txtPermissions.setText("");
+            h.txtDate.setText("");
+            h.txtSize.setText("");
+            h.itemRow.setSelected(false);
+            h.itemRow.setOnClickListener(null);
+            h.itemRow.setOnLongClickListener(null);
             if (items.size() == (settings2.getBoolean("goBack_checkbox") ? 1 : 0))
                 h.txtTitle.setText(R.string.nofiles);
             else
@@ -257,12 +269,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             File f = entry.generateBaseFile().getFile();
             h.txtDate.setText(ColorUtils.dateTimeFormat.format(entry.date) + " | "
                     + ColorUtils.readableSize(FileSizeUtils.sizeOf(f)));
+            h.txtDate.setVisibility(View.VISIBLE);
         } else {
             h.txtDate.setVisibility(View.GONE);
         }
-        h.txtDate.setVisibility(View.VISIBLE);
         // On the flagged first row the date line carries the size and the size column is blanked.
         if (MainActivity.isInitialized) {
+            h.txtDate.setVisibility(View.VISIBLE);
             h.txtDate.setText(entry.size);
             h.txtSize.setText("");
         } else {

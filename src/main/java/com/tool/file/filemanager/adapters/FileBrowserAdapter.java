@@ -102,6 +102,8 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
                     date.setText(dateText);
                 }
                 if (isDirectory) {
+                    // A folder shows no size, also on a row that showed a file before.
+                    filesize.setText("");
                     h.genericIcon.setImageDrawable(folderIcon);
                     int folderColor = a.iconSkinColor;
                     d.setColor(folderColor);

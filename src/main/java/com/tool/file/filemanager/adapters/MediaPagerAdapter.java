@@ -124,13 +124,14 @@ public final class MediaPagerAdapter extends PagerAdapter {
                     if (mp != mediaPlayer) return;
                     mp.start();
                     seekBar.setMax(mp.getDuration());
-                    // Hours are computed but not shown. For example, 3725000 ms is 3725 s, giving
-                    // 1 h, 2 min and 5 s, displayed as "02:05".
+                    // Hours show only when there are some. For example, 3725000 ms is 3725 s, giving
+                    // 1 h, 2 min and 5 s, displayed as "1:02:05".
                     int totalSeconds = mp.getDuration() / 1000;
                     int hours = totalSeconds / 3600;
                     int minutes = (totalSeconds / 60) - (hours * 60);
                     int seconds = totalSeconds - (hours * 3600) - (minutes * 60);
-                    String strSeconds = String.format("%02d:%02d", minutes, seconds);
+                    String strSeconds = hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds)
+                            : String.format("%02d:%02d", minutes, seconds);
                     endTimeText.setText(strSeconds);
                     // The first progress tick comes one second after playback starts.
                     seekBar.postDelayed(progressRunnable, 1000);
@@ -151,7 +152,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
                             int hours = totalSeconds / 3600;
                             int minutes = (totalSeconds / 60) - (hours * 60);
                             int seconds = totalSeconds - (hours * 3600) - (minutes * 60);
-                            String strSeconds = String.format("%02d:%02d", minutes, seconds);
+                            String strSeconds = hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds)
+                                    : String.format("%02d:%02d", minutes, seconds);
                             progressTimeText.setText(strSeconds);
                         }
                         // Ticking reschedules itself only while playing. After a pause or
@@ -173,7 +175,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
                         int hours = totalSeconds / 3600;
                         int minutes = (totalSeconds / 60) - (hours * 60);
                         int seconds = totalSeconds - (hours * 3600) - (minutes * 60);
-                        String strSeconds = String.format("%02d:%02d", minutes, seconds);
+                        String strSeconds = hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds)
+                                : String.format("%02d:%02d", minutes, seconds);
                         progressTimeText.setText(strSeconds);
                         if (fromUser) mediaPlayer.seekTo(progress);
                     }
@@ -242,6 +245,9 @@ public final class MediaPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        // The page's own player goes with it.
+        MediaPlayer player = (MediaPlayer) ((View) object).getTag();
+        if (player != null) player.release();
     }
 
     @Override

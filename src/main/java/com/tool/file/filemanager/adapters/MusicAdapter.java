@@ -176,9 +176,9 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                         ex.printStackTrace();
                     }
 
-                    // Returning false leaves the long press unconsumed, so the view still delivers
-                    // a click on release.
-                    return false;
+                    // The long press is consumed, so its release delivers no click that would
+                    // unselect the row again.
+                    return true;
                 }
             });
 

@@ -51,10 +51,10 @@ public final class ProgressTask implements Runnable {
                 ImageView imageView = (ImageView) extra;
                 if (seekBar != null) {
                     seekBar.setProgress(pager.videoView.getCurrentPosition());
-                    // Position in ms becomes mm:ss, with minutes wrapping at 60. For example,
-                    // 125000 ms shows "02:05", and 3725 s also shows "02:05".
+                    // Position in ms becomes mm:ss. For example, 125000 ms shows "02:05", and
+                    // 3725 s "62:05".
                     long totalSeconds = pager.videoView.getCurrentPosition() / 1000;
-                    long minutes = (totalSeconds / 60) % 60;
+                    long minutes = totalSeconds / 60;
                     String videoTime = String.format("%02d:%02d",minutes,(totalSeconds%60));
                     timeText.setText(videoTime);
                 }

@@ -35,7 +35,8 @@ public final class StorageItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StorageSliderAdapter.StorageSliderListener callback = owner.listener;
-        String storageType = owner.storageItems.get(index).name;
+        // The storage type is the card's path, as StorageSliderAdapter shows it.
+        String storageType = owner.storageItems.get(index).path;
         StorageOptionListener optionListener = (StorageOptionListener) callback;
         AdFragment fragment = optionListener.fragment;
         // Matches the fixed English names exactly. Any other name does nothing.

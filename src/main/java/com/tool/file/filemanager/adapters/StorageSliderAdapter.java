@@ -62,12 +62,13 @@ public final class StorageSliderAdapter extends RecyclerView.Adapter<StorageSlid
 
     @Override
     public void onBindViewHolder(StorageSliderViewHolder holder, int position) {
-        // When size is 0 the percentage is not recomputed, so the value left by the previous bind
-        // is shown.
+        // When size is 0 the card shows 0%, whatever the previous bind left.
         if (storageItems.get(position).size != 0) {
             // size is the numerator and lastModified the total, which must be nonzero. Integer
             // math truncates: 30 * 100 / 120 = 25.
             usedPercent = (storageItems.get(position).size) * 100 / (storageItems.get(position).lastModified);
+        } else {
+            usedPercent = 0;
         }
         // The pattern is applied to a long, so no fraction is ever printed: 25 gives "25".
         String a = "##.##";

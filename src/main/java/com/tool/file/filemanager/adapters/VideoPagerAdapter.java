@@ -108,10 +108,9 @@ public final class VideoPagerAdapter extends PagerAdapter {
                 imageView.setImageDrawable(VideoPagerAdapter.this.context.getResources().getDrawable(R.drawable.ic_pause));
                 // The seek bar max is the duration in ms, so progress values feed seekTo directly.
                 seekBar.setMax(mediaPlayer.getDuration());
-                // For example, 754000 ms shows "12:34". An hour or more wraps, because hours are
-                // dropped.
+                // For example, 754000 ms shows "12:34", and 3725000 ms "62:05".
                 int duration = mediaPlayer.getDuration() / 1000;
-                long minutes = (duration / 60) % 60;
+                long minutes = duration / 60;
                 long seconds = (long) (duration % 60);
                 totalDurationText.setText(String.format("%02d:%02d", minutes, seconds));
                 // The progress loop starts one second after preparation.
@@ -124,7 +123,7 @@ public final class VideoPagerAdapter extends PagerAdapter {
             public final void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
                 // The label is taken from the player position, not from the progress argument.
                 int currentPosition = VideoPagerAdapter.this.videoView.getCurrentPosition() / 1000;
-                long minutes = (currentPosition / 60) % 60;
+                long minutes = currentPosition / 60;
                 long seconds = (long) (currentPosition % 60);
                 currentDurationText.setText(String.format("%02d:%02d", minutes, seconds));
                 // Only user drags seek. setProgress calls from the ticker do not.

@@ -146,8 +146,9 @@ public class AdFragment extends androidx.fragment.app.m {
 
     /**
      * One card for the internal storage and one for an SD card when a removable volume is
-     * mounted. A card's name is what StorageItemClickListener matches ("Internal Storage",
-     * "SD Card"); size is the used and lastModified the total number of bytes.
+     * mounted. A card's path is its storage type, which StorageItemClickListener matches ("Internal
+     * Storage", "SD Card"); its name and parentPath the used and total size as text; size is the used
+     * and lastModified the total number of bytes.
      */
     public void loadStorageCards() {
         ArrayList<FileRecord> items = new ArrayList<>();
@@ -174,7 +175,7 @@ public class AdFragment extends androidx.fragment.app.m {
             Context context = requireContext();
             String totalText = Formatter.formatFileSize(context, total);
             String usedText = Formatter.formatFileSize(context, used);
-            return new FileRecord(usedText + " / " + totalText, name, totalText, used, total);
+            return new FileRecord(name, usedText, totalText, used, total);
         } catch (IllegalArgumentException e) {
             return null;
         }

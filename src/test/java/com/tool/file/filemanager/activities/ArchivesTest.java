@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -239,6 +240,27 @@ public class ArchivesTest {
         File extracted = new File(Environment.getExternalStorageDirectory(), "Pack/Docs/a.txt");
         for (int i = 0; i < 500 && !extracted.exists(); i++) Thread.sleep(10);
         assertEquals("alpha", new String(Files.readAllBytes(extracted.toPath())));
+    }
+
+    @Test
+    public void anArchiveFolderShowsNoSizeAndALongPressSelectsAnEntry() throws Exception {
+        zip(new File(download, "Pack.zip"), "Docs/", "", "b.txt", "beta");
+        MainActivity activity = open("/storage/emulated/0/Download");
+        BrowseFilesTest.tap(activity, "Pack.zip");
+        activity.onNewIntent(shadowOf(activity).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        AnimatedListFragment archive = (AnimatedListFragment) activity.getCurrentFragment();
+        assertEquals(Arrays.asList("Docs", "b.txt"), archiveRows(archive, null));
+        BrowseFilesTest.row(BrowseFilesTest.list(archive.listView), "b.txt").performLongClick();
+        assertTrue(archive.selection && archive.adapter.selected[1]);
+
+        RecyclerView list = BrowseFilesTest.list(archive.listView);
+        RecyclerView.ViewHolder file = list.getChildViewHolder(list.getChildAt(1));
+        TextView size = file.itemView.findViewById(R.id.secondLine);
+        assertEquals("4 B", size.getText().toString());
+        // the file's row taken again for the folder
+        archive.adapter.onBindViewHolder(file, 0);
+        assertEquals("", size.getText().toString());
     }
 
     @Test

@@ -250,4 +250,26 @@ public class BrowseFilesTest {
         ShadowLooper.idleMainLooper();
         assertTrue(list(activity).getLayoutManager() instanceof GridLayoutManager);
     }
+
+    /** The plain storage listing: no date with showLastModified off, and a blank last row. */
+    @Test
+    public void theStorageListingHidesDatesWhenAskedAndItsLastRowIsBlank() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("showLastModified", false).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageActivity.class).putExtra("path", download.getPath());
+        StorageActivity screen = Robolectric.buildActivity(StorageActivity.class, intent).setup().get();
+        shadowOf(com.tool.file.filemanager.utils.application.AppConfig.getInstance().handlerThread.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = list(screen.binding.recyclerView);
+        assertEquals("", rows(list).get(3));
+        RecyclerView.ViewHolder apple = list.getChildViewHolder(row(list, "apple.txt"));
+        assertEquals(View.GONE, apple.itemView.findViewById(R.id.date).getVisibility());
+        assertEquals("300 B", ((TextView) apple.itemView.findViewById(R.id.secondLine)).getText().toString());
+
+        // the row of apple.txt taken again for the last one
+        list.getAdapter().onBindViewHolder(apple, 3);
+        assertEquals("", ((TextView) apple.itemView.findViewById(R.id.secondLine)).getText().toString());
+        assertEquals(View.GONE, apple.itemView.findViewById(R.id.generic_icon).getVisibility());
+        assertFalse(apple.itemView.findViewById(R.id.second).performClick());
+    }
 }

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.text.format.Formatter;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
 import com.tool.file.filemanager.R;
+import com.tool.file.filemanager.fragments.AdFragment;
 import com.tool.file.filemanager.fragments.FtpServerFragment;
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.TimeUnit;
 
@@ -96,5 +101,17 @@ public class HomeTest {
         assertNotNull(exit.findViewById(R.id.tv_quit));
         exit.findViewById(R.id.tv_quit).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aStorageCardShowsItsTypeAndUseAndATapOpensTheStorage() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 50);
+        home = Robolectric.buildActivity(Home_activity_main.class).setup().get();
+        AdFragment dashboard = (AdFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame_main);
+        View card = BrowseFilesTest.list(dashboard.storageList).getChildAt(0);
+        assertEquals("Internal Storage", ((TextView) card.findViewById(R.id.storage_type)).getText().toString());
+        assertEquals(Formatter.formatFileSize(home, 50 * 4096) + " of " + Formatter.formatFileSize(home, 100 * 4096) + " used",
+                ((TextView) card.findViewById(R.id.tv_storage)).getText().toString());
+        assertEquals(home.getString(R.string.storage), open(card).getStringExtra("type_data"));
     }
 }

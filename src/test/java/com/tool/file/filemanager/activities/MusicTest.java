@@ -14,8 +14,11 @@ import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,6 +47,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 /** The music screen from the Home dashboard: the songs, their selection and its actions, the player. */
@@ -149,6 +153,17 @@ public class MusicTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.binding.hiddenLayout.getVisibility());
         assertEquals(View.GONE, activity.binding.rlSelected.getVisibility());
+    }
+
+    @Test
+    public void aLongPressSelectsTheSongAndItsReleaseLeavesItSelected() {
+        View a = row("a");
+        long down = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        a.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 Selected", count());
     }
 
     /** The selection popup's entry. */
@@ -261,5 +276,8 @@ public class MusicTest {
 
         pages.nextButton.performClick();
         assertEquals(source(songs.get(1)), shadowOf(pages.mediaPlayer).getDataSource());
+        // the first song's page goes, and its player with it
+        pages.nextButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }
