@@ -22,10 +22,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                         final int pos) {
         final String path = (String) paths.get(pos);
         // Opens the picked file's parent directory, so "/sdcard/a/b.txt" opens "/sdcard/a".
-        if (owner.getHelper().fileSource.navigateTo(path.substring(0, path
-                .lastIndexOf("/")), true).size() == 0) {
-            throw null;
-        }
-        throw null;
+        owner.showListing(owner.getHelper().fileSource.navigateTo(path.substring(0, path
+                .lastIndexOf("/")), true));
     }
 }

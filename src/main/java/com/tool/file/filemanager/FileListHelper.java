@@ -109,6 +109,19 @@ public final class FileListHelper implements View.OnClickListener {
 
         }
 
+        /**
+         * Puts a new listing in place of the shown one, as a finished operation leaves the folder,
+         * and closes the progress dialog.
+         */
+        final void showListing(ArrayList<String> names) {
+            fileNames.clear();
+            fileNames.addAll(names);
+            adapter.refreshList();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+
         @Override
         public final ArrayList<String> doInBackground(String... params) {
             return null;
@@ -125,8 +138,7 @@ public final class FileListHelper implements View.OnClickListener {
                     if (size == 0)
                         Toast.makeText(
                                 context,
-                                context.getString(R.string.could_not_find)
-                                        + (String) null, Toast.LENGTH_SHORT).show();
+                                context.getString(R.string.could_not_find), Toast.LENGTH_SHORT).show();
                     else {
                         // Each picker label is the last path segment, so "/sdcard/a/b.txt" shows
                         // as "b.txt". A path with no slash is kept whole, because lastIndexOf
@@ -152,35 +164,25 @@ public final class FileListHelper implements View.OnClickListener {
                     break;
                 case 1:
                     Toast.makeText(context, context.getString(R.string.file_successfully_copied_and_pasted), Toast.LENGTH_SHORT).show();
-                    if (fileSource.navigateTo(fileSource.getCurrentPath(), true).size() == 0) {
-                        throw null;
-                    }
-                    throw null;
+                    showListing(fileSource.navigateTo(fileSource.getCurrentPath(), true));
+                    break;
                 case 2:
                 case 3:
-                    if (fileSource.navigateTo(fileSource.getCurrentPath(), true).size() == 0) {
-                        throw null;
-                    }
-                    throw null;
+                    showListing(fileSource.navigateTo(fileSource.getCurrentPath(), true));
+                    break;
                 case 4:
                     adapter.refreshList();
-                    if (fileSource.navigateTo(fileSource.getCurrentPath(), true).size() == 0) {
-                        throw null;
-                    }
-                    throw null;
+                    showListing(fileSource.navigateTo(fileSource.getCurrentPath(), true));
+                    break;
                 case 5:
-                    if (fileSource.navigateTo(fileSource.getCurrentPath(), true).size() == 0) {
-                        throw null;
-                    }
-                    throw null;
+                    showListing(fileSource.navigateTo(fileSource.getCurrentPath(), true));
+                    break;
                 case 7:
                     adapter.refreshList();
                     Toast.makeText(context, context.getString(R.string.rename_success), Toast.LENGTH_SHORT).show();
 
-                    if (fileSource.navigateTo(fileSource.getCurrentPath(), true).size() == 0) {
-                        throw null;
-                    }
-                    throw null;
+                    showListing(fileSource.navigateTo(fileSource.getCurrentPath(), true));
+                    break;
             }
 
         }
@@ -239,7 +241,8 @@ public final class FileListHelper implements View.OnClickListener {
                     // it sorts after every existing one.
                     return Long.compare(file2.lastModified(), file1.lastModified());
                 } else
-                    return -1;
+                    // A remote listing keeps the order it was listed in.
+                    return 0;
             }
         });
 
@@ -336,6 +339,7 @@ public final class FileListHelper implements View.OnClickListener {
                         thumbnailCache = new BitmapCacheThread();
                     if (file.isFile()) {
                         //get drawable based off filetype
+                        holder1.rowImage.clearColorFilter();
                         loadFileIcon(fileNames.get(index), file.getPath(), holder1);
                     } else if (file.isDirectory()) {
                         // The folder icon is tinted with MULTIPLY using the highlight colour.
@@ -353,13 +357,13 @@ public final class FileListHelper implements View.OnClickListener {
                         // 5242880 shows as "5.00 MB ". String.format uses the default locale, so
                         // the decimal separator can differ.
                         double fileSize = file.length();
-                        if (fileSize > 1024 * 1024 * 1024) {
+                        if (fileSize >= 1024 * 1024 * 1024) {
                             String size = String.format("%.2f GB ", fileSize / (1024 * 1024 * 1024));
                             sizeString = size;
-                        } else if (fileSize < (1024 * 1024 * 1024) && fileSize > (1024 * 1024)) {
+                        } else if (fileSize < (1024 * 1024 * 1024) && fileSize >= (1024 * 1024)) {
                             String size = String.format("%.2f MB ", fileSize / (1024 * 1024));
                             sizeString = size;
-                        } else if (fileSize < (1024 * 1024) && fileSize > (1024)) {
+                        } else if (fileSize < (1024 * 1024) && fileSize >= (1024)) {
                             String size = String.format("%.2f KB ", fileSize / (1024));
                             sizeString = size;
                         } else {
@@ -562,6 +566,8 @@ public final class FileListHelper implements View.OnClickListener {
                 String smb = "smb://";
                 if (fileNameToLoad.startsWith(smb)) {
                     holder.rowImage.setImageResource(R.drawable.main_icon_round);
+                } else {
+                    holder.rowImage.setImageResource(R.drawable.icon_apk);
                 }
             } else if (fileExtension.equalsIgnoreCase("jar")) {
                 holder.rowImage.setImageResource(R.drawable.jar32);

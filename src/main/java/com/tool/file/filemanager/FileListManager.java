@@ -36,18 +36,27 @@ public final class FileListManager {
 
     /**
      * Names are resolved against the path on top of the stack when compare runs, so the stack must
-     * not change during a sort. File.length() is 0 for a path that does not exist, so such entries
-     * sort first.
+     * not change during a sort. A remote top ends in "/" and its lengths are asked of the server.
+     * File.length() is 0 for a path that does not exist, so such entries sort first.
      */
     public final Comparator sizeComparator = new Comparator() {
         @Override
         public final int compare(Object obj1, Object obj2) {
             String path = pathStack.peek();
-            Long first = (new File(path + "/" + (String) obj1)).length();
-            Long second = (new File(path + "/" + (String) obj2)).length();
+            Long first = isRemote() ? smbLength(path + obj1) : (new File(path + "/" + (String) obj1)).length();
+            Long second = isRemote() ? smbLength(path + obj2) : (new File(path + "/" + (String) obj2)).length();
             return first.compareTo(second);
         }
     };
+
+    /** The length of a remote file, 0 when the server can't tell it, like File.length(). */
+    static long smbLength(String url) {
+        try {
+            return new jcifs.smb.b0(url).x();
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
 
     /**
      * Empty means local listing; any other value makes isRemote() true and listings go through

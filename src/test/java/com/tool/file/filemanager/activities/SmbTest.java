@@ -20,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.Cloud.NetworkFragment.LanNetworkFragment;
+import com.tool.file.filemanager.FileListHelper;
+import com.tool.file.filemanager.FileListManager;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.database.CloudRepository;
 import com.tool.file.filemanager.database.models.HiddenFileEntry;
@@ -56,6 +58,9 @@ public class SmbTest {
         samba.put("Alpha.txt", "a");
         samba.put("Docs/inner.txt", "inner");
         samba.put("movie.mp4", "made-up frames");
+        samba.put("Sizes/a.txt", "largest file");
+        samba.put("Sizes/b.txt", "middle");
+        samba.put("Sizes/c.txt", "s");
     }
 
     @AfterClass
@@ -185,7 +190,7 @@ public class SmbTest {
     public void aShareIsBrowsedFoldersFirstIntoAFolderAndBack() throws InterruptedException {
         SMB_Connection activity = open("Samba", "smb://127.0.0.1:" + samba.port + "/share/");
         connect(activity);
-        List<String> top = Arrays.asList("Docs", "Alpha.txt", "beta.txt", "movie.mp4");
+        List<String> top = Arrays.asList("Docs", "Sizes", "Alpha.txt", "beta.txt", "movie.mp4");
         waitFor(() -> rows(activity).equals(top));
 
         tap(activity, "Docs");
@@ -194,6 +199,26 @@ public class SmbTest {
         waitFor(() -> rows(activity).equals(top));
         back(activity);
         assertTrue(shown(activity) instanceof LanNetworkFragment);
+    }
+
+    @Test
+    public void aFolderIsSortedBySizeTheHelperKeepsTheServerOrderAndAnUnzipEndsInTheRelistedFolder() throws InterruptedException {
+        String url = "smb://127.0.0.1:" + samba.port + "/share/";
+        FileListManager manager = new FileListManager(url);
+        manager.sortMode = 3;
+        assertEquals(Arrays.asList("c.txt", "b.txt", "a.txt"), manager.navigateTo(url + "Sizes/", true));
+        manager.sortMode = 1;
+        assertEquals(Arrays.asList("Docs", "Sizes", "Alpha.txt", "beta.txt", "movie.mp4"),
+                new FileListHelper(RuntimeEnvironment.getApplication(), manager, url, null).fileNames);
+
+        SMB_Connection activity = open("Sizes", url + "Sizes/");
+        connect(activity);
+        waitFor(() -> rows(activity).equals(Arrays.asList("a.txt", "b.txt", "c.txt")));
+        FileListHelper helper = ((LanConnectionFragment) shown(activity)).fileListHelper;
+        FileListHelper.FileOperationTask unzip = helper.new FileOperationTask();
+        unzip.execute("a.zip", url + "Sizes/");
+        waitFor(() -> unzip.progressDialog != null && !unzip.progressDialog.isShowing());
+        assertEquals(Arrays.asList("a.txt", "b.txt", "c.txt"), rows(activity));
     }
 
     @Test
