@@ -42,8 +42,10 @@ public final class DeleteFilesListener implements View.OnClickListener {
                 }
                 if (file.exists()) {
                     // Context.deleteFile only removes a file of this name from the app's private
-                    // files directory.
-                    activity.getApplicationContext().deleteFile(file.getName());
+                    // files directory, so it is tried only for a document that lies there.
+                    if (activity.getFilesDir().equals(file.getParentFile())) {
+                        activity.getApplicationContext().deleteFile(file.getName());
+                    }
                     MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null,
                             new ScanCompletedListener());
                 }

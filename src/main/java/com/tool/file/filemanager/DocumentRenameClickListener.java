@@ -47,15 +47,15 @@ public final class DocumentRenameClickListener implements View.OnClickListener {
         String extension = "";
         if (path != null && !path.isEmpty()) {
             int lastIndexOf = path.lastIndexOf('.');
-            // A trailing dot or no dot gives an empty extension, so the label shows only ".".
+            // A trailing dot or no dot in the file's name gives an empty extension and label.
             // Example: "/docs/a.pdf" gives "pdf".
-            if (lastIndexOf != -1 && lastIndexOf != path.length() - 1) {
+            if (lastIndexOf > path.lastIndexOf('/') && lastIndexOf != path.length() - 1) {
                 lastIndexOf++;
                 extension = path.substring(lastIndexOf);
             }
         }
         // RenameFileListener appends this label text to the typed name, so the dot must stay here.
-        extensionView.setText(builder.append(extension).toString());
+        extensionView.setText(extension.isEmpty() ? "" : builder.append(extension).toString());
         saveView.setOnClickListener(new RenameFileListener(activity, nameInput, extensionView, file, dialog));
         cancelView.setOnClickListener(new DialogCancelListener(dialog));
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Builds a numbered list of the selected documents' paths and MIME types in the background,
- * publishing the text as it grows.
+ * publishing a copy of the text as it grows.
  */
 public final class DocumentsLoadTask extends AsyncTask<Void, StringBuilder, Void> {
     public final StringBuilder builder = new StringBuilder();
@@ -61,7 +61,7 @@ public final class DocumentsLoadTask extends AsyncTask<Void, StringBuilder, Void
                     .append(mimeType)
                     .append(")");
 
-            publishProgress(builder);
+            publishProgress(new StringBuilder(builder));
         }
         return null;
     }

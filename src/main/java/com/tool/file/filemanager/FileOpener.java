@@ -20,7 +20,7 @@ public final class FileOpener {
 
     /**
      * Any exception other than ActivityNotFoundException, including a path the provider rejects,
-     * is dropped without telling the user.
+     * is told to the user as an error.
      */
     public final void openFile(File file, String mimeType) {
         try {
@@ -50,6 +50,7 @@ public final class FileOpener {
                 Toast.makeText(this.context, this.context.getString(R.string.viewer_not_find_error), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            Toast.makeText(this.context, R.string.error, Toast.LENGTH_SHORT).show();
         }
     }
 

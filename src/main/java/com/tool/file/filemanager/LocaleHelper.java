@@ -18,6 +18,10 @@ public final class LocaleHelper {
             android.content.SharedPreferences.Editor editor = prefs.edit();
 
             String lang = prefs.getString("selected_language", "");
+            // With no language chosen yet, the device's language stays.
+            if (lang.isEmpty()) {
+                return;
+            }
             // Locale.setDefault changes the process-wide default, which also affects case
             // conversion and formatting elsewhere.
             Locale locale = new Locale(lang);

@@ -320,8 +320,9 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             // Request code 1001 is matched in onActivityResult.
             activity.startActivityForResult(chooserIntent, 1001); // Startactivity for result
         } catch (Exception e) {
-            // Any failure is only logged and the user sees nothing.
+            // Any failure is logged and told to the user as an error.
             e.printStackTrace();
+            Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
         }
 
     }

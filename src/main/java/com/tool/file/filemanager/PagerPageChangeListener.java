@@ -30,7 +30,7 @@ public final class PagerPageChangeListener implements androidx.viewpager.widget.
         ImagePagerLoader loader = setup.loader;
         // lastPosition drives the share and delete buttons, so it is updated before anything else.
         loader.activity.lastPosition = i;
-        if (loader.activity.selectedItems.get(i) == null) {
+        while (i < loader.activity.selectedItems.size() && loader.activity.selectedItems.get(i) == null) {
             com.tool.file.filemanager.adapters.ImagePagerAdapter pagerAdapter = loader.activity.adapter;
             List<com.tool.file.filemanager.adapters.data.MediaItem> adapterItems = pagerAdapter.items;
             if (i < adapterItems.size()) {
@@ -39,14 +39,17 @@ public final class PagerPageChangeListener implements androidx.viewpager.widget.
                 pagerAdapter.g();
             }
             loader.activity.adapter.g();
-            // After removal, i is still valid if a later entry moved into it; otherwise i - 1 is
-            // used. E.g. with three items and the last one null, size becomes 2, so index 1 is
-            // used.
+            // After removal, i is still valid if a later entry moved into it (null ones are
+            // removed in turn); otherwise i - 1 is used, whose own selection sets the title. E.g.
+            // with three items and the last one null, size becomes 2, so index 1 is used.
             if (i < loader.activity.selectedItems.size()) {
                 Open_image_activity.viewPager.setCurrentItem(i);
             } else if (i > 0) {
                 Open_image_activity.viewPager.setCurrentItem(i - 1);
             }
+        }
+        if (i >= loader.activity.selectedItems.size()) {
+            return;
         }
         Open_image_activity.toolbar.setTitle(((com.tool.file.filemanager.adapters.data.MediaItem) loader.activity.selectedItems.get(i)).name);
         if (Open_image_activity.toolbar != null && Open_image_activity.toolbarBottom != null) {

@@ -44,9 +44,12 @@ public final class RenameFileListener implements View.OnClickListener {
             return;
         }
         File renamed = new File(file.getParent() + "/" + name + extensionView.getText().toString());
-        // The result is ignored; the scan runs on the new path either way, and the dialog closes
-        // from the scan callback.
-        file.renameTo(renamed);
+        // A name in use is refused (renameTo would replace that file), and a failed rename is
+        // told; else the new path is scanned, and the dialog closes from the scan callback.
+        if (renamed.exists() || !file.renameTo(renamed)) {
+            Toast.makeText(activity, renamed.exists() ? R.string.fileexist : R.string.error, Toast.LENGTH_SHORT).show();
+            return;
+        }
         paths[0] = renamed.getPath();
         RenameScanListener scanListener = new RenameScanListener(this);
         MediaScannerConnection.scanFile(activity, paths, null, scanListener);

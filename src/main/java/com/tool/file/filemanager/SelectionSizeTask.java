@@ -74,8 +74,8 @@ public final class SelectionSizeTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] voids) {
         int index = 0;
-        // Progress is published after every item, always with the same two StringBuilders, so the
-        // UI shows the lists built so far.
+        // Progress is published after every item, with copies of the two StringBuilders, so the
+        // UI shows the lists built so far while this thread goes on appending.
         while (index < items.size()) {
             com.tool.file.filemanager.adapters.data.FileEntry entry = (com.tool.file.filemanager.adapters.data.FileEntry) items.get(index);
             com.tool.file.filemanager.filesystem.FileEntry2 fileEntry = entry.toFile();
@@ -118,7 +118,7 @@ public final class SelectionSizeTask extends AsyncTask {
             Long valueOf = Long.valueOf(totalBytes);
             Integer valueOf2 = Integer.valueOf(fileCount);
             Integer valueOf3 = Integer.valueOf(folderCount);
-            publishProgress(valueOf, valueOf2, valueOf3, fileNames, folderNames);
+            publishProgress(valueOf, valueOf2, valueOf3, new StringBuilder(fileNames), new StringBuilder(folderNames));
             index++;
         }
         return null;

@@ -43,11 +43,11 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
         String fileName = entry.path;
         String extention = "";
 
-        // The extension starts at the last '.' anywhere in the full path. Example: "clip.mp4"
+        // The extension starts at the last '.' of the file's name. Example: "clip.mp4"
         // gives ".mp4". No dot or a trailing dot gives an empty extension.
         if (fileName != null && !fileName.isEmpty()) {
             int lastIndexOf = fileName.lastIndexOf(46);
-            if (lastIndexOf != -1 && lastIndexOf != fileName.length() - 1) {
+            if (lastIndexOf > fileName.lastIndexOf('/') && lastIndexOf != fileName.length() - 1) {
                 extention = fileName.substring(lastIndexOf); // the '.' stays, as it is appended
             }
         }
