@@ -16,6 +16,7 @@ import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tool.file.filemanager.AskPermissionActivity;
 import com.tool.file.filemanager.R;
 
 import org.junit.Before;
@@ -95,6 +96,14 @@ public class FirstRunTest {
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Home_activity_main.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void thePermissionScreensStartButtonAsksForAllFilesAccess() {
+        AskPermissionActivity ask = Robolectric.buildActivity(AskPermissionActivity.class).setup().get();
+        ask.findViewById(R.id.btnStart).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(ask).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
