@@ -116,6 +116,8 @@ public class MediaPlayerview extends AppCompatActivity {
     protected void onDestroy() {
         // The static pager is this screen's own; a newer player's is left alone.
         if (videoPager == pagerHolder.a) videoPager = null;
+        // Dropping the adapter destroys the open pages, which releases their players.
+        ((CustomViewPager) pagerHolder.a).setAdapter(null);
         super.onDestroy();
     }
 }
