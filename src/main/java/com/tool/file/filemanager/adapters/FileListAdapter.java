@@ -57,8 +57,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         try {
             // A checked failure from the size lookup is rethrown unchecked. Binding does not
             // recover from it.
-            holder2.detailText.setText(ColorUtils.sizeFormat.format(fileUtils.getSize())
-                    + " | " + ColorUtils.formatSize(FileSizeUtils.lastModifiedOf(fileUtils.toFile())));
+            holder2.detailText.setText(ColorUtils.sizeFormat.format(FileSizeUtils.lastModifiedOf(fileUtils.toFile()))
+                    + " | " + ColorUtils.formatSize(fileUtils.getSize()));
         } catch (jcifs.smb.a0 e) {
             throw new RuntimeException(e);
         }

@@ -2,6 +2,7 @@ package com.tool.file.filemanager.filesystem;
 
 import android.content.Context;
 
+import com.tool.file.filemanager.utils.FileSizeUtils;
 import com.tool.file.filemanager.utils.FileType;
 
 import java.io.File;
@@ -52,12 +53,9 @@ public class FileEntry {
         return path != null && path.startsWith("smb://");
     }
 
-    /**
-     * The time (ms) the local file was last changed; 0 for remote ones. The hidden-files row shows
-     * it as the date, before the size (see FileSizeUtils.lastModifiedOf).
-     */
+    /** Bytes of the local file (of everything under a folder); 0 for remote ones. */
     public long getSize() throws jcifs.smb.a0 {
-        return isRemote() ? 0L : new File(path).lastModified();
+        return isRemote() ? 0L : FileSizeUtils.sizeOf(new File(path));
     }
 
     /** Whether the path is a folder (the hidden-files list shows folders with their own icon). */

@@ -22,11 +22,8 @@ public final class FileSizeUtils {
         return total;
     }
 
-    /**
-     * Bytes of a file (of everything under a folder), for the size part of the hidden-files row;
-     * the date part comes from FileEntry.getSize().
-     */
+    /** The time (ms) the file was last changed, for the date part of the hidden-files row. */
     public static long lastModifiedOf(File file) {
-        return sizeOf(file);
+        return file.lastModified();
     }
 }
