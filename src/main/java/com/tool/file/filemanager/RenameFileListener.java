@@ -44,9 +44,9 @@ public final class RenameFileListener implements View.OnClickListener {
             return;
         }
         File renamed = new File(file.getParent() + "/" + name + extensionView.getText().toString());
-        // A name in use is refused (renameTo would replace that file), and a failed rename is
-        // told; else the new path is scanned, and the dialog closes from the scan callback.
-        if (renamed.exists() || !file.renameTo(renamed)) {
+        // Another file's name is refused (renameTo would replace that file), and a failed rename
+        // is told; else the new path is scanned, and the dialog closes from the scan callback.
+        if ((renamed.exists() && !renamed.equals(file)) || !file.renameTo(renamed)) {
             Toast.makeText(activity, renamed.exists() ? R.string.fileexist : R.string.error, Toast.LENGTH_SHORT).show();
             return;
         }
