@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -188,13 +186,7 @@ public class CloudTest {
 
     @Test
     public void aFileOfTheAccountIsStreamedToTheViewer() throws Exception {
-        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        filter.addDataType("text/*");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        SmbTest.addStreamViewer("text/*");
         MainActivity browser = signInToDropboxFromNetwork();
         BrowseFilesTest.tap(browser, "notes.txt");
         Intent[] started = new Intent[1];

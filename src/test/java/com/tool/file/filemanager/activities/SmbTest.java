@@ -231,13 +231,7 @@ public class SmbTest {
 
     @Test
     public void aMediaFileOfTheShareIsStreamedToThePlayer() throws Exception {
-        ComponentName player = new ComponentName("org.example.player", "org.example.player.Play");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        filter.addDataType("video/*");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, filter);
+        addStreamViewer("video/*");
         SMB_Connection activity = open("Samba", "smb://127.0.0.1:" + samba.port + "/share/");
         connect(activity);
         waitFor(() -> rows(activity).contains("movie.mp4"));
@@ -249,5 +243,16 @@ public class SmbTest {
         try (java.io.InputStream in = new URL(started[0].getData().toString()).openStream()) {
             assertArrayEquals("made-up frames".getBytes(), in.readAllBytes());
         }
+    }
+
+    /** Registers an app that views http streams of the given MIME type. */
+    static void addStreamViewer(String type) throws Exception {
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataType(type);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
     }
 }
