@@ -248,6 +248,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
         // The page's own player goes with it.
         MediaPlayer player = (MediaPlayer) ((View) object).getTag();
         if (player != null) player.release();
+        // A queued progress tick reads the field, so it stops once the field's player is gone.
+        if (player == mediaPlayer) mediaPlayer = null;
     }
 
     @Override

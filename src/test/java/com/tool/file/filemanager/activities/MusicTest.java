@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -273,7 +274,7 @@ public class MusicTest {
         row(songs.get(0)).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaPlayerview.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(MediaPlayerview.class, intent).setup();
+        ActivityController<MediaPlayerview> player = Robolectric.buildActivity(MediaPlayerview.class, intent).setup();
         MediaPagerAdapter pages = (MediaPagerAdapter) MediaPlayerview.videoPager.getAdapter();
         MediaPlayer first = pages.mediaPlayer;
         shadowOf(first).invokePreparedListener();
@@ -291,5 +292,12 @@ public class MusicTest {
         // the first song's page goes, and its player with it
         pages.nextButton.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        // leaving while a song plays: its queued progress tick does not reach the released player
+        MediaPlayer playing = pages.mediaPlayer;
+        assertTrue(playing.isPlaying());
+        shadowOf(playing).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 }
