@@ -42,7 +42,7 @@ public final class CursorTask extends AppConfig.BackgroundTask {
     }
 
     @Override
-    public Object doInBackground2() {
+    public Object doInBackground() {
         try {
             if (!data.moveToFirst()) {
                 return null;

@@ -1482,7 +1482,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         // FileOperations off the UI thread; nothing runs when it finishes.
         AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void, Void>() {
             @Override
-            public Void doInBackground2() {
+            public Void doInBackground() {
 
                 connectionManager.setHiddenFiles(storageDatabase.getHiddenFiles());
 

@@ -32,7 +32,7 @@ public class WriteUriToStorageTask extends AppConfig.BackgroundTask {
     }
 
     @Override
-    public Object doInBackground2() {
+    public Object doInBackground() {
         Intent intent = activity.getIntent();
         ArrayList<Uri> uris = new ArrayList<>();
         if (Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction())) {

@@ -205,7 +205,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
         AppConfig.executeInBackground(new AppConfig.BackgroundTask() {
 
             @Override
-            public final Object doInBackground2() {
+            public final Object doInBackground() {
                 storageData.setHiddenFiles(dataSource.getHiddenFiles());
                 LinkedList<String> history = storageData.history;
                 history.clear();

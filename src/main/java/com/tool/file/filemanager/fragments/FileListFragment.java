@@ -1753,7 +1753,7 @@ public class FileListFragment extends androidx.fragment.app.m {
         final TextView size = dialog.findViewById(R.id.tv_size);
         AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void, Long>() {
             @Override
-            public Long doInBackground2() {
+            public Long doInBackground() {
                 return file.computeSize(size.getContext());
             }
 

@@ -80,7 +80,7 @@ public class CopyService extends Service {
         final int title = copy.move ? R.string.move : R.string.copy;
         AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void, Void>() {
             @Override
-            public Void doInBackground2() {
+            public Void doInBackground() {
                 copy.total = FileOpener.getTotalSize(CopyService.this, files);
                 for (FileEntry2 item : files) {
                     if (copy.cancelled) break;

@@ -170,7 +170,7 @@ class AppConfig : BaseApplication() {
         /**
          * Overriding this method is similar to the `doInBackground` method of AsyncTask
          */
-        abstract fun doInBackground2(): Result
+        abstract fun doInBackground(): Result
 
         /**
          * This method is called once the background task has been settled with the result
@@ -208,11 +208,11 @@ class AppConfig : BaseApplication() {
         @JvmStatic
         fun <Params, Result> executeInBackground(task: BackgroundTask<Params, Result>) {
             // The lock covers only creating and submitting the task, not its execution.
-            // doInBackground2 runs on the AsyncTask pool, and onResult runs on the main thread.
+            // doInBackground runs on the AsyncTask pool, and onResult runs on the main thread.
             synchronized(task) {
                 object : AsyncTask<Params, Void, Result>() {
                     protected override fun doInBackground(vararg params: Params): Result {
-                        return task.doInBackground2()
+                        return task.doInBackground()
                     }
 
                     override fun onPostExecute(result: Result) {
