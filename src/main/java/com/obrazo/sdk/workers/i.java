@@ -29,7 +29,7 @@ public final class i implements Runnable {
                 MainActivity activity = (MainActivity) owner;
                 FileListFragment fragment = (FileListFragment) argument;
                 activity.storageDatabase.removeFromDatabase(
-                        new HiddenFileEntry(CloudRepository.ConnectionType2.LIST, fragment.currentPath));
+                        new HiddenFileEntry(CloudRepository.EntryType.LIST, fragment.currentPath));
                 break;
             }
             case 6: {

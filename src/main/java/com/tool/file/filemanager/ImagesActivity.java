@@ -221,7 +221,7 @@ public class ImagesActivity extends BaseActivity2 {
      */
     public static void hide(String path) {
         FileOperations.getInstance().hidePath(path);
-        AppConfig.getInstance().database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, path));
+        AppConfig.getInstance().database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.HIDDEN, path));
     }
 
     /** The delete confirmed (and the folder found writable): deletes the selected photos. */

@@ -33,7 +33,7 @@ public final class FileOperationTask implements Runnable {
             // database.
             case 0:
                 ((MainActivity) object).storageDatabase.saveEntry(new HiddenFileEntry(
-                        CloudRepository.ConnectionType2.GRID, ((FileListFragment) argument).currentPath));
+                        CloudRepository.EntryType.GRID, ((FileListFragment) argument).currentPath));
                 break;
             case 1: {
                 // Removes the entry from the table that matches its type

@@ -22,6 +22,6 @@ public final class ListToGridTask implements Runnable {
     @Override
     public void run() {
         activity.storageDatabase.removeFromDatabase(
-                new HiddenFileEntry(CloudRepository.ConnectionType2.GRID, fragment.currentPath));
+                new HiddenFileEntry(CloudRepository.EntryType.GRID, fragment.currentPath));
     }
 }

@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             if (this.connectionManager.indexOfServerPath(str_path) == -1) {
                 this.connectionManager.servers.add(modifiedPair);
                 this.runOnUiThread(drawerController::refreshDrawer);
-                this.storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, str_name, str_name2));
+                this.storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.SMB, str_name, str_name2));
                 if (this.getCurrentMainFragment() != null) {
                     this.getCurrentMainFragment().loadlist(str_path, false, FileType.UNKNOWN);
                 }
@@ -882,17 +882,17 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
      */
     @Override
     public final void onHistoryAdded(String path) {
-        storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.HISTORY, path));
+        storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.HISTORY, path));
     }
 
     @Override
     public final void onHiddenAdded(String path) {
-        storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, path));
+        storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.HIDDEN, path));
     }
 
     @Override
     public final void onHiddenRemoved(String path) {
-        storageDatabase.removeFromDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, path));
+        storageDatabase.removeFromDatabase(new HiddenFileEntry(CloudRepository.EntryType.HIDDEN, path));
     }
 
 
@@ -1472,7 +1472,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             String[] locations = {Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS,
                     Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MOVIES, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MUSIC, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES};
             for (String location : locations) {
-                storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.BOOKMARKS, new File(location).getName(), location));
+                storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.BOOKMARKS, new File(location).getName(), location));
             }
             // Records "books_added" so the defaults are inserted on the first launch only.
             androidx.activity.result.d_2.l(preferences, "books_added", true);
@@ -1492,8 +1492,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 // holders of the same list see the new entries.
                 li.clear();
                 li.addAll(lisTwo);
-                connectionManager.setGridFiles(storageDatabase.getPathsOfType(CloudRepository.ConnectionType2.GRID));
-                connectionManager.setListFiles(storageDatabase.getPathsOfType(CloudRepository.ConnectionType2.LIST));
+                connectionManager.setGridFiles(storageDatabase.getPathsOfType(CloudRepository.EntryType.GRID));
+                connectionManager.setListFiles(storageDatabase.getPathsOfType(CloudRepository.EntryType.LIST));
                 FileOperations dataUtils = connectionManager;
                 ArrayList bookmarks = storageDatabase.getBookmarks();
                 // Bookmarks are swapped under the FileOperations lock, which disconnectCloud also
@@ -1957,7 +1957,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 // LIST row in storageDatabase.
                 if (fragment.linearLayout) {
                     if (mode == 0) AppConfig.postToBackground(new com.obrazo.sdk.workers.i(this, 3, fragment));
-                    storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.GRID, fragment.currentPath));
+                    storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.GRID, fragment.currentPath));
 
                     com.googlecode.concurrenttrees.radixinverted.a_2 gridOrList = connectionManager.filesGridOrList;
                     Integer gridValue = 1;
@@ -1965,7 +1965,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
                 } else {
                     if (mode == 1) AppConfig.postToBackground(new ListToGridTask(this, 0, fragment));
-                    storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.LIST, fragment.currentPath));
+                    storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.LIST, fragment.currentPath));
 
                     com.googlecode.concurrenttrees.radixinverted.a_2 gridOrList = connectionManager.filesGridOrList;
                     Integer listValue = 0;

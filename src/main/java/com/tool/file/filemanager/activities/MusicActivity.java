@@ -585,7 +585,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public final void onHiddenFileAdded(String newPath) {
         // Each hidden path is stored as a HIDDEN entry.
         Log.e("MusicActivity", "onHiddenFileAdded path: " + newPath);
-        HiddenFileEntry hiddenFileEntry = new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, newPath);
+        HiddenFileEntry hiddenFileEntry = new HiddenFileEntry(CloudRepository.EntryType.HIDDEN, newPath);
         database.addEntry(hiddenFileEntry);
     }
 
@@ -593,7 +593,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public final void onHiddenFileRemoved(String newPath) {
         // The path is removed from the database and from the in-memory set at once, so the current
         // view stops treating it as hidden before the reload.
-        HiddenFileEntry hiddenFileEntry = new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, newPath);
+        HiddenFileEntry hiddenFileEntry = new HiddenFileEntry(CloudRepository.EntryType.HIDDEN, newPath);
         database.removeEntry(hiddenFileEntry);
         viewModel.hiddenPaths.remove(newPath);
         // The reload runs 2000 ms later on the calling thread's Looper. The no-argument Handler

@@ -166,9 +166,9 @@ public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.
     public final void onSmbConnected(boolean edit, String name, String path, String storedPath, String oldName, String oldPath) {
         CloudRepository database = AppConfig.getInstance().database;
         if (edit) {
-            database.saveConnection(CloudRepository.ConnectionType2.SMB, oldName, oldPath, name, storedPath);
+            database.saveConnection(CloudRepository.EntryType.SMB, oldName, oldPath, name, storedPath);
         } else {
-            database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, name, storedPath));
+            database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SMB, name, storedPath));
         }
         showNetworkFragment();
     }

@@ -25,6 +25,6 @@ public final class SmbSyncTask implements Runnable {
 
     @Override
     public final void run() {
-       activity.storageDatabase.saveConnection(CloudRepository.ConnectionType2.SMB, host, user, password, port);
+       activity.storageDatabase.saveConnection(CloudRepository.EntryType.SMB, host, user, password, port);
     }
 }

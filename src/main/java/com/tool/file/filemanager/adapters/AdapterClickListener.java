@@ -87,7 +87,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         operations.books.add(values);
                     }
                     // Also saved in the repository, before the dialog is dismissed.
-                    fragment.repository.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.BOOKMARKS,
+                    fragment.repository.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.BOOKMARKS,
                             titleEdit.getText().toString(), pathEdit.getText().toString()));
                     ((MaterialDialog) extra).dismiss();
                     return;

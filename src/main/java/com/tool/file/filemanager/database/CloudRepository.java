@@ -21,7 +21,7 @@ import java.util.LinkedList;
 public class CloudRepository extends SQLiteOpenHelper {
 
     /** Row kinds; the ordinal order is relied on by FileOperationTask. */
-    public enum ConnectionType2 {
+    public enum EntryType {
         HISTORY,
         HIDDEN,
         LIST,
@@ -56,7 +56,7 @@ public class CloudRepository extends SQLiteOpenHelper {
     }
 
     /** Table of the kind; the four path-only kinds each have their own. */
-    public static String getTableName(ConnectionType2 type) {
+    public static String getTableName(EntryType type) {
         switch (type) {
             case HISTORY:
                 return "history";
@@ -93,9 +93,9 @@ public class CloudRepository extends SQLiteOpenHelper {
             case GRID:
                 // One row per path; the opposite view choice is dropped.
                 db.delete(table, "path = ?", new String[]{entry.path});
-                if (entry.type == ConnectionType2.LIST) {
+                if (entry.type == EntryType.LIST) {
                     db.delete("grid", "path = ?", new String[]{entry.path});
-                } else if (entry.type == ConnectionType2.GRID) {
+                } else if (entry.type == EntryType.GRID) {
                     db.delete("list", "path = ?", new String[]{entry.path});
                 }
                 values.put("path", entry.path);
@@ -135,7 +135,7 @@ public class CloudRepository extends SQLiteOpenHelper {
      * Renames a stored server: the row saved as (oldName, oldPath) takes the new name and path.
      * SmbSyncTask passes (old name, old path, new name, new path).
      */
-    public void saveConnection(ConnectionType2 type, String oldName, String oldPath, String newName, String newPath) {
+    public void saveConnection(EntryType type, String oldName, String oldPath, String newName, String newPath) {
         ContentValues values = new ContentValues();
         values.put("name", newName);
         values.put("path", newPath);
@@ -144,16 +144,16 @@ public class CloudRepository extends SQLiteOpenHelper {
     }
 
     public ArrayList<String> getHiddenFiles() {
-        return getPathsOfType(ConnectionType2.HIDDEN);
+        return getPathsOfType(EntryType.HIDDEN);
     }
 
     /** Visited paths, oldest first. */
     public LinkedList<String> getHistory() {
-        return new LinkedList<>(getPathsOfType(ConnectionType2.HISTORY));
+        return new LinkedList<>(getPathsOfType(EntryType.HISTORY));
     }
 
     /** The paths stored for one of the path-only kinds, in insertion order. */
-    public ArrayList<String> getPathsOfType(ConnectionType2 type) {
+    public ArrayList<String> getPathsOfType(EntryType type) {
         ArrayList<String> paths = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(getTableName(type), new String[]{"path"}, null, null,
                 null, null, "_id");
@@ -167,18 +167,18 @@ public class CloudRepository extends SQLiteOpenHelper {
         return paths;
     }
 
-    public ArrayList<String> getPaths(ConnectionType2 type) {
+    public ArrayList<String> getPaths(EntryType type) {
         return getPathsOfType(type);
     }
 
     /** Bookmarks as {name, path}. */
     public ArrayList<String[]> getBookmarks() {
-        return getNamedRows(ConnectionType2.BOOKMARKS);
+        return getNamedRows(EntryType.BOOKMARKS);
     }
 
     /** SMB servers as {name, path}. */
     public ArrayList<String[]> getSmbServers() {
-        return getNamedRows(ConnectionType2.SMB);
+        return getNamedRows(EntryType.SMB);
     }
 
     public ArrayList<String[]> getServers() {
@@ -187,7 +187,7 @@ public class CloudRepository extends SQLiteOpenHelper {
 
     /** SFTP servers as {name, path}. */
     public ArrayList<String[]> getSftpServers() {
-        return getNamedRows(ConnectionType2.SFTP);
+        return getNamedRows(EntryType.SFTP);
     }
 
     /** The private key (PEM) stored with the SFTP server at path, or null. */
@@ -209,7 +209,7 @@ public class CloudRepository extends SQLiteOpenHelper {
         return getSftpServers();
     }
 
-    private ArrayList<String[]> getNamedRows(ConnectionType2 type) {
+    private ArrayList<String[]> getNamedRows(EntryType type) {
         ArrayList<String[]> rows = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(getTableName(type), new String[]{"name", "path"}, null,
                 null, null, null, "_id");

@@ -210,8 +210,8 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
                 LinkedList<String> history = storageData.history;
                 history.clear();
                 history.addAll(dataSource.getHistory());
-                storageData.setGridPaths(dataSource.getPaths(CloudRepository.ConnectionType2.GRID));
-                storageData.setListPaths(dataSource.getPaths(CloudRepository.ConnectionType2.LIST));
+                storageData.setGridPaths(dataSource.getPaths(CloudRepository.EntryType.GRID));
+                storageData.setListPaths(dataSource.getPaths(CloudRepository.EntryType.LIST));
                 ArrayList bookmarks = dataSource.getBookmarks();
                 // Bookmarks are swapped while holding the storageData lock, so code that
                 // synchronizes on it never sees a half-updated list.

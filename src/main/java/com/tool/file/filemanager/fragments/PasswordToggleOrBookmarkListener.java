@@ -50,7 +50,7 @@ public final class PasswordToggleOrBookmarkListener implements View.OnClickListe
                 s.dataUtils.removeBookmark((Integer) s.positions.get((Preference) key));
                 // Title and summary must be non-null here, or this throws before the preference is
                 // removed.
-                s.repository.removeFromDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.BOOKMARKS,
+                s.repository.removeFromDatabase(new HiddenFileEntry(CloudRepository.EntryType.BOOKMARKS,
                         ((Preference) key).getTitle().toString(), ((Preference) key).getSummary().toString()));
                 s.getPreferenceScreen().removePreference((Preference) key);
                 s.positions.remove(key);

@@ -70,7 +70,7 @@ public class FileOperations2 {
             }
         } else {
             FileOperations.getInstance().history.clear();
-            app.database.getWritableDatabase().delete(CloudRepository.getTableName(CloudRepository.ConnectionType2.HISTORY), null, null);
+            app.database.getWritableDatabase().delete(CloudRepository.getTableName(CloudRepository.EntryType.HISTORY), null, null);
         }
     }
 

@@ -221,8 +221,8 @@ public class SftpTest {
     @Test
     public void savedConnectionsFollowTheSmbOnesOpenAndAreEditedThenDeleted() throws Exception {
         CloudRepository database = AppConfig.getInstance().database;
-        database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.SFTP, "Lab", address("me:secret")));
-        database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, "Office", "smb://127.0.0.1:4455/share/"));
+        database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SFTP, "Lab", address("me:secret")));
+        database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SMB, "Office", "smb://127.0.0.1:4455/share/"));
         SMB_Connection activity = network();
         assertEquals(Arrays.asList("Office", "Lab"), saved(activity));
         ListView list = ((LanNetworkFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fram_smb)).connectionList;

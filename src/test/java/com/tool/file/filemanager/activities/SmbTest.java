@@ -78,7 +78,7 @@ public class SmbTest {
 
     private static SMB_Connection open(String... nameAndPath) {
         for (int i = 0; i < nameAndPath.length; i += 2) {
-            AppConfig.getInstance().database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, nameAndPath[i], nameAndPath[i + 1]));
+            AppConfig.getInstance().database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SMB, nameAndPath[i], nameAndPath[i + 1]));
         }
         SMB_Connection activity = Robolectric.buildActivity(SMB_Connection.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -7,15 +7,15 @@ import com.tool.file.filemanager.database.CloudRepository;
  * smb, sftp); name is used by bookmarks and servers only.
  */
 public class HiddenFileEntry {
-    public final CloudRepository.ConnectionType2 type;
+    public final CloudRepository.EntryType type;
     public final String name;
     public final String path;
 
-    public HiddenFileEntry(CloudRepository.ConnectionType2 type, String path) {
+    public HiddenFileEntry(CloudRepository.EntryType type, String path) {
         this(type, null, path);
     }
 
-    public HiddenFileEntry(CloudRepository.ConnectionType2 type, String name, String path) {
+    public HiddenFileEntry(CloudRepository.EntryType type, String name, String path) {
         this.type = type;
         this.name = name;
         this.path = path;

@@ -71,7 +71,7 @@ public class FilePickerDialog extends DialogFragment {
             userInput.setText(Uri.decode(user[0]));
             passwordInput.setText(user.length > 1 ? Uri.decode(user[1]) : "");
             builder.setNeutralButton(R.string.delete, (dialog, which) -> {
-                new FileOperationTask(AppConfig.getInstance().database, 1, new HiddenFileEntry(CloudRepository.ConnectionType2.SFTP,
+                new FileOperationTask(AppConfig.getInstance().database, 1, new HiddenFileEntry(CloudRepository.EntryType.SFTP,
                         args.getString("name"), args.getString("path"))).run();
                 ((UtilsListener) getActivity()).showNetworkFragment();
             });
@@ -139,9 +139,9 @@ public class FilePickerDialog extends DialogFragment {
         Bundle args = getArguments();
         boolean edit = args != null && args.getBoolean("edit");
         if (edit) {
-            database.saveConnection(CloudRepository.ConnectionType2.SFTP, args.getString("name"), args.getString("path"), name, path);
+            database.saveConnection(CloudRepository.EntryType.SFTP, args.getString("name"), args.getString("path"), name, path);
         } else if (FileOperations.indexOfServer(new String[]{"", path}, database.getSftpServers()) == -1) {
-            database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.SFTP, name, path));
+            database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SFTP, name, path));
         }
         if (selectedKey != null) {
             StringWriter pem = new StringWriter();
