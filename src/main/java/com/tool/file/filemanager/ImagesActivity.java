@@ -27,7 +27,7 @@ import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.data.MediaItem;
 import com.tool.file.filemanager.asynchronous.asynctasks.ImageCopyTask;
 import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileOperations2;
@@ -221,7 +221,7 @@ public class ImagesActivity extends BaseActivity2 {
      */
     public static void hide(String path) {
         FileOperations.getInstance().hidePath(path);
-        AppConfig.getInstance().database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.HIDDEN, path));
+        AppConfig.getInstance().database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.HIDDEN, path));
     }
 
     /** The delete confirmed (and the folder found writable): deletes the selected photos. */

@@ -3,7 +3,7 @@ package com.tool.file.filemanager.activities;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshPathUtils;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -32,13 +32,13 @@ public final class FileOperationTask implements Runnable {
             // Kind 0 saves the fragment's current path as a GRID entry in the activity's storage
             // database.
             case 0:
-                ((MainActivity) object).storageDatabase.saveEntry(new HiddenFileEntry(
+                ((MainActivity) object).storageDatabase.saveEntry(new UtilitiesEntry(
                         CloudRepository.EntryType.GRID, ((FileListFragment) argument).currentPath));
                 break;
             case 1: {
                 // Removes the entry from the table that matches its type
                 CloudRepository repository = (CloudRepository) object;
-                HiddenFileEntry entry = (HiddenFileEntry) argument;
+                UtilitiesEntry entry = (UtilitiesEntry) argument;
                 int ordinal = entry.type.ordinal();
                 String name = entry.name;
                 String path = entry.path;

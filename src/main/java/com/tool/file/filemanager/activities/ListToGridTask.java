@@ -1,7 +1,7 @@
 package com.tool.file.filemanager.activities;
 
 import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.fragments.FileListFragment;
 
 /**
@@ -22,6 +22,6 @@ public final class ListToGridTask implements Runnable {
     @Override
     public void run() {
         activity.storageDatabase.removeFromDatabase(
-                new HiddenFileEntry(CloudRepository.EntryType.GRID, fragment.currentPath));
+                new UtilitiesEntry(CloudRepository.EntryType.GRID, fragment.currentPath));
     }
 }

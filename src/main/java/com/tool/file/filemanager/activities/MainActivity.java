@@ -74,7 +74,7 @@ import com.tool.file.filemanager.database.DirectoryPreferenceDao;
 import com.tool.file.filemanager.database.SortHandler;
 import com.tool.file.filemanager.database.TabDatabase;
 import com.tool.file.filemanager.database.models.CloudAccount;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.databinding.MainBinding;
 import com.tool.file.filemanager.exceptions.PluginException;
 import com.tool.file.filemanager.filesystem.FileEntry;
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             if (this.connectionManager.indexOfServerPath(str_path) == -1) {
                 this.connectionManager.servers.add(modifiedPair);
                 this.runOnUiThread(drawerController::refreshDrawer);
-                this.storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.SMB, str_name, str_name2));
+                this.storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.SMB, str_name, str_name2));
                 if (this.getCurrentMainFragment() != null) {
                     this.getCurrentMainFragment().loadlist(str_path, false, FileType.UNKNOWN);
                 }
@@ -877,22 +877,22 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     }
 
     /**
-     * Each listener callback writes or removes one HiddenFileEntry of the matching type through
+     * Each listener callback writes or removes one UtilitiesEntry of the matching type through
      * storageDatabase.
      */
     @Override
     public final void onHistoryAdded(String path) {
-        storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.HISTORY, path));
+        storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.HISTORY, path));
     }
 
     @Override
     public final void onHiddenAdded(String path) {
-        storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.HIDDEN, path));
+        storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.HIDDEN, path));
     }
 
     @Override
     public final void onHiddenRemoved(String path) {
-        storageDatabase.removeFromDatabase(new HiddenFileEntry(CloudRepository.EntryType.HIDDEN, path));
+        storageDatabase.removeFromDatabase(new UtilitiesEntry(CloudRepository.EntryType.HIDDEN, path));
     }
 
 
@@ -1472,7 +1472,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             String[] locations = {Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS,
                     Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MOVIES, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MUSIC, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES};
             for (String location : locations) {
-                storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.BOOKMARKS, new File(location).getName(), location));
+                storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.BOOKMARKS, new File(location).getName(), location));
             }
             // Records "books_added" so the defaults are inserted on the first launch only.
             androidx.activity.result.d_2.l(preferences, "books_added", true);
@@ -1957,7 +1957,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 // LIST row in storageDatabase.
                 if (fragment.linearLayout) {
                     if (mode == 0) AppConfig.postToBackground(new com.obrazo.sdk.workers.i(this, 3, fragment));
-                    storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.GRID, fragment.currentPath));
+                    storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.GRID, fragment.currentPath));
 
                     com.googlecode.concurrenttrees.radixinverted.a_2 gridOrList = connectionManager.filesGridOrList;
                     Integer gridValue = 1;
@@ -1965,7 +1965,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
                 } else {
                     if (mode == 1) AppConfig.postToBackground(new ListToGridTask(this, 0, fragment));
-                    storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.EntryType.LIST, fragment.currentPath));
+                    storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.LIST, fragment.currentPath));
 
                     com.googlecode.concurrenttrees.radixinverted.a_2 gridOrList = connectionManager.filesGridOrList;
                     Integer listValue = 0;

@@ -24,7 +24,7 @@ import com.tool.file.filemanager.fragments.LanConnectionFragment;
 import com.tool.file.filemanager.ui.dialogs.InfoDialogFragment;
 import com.tool.file.filemanager.utils.UtilsListener;
 import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 /**
@@ -168,7 +168,7 @@ public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.
         if (edit) {
             database.saveConnection(CloudRepository.EntryType.SMB, oldName, oldPath, name, storedPath);
         } else {
-            database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SMB, name, storedPath));
+            database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SMB, name, storedPath));
         }
         showNetworkFragment();
     }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.tool.file.filemanager.activities.FileOperationTask;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class CloudRepository extends SQLiteOpenHelper {
     }
 
     /** Writes the row now, on the calling thread. */
-    public void saveEntry(HiddenFileEntry entry) {
+    public void saveEntry(UtilitiesEntry entry) {
         SQLiteDatabase db = getWritableDatabase();
         String table = getTableName(entry.type);
         ContentValues values = new ContentValues();
@@ -109,21 +109,21 @@ public class CloudRepository extends SQLiteOpenHelper {
     }
 
     /** saveEntry under the music screen's name. */
-    public void addEntry(HiddenFileEntry entry) {
+    public void addEntry(UtilitiesEntry entry) {
         saveEntry(entry);
     }
 
-    public void removeEntry(HiddenFileEntry entry) {
+    public void removeEntry(UtilitiesEntry entry) {
         removeFromDatabase(entry);
     }
 
     /** Writes the row on the background handler. */
-    public void saveToDatabase(final HiddenFileEntry entry) {
+    public void saveToDatabase(final UtilitiesEntry entry) {
         AppConfig.postToBackground(() -> saveEntry(entry));
     }
 
     /** Removes the row on the background handler. */
-    public void removeFromDatabase(HiddenFileEntry entry) {
+    public void removeFromDatabase(UtilitiesEntry entry) {
         AppConfig.postToBackground(new FileOperationTask(this, 1, entry));
     }
 

@@ -123,7 +123,7 @@ public class SettingsTest {
         assertEquals(0, settings.getCacheDir().list().length);
 
         FileOperations.getInstance().history.add("/storage/emulated/0/a.txt");
-        AppConfig.getInstance().database.saveEntry(new com.tool.file.filemanager.database.models.HiddenFileEntry(
+        AppConfig.getInstance().database.saveEntry(new com.tool.file.filemanager.database.models.UtilitiesEntry(
                 com.tool.file.filemanager.database.CloudRepository.EntryType.HISTORY, "/storage/emulated/0/a.txt"));
         confirm(R.id.tv_clear_history);
         assertTrue(FileOperations.getInstance().history.isEmpty());

@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.Cloud.NetworkFragment.LanNetworkFragment;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
 import com.tool.file.filemanager.fragments.CloudSheetFragment2;
 import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
@@ -221,8 +221,8 @@ public class SftpTest {
     @Test
     public void savedConnectionsFollowTheSmbOnesOpenAndAreEditedThenDeleted() throws Exception {
         CloudRepository database = AppConfig.getInstance().database;
-        database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SFTP, "Lab", address("me:secret")));
-        database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SMB, "Office", "smb://127.0.0.1:4455/share/"));
+        database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SFTP, "Lab", address("me:secret")));
+        database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SMB, "Office", "smb://127.0.0.1:4455/share/"));
         SMB_Connection activity = network();
         assertEquals(Arrays.asList("Office", "Lab"), saved(activity));
         ListView list = ((LanNetworkFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fram_smb)).connectionList;

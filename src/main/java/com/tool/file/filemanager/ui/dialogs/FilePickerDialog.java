@@ -17,7 +17,7 @@ import com.tool.file.filemanager.activities.FileOperationTask;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.asynchronous.asynctasks.ssh.SshKeyDecodeTask;
 import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.UtilsListener;
@@ -71,7 +71,7 @@ public class FilePickerDialog extends DialogFragment {
             userInput.setText(Uri.decode(user[0]));
             passwordInput.setText(user.length > 1 ? Uri.decode(user[1]) : "");
             builder.setNeutralButton(R.string.delete, (dialog, which) -> {
-                new FileOperationTask(AppConfig.getInstance().database, 1, new HiddenFileEntry(CloudRepository.EntryType.SFTP,
+                new FileOperationTask(AppConfig.getInstance().database, 1, new UtilitiesEntry(CloudRepository.EntryType.SFTP,
                         args.getString("name"), args.getString("path"))).run();
                 ((UtilsListener) getActivity()).showNetworkFragment();
             });
@@ -141,7 +141,7 @@ public class FilePickerDialog extends DialogFragment {
         if (edit) {
             database.saveConnection(CloudRepository.EntryType.SFTP, args.getString("name"), args.getString("path"), name, path);
         } else if (FileOperations.indexOfServer(new String[]{"", path}, database.getSftpServers()) == -1) {
-            database.saveEntry(new HiddenFileEntry(CloudRepository.EntryType.SFTP, name, path));
+            database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SFTP, name, path));
         }
         if (selectedKey != null) {
             StringWriter pem = new StringWriter();

@@ -6,16 +6,16 @@ import com.tool.file.filemanager.database.CloudRepository;
  * One row for CloudRepository: its type picks the table (history, hidden, list, grid, bookmarks,
  * smb, sftp); name is used by bookmarks and servers only.
  */
-public class HiddenFileEntry {
+public class UtilitiesEntry {
     public final CloudRepository.EntryType type;
     public final String name;
     public final String path;
 
-    public HiddenFileEntry(CloudRepository.EntryType type, String path) {
+    public UtilitiesEntry(CloudRepository.EntryType type, String path) {
         this(type, null, path);
     }
 
-    public HiddenFileEntry(CloudRepository.EntryType type, String name, String path) {
+    public UtilitiesEntry(CloudRepository.EntryType type, String name, String path) {
         this.type = type;
         this.name = name;
         this.path = path;
