@@ -1,7 +1,7 @@
 package com.obrazo.sdk.workers;
 
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -29,7 +29,7 @@ public final class i implements Runnable {
                 MainActivity activity = (MainActivity) owner;
                 FileListFragment fragment = (FileListFragment) argument;
                 activity.storageDatabase.removeFromDatabase(
-                        new UtilitiesEntry(CloudRepository.EntryType.LIST, fragment.currentPath));
+                        new UtilitiesEntry(UtilitiesDatabase.EntryType.LIST, fragment.currentPath));
                 break;
             }
             case 6: {

@@ -26,7 +26,7 @@ import com.tool.file.filemanager.adapters.ImageGridAdapter;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.data.MediaItem;
 import com.tool.file.filemanager.asynchronous.asynctasks.ImageCopyTask;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -221,7 +221,7 @@ public class ImagesActivity extends BaseActivity2 {
      */
     public static void hide(String path) {
         FileOperations.getInstance().hidePath(path);
-        AppConfig.getInstance().database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.HIDDEN, path));
+        AppConfig.getInstance().database.saveEntry(new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, path));
     }
 
     /** The delete confirmed (and the folder found writable): deletes the selected photos. */

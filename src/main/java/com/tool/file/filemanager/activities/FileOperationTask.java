@@ -2,7 +2,7 @@ package com.tool.file.filemanager.activities;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshPathUtils;
 import com.tool.file.filemanager.fragments.FileListFragment;
@@ -33,11 +33,11 @@ public final class FileOperationTask implements Runnable {
             // database.
             case 0:
                 ((MainActivity) object).storageDatabase.saveEntry(new UtilitiesEntry(
-                        CloudRepository.EntryType.GRID, ((FileListFragment) argument).currentPath));
+                        UtilitiesDatabase.EntryType.GRID, ((FileListFragment) argument).currentPath));
                 break;
             case 1: {
                 // Removes the entry from the table that matches its type
-                CloudRepository repository = (CloudRepository) object;
+                UtilitiesDatabase repository = (UtilitiesDatabase) object;
                 UtilitiesEntry entry = (UtilitiesEntry) argument;
                 int ordinal = entry.type.ordinal();
                 String name = entry.name;
@@ -50,7 +50,7 @@ public final class FileOperationTask implements Runnable {
                     case 2:
                     case 3:
                         repository.getWritableDatabase()
-                                .delete(CloudRepository.getTableName(entry.type), "path=?", new String[]{path});
+                                .delete(UtilitiesDatabase.getTableName(entry.type), "path=?", new String[]{path});
                         break;
                     case 4:
                         repository.getWritableDatabase()

@@ -1,6 +1,6 @@
 package com.tool.file.filemanager.activities;
 
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.fragments.FileListFragment;
 
@@ -22,6 +22,6 @@ public final class ListToGridTask implements Runnable {
     @Override
     public void run() {
         activity.storageDatabase.removeFromDatabase(
-                new UtilitiesEntry(CloudRepository.EntryType.GRID, fragment.currentPath));
+                new UtilitiesEntry(UtilitiesDatabase.EntryType.GRID, fragment.currentPath));
     }
 }

@@ -69,7 +69,7 @@ import com.tool.file.filemanager.asynchronous.asynctasks.PasteTask;
 import com.tool.file.filemanager.asynchronous.handlers.RxBus;
 import com.tool.file.filemanager.asynchronous.services.CopyService;
 import com.tool.file.filemanager.database.CloudDatabase;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.DirectoryPreferenceDao;
 import com.tool.file.filemanager.database.SortHandler;
 import com.tool.file.filemanager.database.TabDatabase;
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     public boolean isViewIntent = false;
 
     public boolean isRingtonePick = false;
-    public CloudRepository storageDatabase;
+    public UtilitiesDatabase storageDatabase;
     public Intent currentIntent;
     public InputMethodManager inputMethodManager;
     public final MainActivity activity = this;
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             if (this.connectionManager.indexOfServerPath(str_path) == -1) {
                 this.connectionManager.servers.add(modifiedPair);
                 this.runOnUiThread(drawerController::refreshDrawer);
-                this.storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.SMB, str_name, str_name2));
+                this.storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.SMB, str_name, str_name2));
                 if (this.getCurrentMainFragment() != null) {
                     this.getCurrentMainFragment().loadlist(str_path, false, FileType.UNKNOWN);
                 }
@@ -882,17 +882,17 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
      */
     @Override
     public final void onHistoryAdded(String path) {
-        storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.HISTORY, path));
+        storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.HISTORY, path));
     }
 
     @Override
     public final void onHiddenAdded(String path) {
-        storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.HIDDEN, path));
+        storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, path));
     }
 
     @Override
     public final void onHiddenRemoved(String path) {
-        storageDatabase.removeFromDatabase(new UtilitiesEntry(CloudRepository.EntryType.HIDDEN, path));
+        storageDatabase.removeFromDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, path));
     }
 
 
@@ -1468,11 +1468,11 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         // Default bookmarks for DCIM, Downloads, Movies, Music and Pictures, each named by its
         // last segment: ".../DCIM" gets "DCIM".
         if (!getBooleanPref("books_added")) {
-            CloudRepository storageDatabase = this.storageDatabase;
+            UtilitiesDatabase storageDatabase = this.storageDatabase;
             String[] locations = {Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS,
                     Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MOVIES, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MUSIC, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES};
             for (String location : locations) {
-                storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.BOOKMARKS, new File(location).getName(), location));
+                storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.BOOKMARKS, new File(location).getName(), location));
             }
             // Records "books_added" so the defaults are inserted on the first launch only.
             androidx.activity.result.d_2.l(preferences, "books_added", true);
@@ -1492,8 +1492,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 // holders of the same list see the new entries.
                 li.clear();
                 li.addAll(lisTwo);
-                connectionManager.setGridFiles(storageDatabase.getPathsOfType(CloudRepository.EntryType.GRID));
-                connectionManager.setListFiles(storageDatabase.getPathsOfType(CloudRepository.EntryType.LIST));
+                connectionManager.setGridFiles(storageDatabase.getPathsOfType(UtilitiesDatabase.EntryType.GRID));
+                connectionManager.setListFiles(storageDatabase.getPathsOfType(UtilitiesDatabase.EntryType.LIST));
                 FileOperations dataUtils = connectionManager;
                 ArrayList bookmarks = storageDatabase.getBookmarks();
                 // Bookmarks are swapped under the FileOperations lock, which disconnectCloud also
@@ -1957,7 +1957,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 // LIST row in storageDatabase.
                 if (fragment.linearLayout) {
                     if (mode == 0) AppConfig.postToBackground(new com.obrazo.sdk.workers.i(this, 3, fragment));
-                    storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.GRID, fragment.currentPath));
+                    storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.GRID, fragment.currentPath));
 
                     com.googlecode.concurrenttrees.radixinverted.a_2 gridOrList = connectionManager.filesGridOrList;
                     Integer gridValue = 1;
@@ -1965,7 +1965,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
                 } else {
                     if (mode == 1) AppConfig.postToBackground(new ListToGridTask(this, 0, fragment));
-                    storageDatabase.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.LIST, fragment.currentPath));
+                    storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.LIST, fragment.currentPath));
 
                     com.googlecode.concurrenttrees.radixinverted.a_2 gridOrList = connectionManager.filesGridOrList;
                     Integer listValue = 0;

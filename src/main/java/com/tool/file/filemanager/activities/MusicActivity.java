@@ -42,7 +42,7 @@ import com.tool.file.filemanager.adapters.MediaAdapterItems;
 import com.tool.file.filemanager.adapters.MusicAdapter;
 import com.tool.file.filemanager.adapters.data.AudioItem;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.databinding.ActivityMusicBinding;
 import com.tool.file.filemanager.filesystem.FileSystem;
@@ -84,7 +84,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public FileOperations storageHelper;
 
     // Database for hidden file entries
-    public CloudRepository database;
+    public UtilitiesDatabase database;
 
     // List to hold audio files from the database
     public List<AudioItem> audioFiles;
@@ -585,7 +585,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public final void onHiddenFileAdded(String newPath) {
         // Each hidden path is stored as a HIDDEN entry.
         Log.e("MusicActivity", "onHiddenFileAdded path: " + newPath);
-        UtilitiesEntry hiddenFileEntry = new UtilitiesEntry(CloudRepository.EntryType.HIDDEN, newPath);
+        UtilitiesEntry hiddenFileEntry = new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, newPath);
         database.addEntry(hiddenFileEntry);
     }
 
@@ -593,7 +593,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public final void onHiddenFileRemoved(String newPath) {
         // The path is removed from the database and from the in-memory set at once, so the current
         // view stops treating it as hidden before the reload.
-        UtilitiesEntry hiddenFileEntry = new UtilitiesEntry(CloudRepository.EntryType.HIDDEN, newPath);
+        UtilitiesEntry hiddenFileEntry = new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, newPath);
         database.removeEntry(hiddenFileEntry);
         viewModel.hiddenPaths.remove(newPath);
         // The reload runs 2000 ms later on the calling thread's Looper. The no-argument Handler

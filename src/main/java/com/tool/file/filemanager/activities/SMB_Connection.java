@@ -23,7 +23,7 @@ import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.fragments.LanConnectionFragment;
 import com.tool.file.filemanager.ui.dialogs.InfoDialogFragment;
 import com.tool.file.filemanager.utils.UtilsListener;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
@@ -164,11 +164,11 @@ public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.
     /** A connection from SmbConnectionDialog is stored (an edit replaces the old row) and the list shown again. */
     @Override
     public final void onSmbConnected(boolean edit, String name, String path, String storedPath, String oldName, String oldPath) {
-        CloudRepository database = AppConfig.getInstance().database;
+        UtilitiesDatabase database = AppConfig.getInstance().database;
         if (edit) {
-            database.saveConnection(CloudRepository.EntryType.SMB, oldName, oldPath, name, storedPath);
+            database.saveConnection(UtilitiesDatabase.EntryType.SMB, oldName, oldPath, name, storedPath);
         } else {
-            database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SMB, name, storedPath));
+            database.saveEntry(new UtilitiesEntry(UtilitiesDatabase.EntryType.SMB, name, storedPath));
         }
         showNetworkFragment();
     }

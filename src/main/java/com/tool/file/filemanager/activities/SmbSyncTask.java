@@ -1,6 +1,6 @@
 package com.tool.file.filemanager.activities;
 
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 
 /**
  * Runnable that saves one SMB connection. The values are fixed at construction and passed through
@@ -25,6 +25,6 @@ public final class SmbSyncTask implements Runnable {
 
     @Override
     public final void run() {
-       activity.storageDatabase.saveConnection(CloudRepository.EntryType.SMB, host, user, password, port);
+       activity.storageDatabase.saveConnection(UtilitiesDatabase.EntryType.SMB, host, user, password, port);
     }
 }

@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.fragments.preference_fragments.SidebarFoldersPreferences;
 import com.tool.file.filemanager.ui.views.preference.BookmarkPreference;
@@ -87,7 +87,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         operations.books.add(values);
                     }
                     // Also saved in the repository, before the dialog is dismissed.
-                    fragment.repository.saveToDatabase(new UtilitiesEntry(CloudRepository.EntryType.BOOKMARKS,
+                    fragment.repository.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.BOOKMARKS,
                             titleEdit.getText().toString(), pathEdit.getText().toString()));
                     ((MaterialDialog) extra).dismiss();
                     return;

@@ -30,7 +30,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.Home_activity_main;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.database.CloudDatabase;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.CloudAccount;
 import com.tool.file.filemanager.exceptions.PluginException;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
@@ -59,7 +59,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
      * FileOperations.getInstance().
      */
     public static FileOperations storageData;
-    public CloudRepository dataSource;
+    public UtilitiesDatabase dataSource;
     public CloudDatabase dbHelper;
     public bt binding;
 
@@ -210,8 +210,8 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
                 LinkedList<String> history = storageData.history;
                 history.clear();
                 history.addAll(dataSource.getHistory());
-                storageData.setGridPaths(dataSource.getPaths(CloudRepository.EntryType.GRID));
-                storageData.setListPaths(dataSource.getPaths(CloudRepository.EntryType.LIST));
+                storageData.setGridPaths(dataSource.getPaths(UtilitiesDatabase.EntryType.GRID));
+                storageData.setListPaths(dataSource.getPaths(UtilitiesDatabase.EntryType.LIST));
                 ArrayList bookmarks = dataSource.getBookmarks();
                 // Bookmarks are swapped while holding the storageData lock, so code that
                 // synchronizes on it never sees a half-updated list.

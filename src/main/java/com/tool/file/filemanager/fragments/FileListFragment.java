@@ -63,7 +63,7 @@ import com.tool.file.filemanager.asynchronous.asynctasks.SftpListCallback;
 import com.tool.file.filemanager.asynchronous.handlers.FileHandler;
 import com.tool.file.filemanager.asynchronous.handlers.RxBus;
 import com.tool.file.filemanager.asynchronous.services.DecryptService;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.DirectoryPreferenceDao;
 import com.tool.file.filemanager.database.models.EncryptedEntry;
 import com.tool.file.filemanager.databinding.FragmentMainBinding;
@@ -768,7 +768,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                         break;
                     case 7: // bookmarked folders, under their bookmark names
                         final ArrayList<FileEntry> bookList = new ArrayList<>();
-                        for (String[] bookmark : new CloudRepository(context).getBookmarks()) {
+                        for (String[] bookmark : new UtilitiesDatabase(context).getBookmarks()) {
                             FileEntry2 fileItem = FileFactory.create(new File(bookmark[1]), hidden);
                             if (fileItem != null && fileItem.isDirectory) {
                                 fileItem.name = bookmark[0];
@@ -807,7 +807,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                         listModel.fileList = apkFiles;
                         break;
                     case 5: // history
-                        AbstractCollection<String> history = new CloudRepository(context).getHistory();
+                        AbstractCollection<String> history = new UtilitiesDatabase(context).getHistory();
                         final ArrayList<FileEntry> sxList = new ArrayList<>();
                         for (String file : history) {
                             // History leaves out the "/" entry, SMB paths, directories and files

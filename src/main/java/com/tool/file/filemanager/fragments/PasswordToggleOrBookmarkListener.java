@@ -4,7 +4,7 @@ import android.preference.Preference;
 import android.view.View;
 
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.fragments.preference_fragments.SidebarFoldersPreferences;
 
@@ -50,7 +50,7 @@ public final class PasswordToggleOrBookmarkListener implements View.OnClickListe
                 s.dataUtils.removeBookmark((Integer) s.positions.get((Preference) key));
                 // Title and summary must be non-null here, or this throws before the preference is
                 // removed.
-                s.repository.removeFromDatabase(new UtilitiesEntry(CloudRepository.EntryType.BOOKMARKS,
+                s.repository.removeFromDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.BOOKMARKS,
                         ((Preference) key).getTitle().toString(), ((Preference) key).getSummary().toString()));
                 s.getPreferenceScreen().removePreference((Preference) key);
                 s.positions.remove(key);

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 
 /**
  * App-wide in-memory copy of the stored lists: hidden paths, history, bookmarks, servers, cloud
- * accounts, storages and the per-path list/grid choice. Filled from CloudRepository at start-up;
+ * accounts, storages and the per-path list/grid choice. Filled from UtilitiesDatabase at start-up;
  * changes are reported to the registered StorageListener, which writes them back.
  */
 public final class FileOperations {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.asynchronous.asynctasks.DeleteTask;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.asynchronous.asynctasks.ExtractTask;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
 import com.tool.file.filemanager.filesystem.FileEntry;
@@ -70,7 +70,7 @@ public class FileOperations2 {
             }
         } else {
             FileOperations.getInstance().history.clear();
-            app.database.getWritableDatabase().delete(CloudRepository.getTableName(CloudRepository.EntryType.HISTORY), null, null);
+            app.database.getWritableDatabase().delete(UtilitiesDatabase.getTableName(UtilitiesDatabase.EntryType.HISTORY), null, null);
         }
     }
 

@@ -124,7 +124,7 @@ public class SettingsTest {
 
         FileOperations.getInstance().history.add("/storage/emulated/0/a.txt");
         AppConfig.getInstance().database.saveEntry(new com.tool.file.filemanager.database.models.UtilitiesEntry(
-                com.tool.file.filemanager.database.CloudRepository.EntryType.HISTORY, "/storage/emulated/0/a.txt"));
+                com.tool.file.filemanager.database.UtilitiesDatabase.EntryType.HISTORY, "/storage/emulated/0/a.txt"));
         confirm(R.id.tv_clear_history);
         assertTrue(FileOperations.getInstance().history.isEmpty());
         assertTrue(AppConfig.getInstance().database.getHistory().isEmpty());

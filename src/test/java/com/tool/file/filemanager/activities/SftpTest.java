@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.Cloud.NetworkFragment.LanNetworkFragment;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
 import com.tool.file.filemanager.fragments.CloudSheetFragment2;
@@ -220,9 +220,9 @@ public class SftpTest {
 
     @Test
     public void savedConnectionsFollowTheSmbOnesOpenAndAreEditedThenDeleted() throws Exception {
-        CloudRepository database = AppConfig.getInstance().database;
-        database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SFTP, "Lab", address("me:secret")));
-        database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SMB, "Office", "smb://127.0.0.1:4455/share/"));
+        UtilitiesDatabase database = AppConfig.getInstance().database;
+        database.saveEntry(new UtilitiesEntry(UtilitiesDatabase.EntryType.SFTP, "Lab", address("me:secret")));
+        database.saveEntry(new UtilitiesEntry(UtilitiesDatabase.EntryType.SMB, "Office", "smb://127.0.0.1:4455/share/"));
         SMB_Connection activity = network();
         assertEquals(Arrays.asList("Office", "Lab"), saved(activity));
         ListView list = ((LanNetworkFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fram_smb)).connectionList;

@@ -23,7 +23,7 @@ import com.tool.file.filemanager.Cloud.NetworkFragment.LanNetworkFragment;
 import com.tool.file.filemanager.FileListHelper;
 import com.tool.file.filemanager.FileListManager;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.fragments.CloudSheetFragment2;
 import com.tool.file.filemanager.fragments.LanConnectionFragment;
@@ -78,7 +78,7 @@ public class SmbTest {
 
     private static SMB_Connection open(String... nameAndPath) {
         for (int i = 0; i < nameAndPath.length; i += 2) {
-            AppConfig.getInstance().database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SMB, nameAndPath[i], nameAndPath[i + 1]));
+            AppConfig.getInstance().database.saveEntry(new UtilitiesEntry(UtilitiesDatabase.EntryType.SMB, nameAndPath[i], nameAndPath[i + 1]));
         }
         SMB_Connection activity = Robolectric.buildActivity(SMB_Connection.class).setup().get();
         ShadowLooper.idleMainLooper();

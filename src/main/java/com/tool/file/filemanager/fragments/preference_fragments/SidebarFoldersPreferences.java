@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.b_2;
 import com.afollestad.materialdialogs.g;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.AdapterClickListener;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.fragments.PasswordToggleOrBookmarkListener;
 import com.tool.file.filemanager.ui.views.preference.BookmarkPreference;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -32,7 +32,7 @@ public class SidebarFoldersPreferences extends PreferenceFragment implements Pre
 
     public final FileOperations fileOperations = FileOperations.getInstance();
     public final FileOperations dataUtils = fileOperations;
-    public final CloudRepository repository = AppConfig.getInstance().database;
+    public final UtilitiesDatabase repository = AppConfig.getInstance().database;
     /** Each bookmark's preference and its index in the bookmarks. */
     public final Map<Preference, Integer> positionMap = new HashMap<>();
     public final Map<Preference, Integer> positions = positionMap;

@@ -16,7 +16,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.FileOperationTask;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.asynchronous.asynctasks.ssh.SshKeyDecodeTask;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -71,7 +71,7 @@ public class FilePickerDialog extends DialogFragment {
             userInput.setText(Uri.decode(user[0]));
             passwordInput.setText(user.length > 1 ? Uri.decode(user[1]) : "");
             builder.setNeutralButton(R.string.delete, (dialog, which) -> {
-                new FileOperationTask(AppConfig.getInstance().database, 1, new UtilitiesEntry(CloudRepository.EntryType.SFTP,
+                new FileOperationTask(AppConfig.getInstance().database, 1, new UtilitiesEntry(UtilitiesDatabase.EntryType.SFTP,
                         args.getString("name"), args.getString("path"))).run();
                 ((UtilsListener) getActivity()).showNetworkFragment();
             });
@@ -135,13 +135,13 @@ public class FilePickerDialog extends DialogFragment {
 
     /** The server signed the connection in: it is stored (once), and a new one is opened. */
     private void connected(Activity activity, String name, String path) {
-        CloudRepository database = AppConfig.getInstance().database;
+        UtilitiesDatabase database = AppConfig.getInstance().database;
         Bundle args = getArguments();
         boolean edit = args != null && args.getBoolean("edit");
         if (edit) {
-            database.saveConnection(CloudRepository.EntryType.SFTP, args.getString("name"), args.getString("path"), name, path);
+            database.saveConnection(UtilitiesDatabase.EntryType.SFTP, args.getString("name"), args.getString("path"), name, path);
         } else if (FileOperations.indexOfServer(new String[]{"", path}, database.getSftpServers()) == -1) {
-            database.saveEntry(new UtilitiesEntry(CloudRepository.EntryType.SFTP, name, path));
+            database.saveEntry(new UtilitiesEntry(UtilitiesDatabase.EntryType.SFTP, name, path));
         }
         if (selectedKey != null) {
             StringWriter pem = new StringWriter();

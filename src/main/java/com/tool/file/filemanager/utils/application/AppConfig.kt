@@ -28,7 +28,7 @@ import com.microsoft.clarity.models.LogLevel
 import com.tool.file.filemanager.R
 import com.tool.file.filemanager.ads.AppOpenManagerNew
 import com.tool.file.filemanager.ads.ScreenOnOffReceiver
-import com.tool.file.filemanager.database.CloudRepository
+import com.tool.file.filemanager.database.UtilitiesDatabase
 import java.util.Collections
 
 /**
@@ -41,7 +41,7 @@ class AppConfig : BaseApplication() {
     /**
      * Reading this before onCreate assigns it throws UninitializedPropertyAccessException.
      */
-    lateinit var database: CloudRepository
+    lateinit var database: UtilitiesDatabase
     @JvmField
     var requestQueue: o? = null
     @JvmField
@@ -73,7 +73,7 @@ class AppConfig : BaseApplication() {
         registerActivityLifecycleCallbacks(com.location.allsdk.a_2(myLocationSdk))
         Log.i("b", "LocationSDK Initialized")
         adManager = le0(this)
-        database = CloudRepository(this)
+        database = UtilitiesDatabase(this)
         com.google.firebase.e.f(this)
         val appOpenNew = AppOpenManagerNew.getInstance()
         appOpenNew.application = this

@@ -3,7 +3,7 @@ package com.tool.file.filemanager.utils.files;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.EncryptedEntry;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public final class EncryptionHelper {
 
     /** The stored entry of an encrypted file, or null when the file is not known. */
     public static EncryptedEntry findEntry(Context context, String path) throws GeneralSecurityException, IOException {
-        CloudRepository repository = new CloudRepository(context);
+        UtilitiesDatabase repository = new UtilitiesDatabase(context);
         Cursor cursor = repository.getReadableDatabase().query("encrypted", new String[]{"path", "password"},
                 "path = ?", new String[]{path}, null, null, null);
         try {

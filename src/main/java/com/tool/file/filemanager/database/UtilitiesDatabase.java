@@ -18,7 +18,7 @@ import java.util.LinkedList;
  * paths, plus bookmarks, SMB and SFTP servers (name and path, and an SFTP server's private key), and
  * the encrypted-file table.
  */
-public class CloudRepository extends SQLiteOpenHelper {
+public class UtilitiesDatabase extends SQLiteOpenHelper {
 
     /** Row kinds; the ordinal order is relied on by FileOperationTask. */
     public enum EntryType {
@@ -34,7 +34,7 @@ public class CloudRepository extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "utilities.db";
     public static final int DATABASE_VERSION = 1;
 
-    public CloudRepository(Context context) {
+    public UtilitiesDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
