@@ -30,7 +30,7 @@ import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.FileOperations;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class ImagesActivity extends BaseActivity2 {
     public ImageGridAdapter adapter;
     public ImageGridAdapter imagesAdapter;
     public ArrayList<MediaItem> filteredImages;
-    public final FileOperations2 fileOperations = new FileOperations2(null);
+    public final FileActions fileOperations = new FileActions(null);
     public final MediaScanner mediaScanner = new MediaScanner();
     /** The folder of the first selected photo, whose write access a delete checks. */
     public boolean needsWriteAccess;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.FileType;
 
 public final class SaveRenameClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class SaveRenameClickListener implements View.OnClickListener {
         // A '/' is added only when the entry needs one, is a directory and the name lacks one.
         // Example: directory "docs" becomes "docs/"; a file stays "docs".
         String resultName = entry.needsTrailingSlash() && entry.isDirectory && !nameOnly.endsWith("/") ? nameOnly + "/" : nameOnly;
-        FileOperations2 fileOperations2 = this.activity.fileOperations;
+        FileActions fileOperations2 = this.activity.fileOperations;
         FileType FILE = FileType.FILE;
         String path = entry.path;
         // The target is the parent directory, '/', and the typed name with its extension. The type

@@ -30,7 +30,7 @@ import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.fragments.AdFragment;
 import com.tool.file.filemanager.utils.FileDeleteHelper;
 import com.tool.file.filemanager.utils.FileOperations;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class VideoActivity extends BaseActivity2 {
     public VideoAdapter adapter;
     public VideoAdapter videoAdapter;
     public ProgressDialog progressDialog;
-    public final FileOperations2 fileOperations = new FileOperations2(null);
+    public final FileActions fileOperations = new FileActions(null);
     public final VideoLoader videoLoader = new VideoLoader();
 
     /** A rename (announced with "loadlist") reloads the gallery. */

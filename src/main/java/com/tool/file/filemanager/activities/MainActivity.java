@@ -104,7 +104,7 @@ import com.tool.file.filemanager.utils.BitmapCache;
 import com.tool.file.filemanager.utils.CloudSortComparator;
 import com.tool.file.filemanager.utils.ColorUtils;
 import com.tool.file.filemanager.utils.FileOperations;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.OtgUtils;
 import com.tool.file.filemanager.utils.ServiceStarter;
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     public TabDatabase tabDatabase;
     public CloudDatabase cloudDatabase;
 
-    public FileOperations2 fileOperations;
+    public FileActions fileOperations;
     public FileOperations connectionManager;
 
     public ArrayList<FileEntry2> selectedFiles;
@@ -1406,7 +1406,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         cloudDatabase = new CloudDatabase(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        fileOperations = new FileOperations2(this);
+        fileOperations = new FileActions(this);
         // The inverse of the first condition in handleBack: the floating button shows only for
         // browsing categories.
         if (TextUtils.isEmpty(typeData) || typeData.equalsIgnoreCase(getResources().getString(R.string.images)) || typeData.equalsIgnoreCase(getResources().getString(R.string.videos)) ||

@@ -51,7 +51,7 @@ import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.FileOpCallback;
 import com.tool.file.filemanager.utils.FileOperations;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
@@ -90,7 +90,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public List<AudioItem> audioFiles;
 
     // Utility for handling file operations
-    public FileOperations2 fileOperations;
+    public FileActions fileOperations;
 
     // Looks up a view of the layout and fails when it is missing
     private static View findRequiredView(View root, int id) {
@@ -176,7 +176,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
         binding.listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Initialize file operations utility
-        fileOperations = new FileOperations2();
+        fileOperations = new FileActions();
         // FileDeleter is initialised only on API 24 (N) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileDeleter.init(this);
@@ -395,7 +395,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
                 nomedia = new File(params[0] + "/.nomedia");
                 if (!nomedia.exists()) {
                     try {
-                        FileOperations2 operations = fileOperations;
+                        FileActions operations = fileOperations;
                         FileTarget target = new FileTarget(FileType.FILE, nomedia.getPath());
                         toast.show();
                         // The "rootmode" preference decides whether the file is created in root

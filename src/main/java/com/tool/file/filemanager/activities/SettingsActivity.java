@@ -16,7 +16,7 @@ import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
 import com.tool.file.filemanager.ads.ConsentManager;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 
 /**
  * The settings screen, opened from the home drawer for result 101. It offers the theme choice
@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity4 implements SharedPreferences
     public Dialog loadingDialog;
     /** The open question or path dialog. */
     public Dialog optionDialog;
-    public final FileOperations2 fileOperations = new FileOperations2();
+    public final FileActions fileOperations = new FileActions();
 
     /** A setting has changed; kept across recreate(), which would otherwise drop the result. */
     public boolean changed;

@@ -11,7 +11,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.filesystem.FileItem;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileCopyTask;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 
 /**
  * Runs one of two jobs chosen by kind. The untyped fields are cast in run(), so the arguments must
@@ -73,7 +73,7 @@ public final class ProgressTask implements Runnable {
                 Toast toast = (Toast) widget;
                 // The given toast is cancelled before the short (0) "file exists" toast is shown.
                 if (toast != null) toast.cancel();
-                FileOperations2 ops = copyTask.fileOperations;
+                FileActions ops = copyTask.fileOperations;
                 Context context = ops.context;
                 String prompt = context.getString(R.string.fileexist);
                 Toast.makeText(context, prompt, 0).show();

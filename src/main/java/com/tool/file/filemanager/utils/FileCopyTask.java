@@ -2,5 +2,5 @@ package com.tool.file.filemanager.utils;
 
 /** A copy in the file list; ProgressTask kind 1 tells through its operations that a name exists. */
 public class FileCopyTask {
-    public FileOperations2 fileOperations;
+    public FileActions fileOperations;
 }

@@ -9,7 +9,7 @@ import com.tool.file.filemanager.filesystem.FileTarget;
 public final class FileOpCallback {
     public final Toast toast;
 
-    public FileOpCallback(FileOperations2 operations, Context context, Toast toast, FileTarget target) {
+    public FileOpCallback(FileActions operations, Context context, Toast toast, FileTarget target) {
         this.toast = toast;
     }
 }

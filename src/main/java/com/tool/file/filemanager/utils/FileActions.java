@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * The file operations started from MainActivity: rename, new file, extract, compress, delete,
  * and the report of operations that failed (local files only); and the settings' clear options.
  */
-public class FileOperations2 {
+public class FileActions {
     public final MainActivity mainActivity;
     /** The same screen, where messages show. */
     public final Context context;
@@ -45,7 +45,7 @@ public class FileOperations2 {
     /** The settings (rootmode) of the screen that made these operations. */
     public com.tool.file.filemanager.activities.superclasses.BaseActivity3 preferences;
 
-    public FileOperations2(MainActivity mainActivity) {
+    public FileActions(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
         this.preferences = mainActivity;
         this.context = mainActivity;
@@ -56,7 +56,7 @@ public class FileOperations2 {
         fragment.updateList();
     }
 
-    public FileOperations2() {
+    public FileActions() {
         this(null);
     }
 
