@@ -22,7 +22,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.fragments.LanConnectionFragment;
 import com.tool.file.filemanager.ui.dialogs.InfoDialogFragment;
-import com.tool.file.filemanager.utils.UtilsListener;
+import com.tool.file.filemanager.utils.NetworkFragmentHost;
 import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -30,7 +30,7 @@ import com.tool.file.filemanager.utils.application.AppConfig;
 /**
  * Hosts LanNetworkFragment in fram_smb and swaps in LanConnectionFragment for a chosen path.
  */
-public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.NetworkListener, UtilsListener, InfoDialogFragment.InfoDialogListener {
+public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.NetworkListener, NetworkFragmentHost, InfoDialogFragment.InfoDialogListener {
 
     public jx0 binding;
     /**

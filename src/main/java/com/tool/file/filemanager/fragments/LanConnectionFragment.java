@@ -22,7 +22,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.SMB_Connection;
 import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.utils.SmbStreamer;
-import com.tool.file.filemanager.utils.UtilsListener;
+import com.tool.file.filemanager.utils.NetworkFragmentHost;
 
 /**
  * One folder of an SMB share, put in place of the network list by SMB_Connection.openLanFragment
@@ -129,7 +129,7 @@ public class LanConnectionFragment extends androidx.fragment.app.m implements SM
             manager.popBackStack();
         } else {
             manager.popBackStack();
-            ((UtilsListener) getActivity()).showNetworkFragment();
+            ((NetworkFragmentHost) getActivity()).showNetworkFragment();
         }
     }
 }

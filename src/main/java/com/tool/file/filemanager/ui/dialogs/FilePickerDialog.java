@@ -20,7 +20,7 @@ import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
 import com.tool.file.filemanager.utils.FileOperations;
-import com.tool.file.filemanager.utils.UtilsListener;
+import com.tool.file.filemanager.utils.NetworkFragmentHost;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import net.schmizz.sshj.userauth.UserAuthException;
@@ -73,7 +73,7 @@ public class FilePickerDialog extends DialogFragment {
             builder.setNeutralButton(R.string.delete, (dialog, which) -> {
                 new FileOperationTask(AppConfig.getInstance().database, 1, new UtilitiesEntry(UtilitiesDatabase.EntryType.SFTP,
                         args.getString("name"), args.getString("path"))).run();
-                ((UtilsListener) getActivity()).showNetworkFragment();
+                ((NetworkFragmentHost) getActivity()).showNetworkFragment();
             });
         }
         AlertDialog dialog = builder.create();
@@ -160,7 +160,7 @@ public class FilePickerDialog extends DialogFragment {
             MainActivity.typeData = name;
             ((MainActivity) activity).goToMain(path);
         } else {
-            ((UtilsListener) activity).showNetworkFragment();
+            ((NetworkFragmentHost) activity).showNetworkFragment();
             if (!edit) {
                 activity.startActivity(new Intent(activity, MainActivity.class).putExtra("type_data", "SMB").putExtra("smb_path", path));
             }

@@ -4,6 +4,6 @@ package com.tool.file.filemanager.utils;
  * Implemented by the screen that hosts the network browser: brings the network list back in
  * place of an open connection.
  */
-public interface UtilsListener {
+public interface NetworkFragmentHost {
     void showNetworkFragment();
 }
