@@ -101,7 +101,7 @@ import com.tool.file.filemanager.ui.views.drawer.DrawerController;
 import com.tool.file.filemanager.ui.views.drawer.NavDrawerToggle;
 import com.tool.file.filemanager.ui.views.drawer.NavItemColors;
 import com.tool.file.filemanager.utils.BitmapCache;
-import com.tool.file.filemanager.utils.CloudSortComparator;
+import com.tool.file.filemanager.utils.NamePathComparator;
 import com.tool.file.filemanager.utils.ColorUtils;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileActions;
@@ -704,9 +704,9 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 AppConfig.postToBackground(new SmbSyncTask(this, str_path2, str_name_edit, str_name, str_path));
             }
             this.connectionManager.servers.add(modifiedPair);
-            // Keeps the server list ordered by CloudSortComparator after an edit appends to the
+            // Keeps the server list ordered by NamePathComparator after an edit appends to the
             // end.
-            Collections.sort(this.connectionManager.getServers(), new CloudSortComparator());
+            Collections.sort(this.connectionManager.getServers(), new NamePathComparator());
             this.runOnUiThread(drawerController::refreshDrawer);
         }
     }

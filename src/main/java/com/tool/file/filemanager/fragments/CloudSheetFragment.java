@@ -36,7 +36,7 @@ import com.tool.file.filemanager.exceptions.PluginException;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.ColorUtils;
-import com.tool.file.filemanager.utils.CloudSortComparator;
+import com.tool.file.filemanager.utils.NamePathComparator;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.OtgUtils;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -345,7 +345,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
                     clouds.add(new String[] {"Google Drive", "gdrive://"});
             }
             // sort the clouds
-            Collections.sort(clouds, new CloudSortComparator());
+            Collections.sort(clouds, new NamePathComparator());
         }
 
         ((RecyclerView) binding.b).setLayoutManager

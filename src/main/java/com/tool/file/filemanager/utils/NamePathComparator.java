@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders {name, path} pairs (servers, clouds, bookmarks) by name, ignoring case, then by path.
  */
-public class CloudSortComparator implements Comparator<String[]> {
+public class NamePathComparator implements Comparator<String[]> {
     @Override
     public int compare(String[] a, String[] b) {
         int byName = a[0].compareToIgnoreCase(b[0]);
