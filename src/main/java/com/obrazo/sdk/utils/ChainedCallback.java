@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.asynchronous.asynctasks.FilesListViewModel;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileFoundCallback;
 
@@ -31,7 +31,7 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
     }
 
     @Override
-    public final void onFileFound(FileEntry2 file) {
+    public final void onFileFound(FileInfo file) {
         FilesListViewModel task = (FilesListViewModel) this.owner;
         task.getClass();
         FileEntry matchedResource = FilesListViewModel.createItem((Context) this.dependency, file, (FileListFragment) this.request);

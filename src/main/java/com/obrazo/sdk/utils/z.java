@@ -3,7 +3,7 @@ package com.obrazo.sdk.utils;
 import android.content.Context;
 
 import com.tool.file.filemanager.asynchronous.asynctasks.FilesListViewModel;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileFoundCallback;
 
@@ -22,7 +22,7 @@ public final class z implements FileFoundCallback {
     }
 
     @Override
-    public final void onFileFound(FileEntry2 file) {
+    public final void onFileFound(FileInfo file) {
         viewModel.fileList.add(FilesListViewModel.createItem(context, file, fragment));
     }
 }

@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.ui.icons.IconResolver;
 import com.tool.file.filemanager.utils.SmbStreamer;
 
 import java.io.IOException;
 
 /**
- * UI jobs picked by kind. Kind 2 (FileEntry2, Activity): the SMB file has been handed to the
+ * UI jobs picked by kind. Kind 2 (FileInfo, Activity): the SMB file has been handed to the
  * loopback streamer, so a viewer is opened on the streamer's URL; without a viewer for the type the
  * user is told.
  */
@@ -31,7 +31,7 @@ public final class b_2 implements Runnable {
     @Override
     public final void run() {
         if (kind != 2) return;
-        FileEntry2 file = (FileEntry2) subject;
+        FileInfo file = (FileInfo) subject;
         Activity activity = (Activity) owner;
         try {
             Uri uri = SmbStreamer.Streamer.getInstance().getUri(file.getName());

@@ -25,7 +25,7 @@ public  final class ImagePropertiesClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // Only the first item is shown. An empty list throws here, before the popup is dismissed.
-        com.tool.file.filemanager.filesystem.FileEntry2 entry = ((com.tool.file.filemanager.adapters.data.FileEntry) items.get(0)).toFileEntry();
+        com.tool.file.filemanager.filesystem.FileInfo entry = ((com.tool.file.filemanager.adapters.data.FileEntry) items.get(0)).toFileEntry();
         popup.dismiss();
         Dialog dialog = new Dialog(activity, R.style.WideDialog80);
         WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.v0.c(0, dialog.getWindow(), dialog);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.utils.FileType;
 
@@ -17,11 +17,11 @@ import com.tool.file.filemanager.utils.FileType;
 public final class RenameClickListener implements View.OnClickListener {
     public final EditText nameInput;
     public final TextView extensionView;
-    public final FileEntry2 fileEntry;
+    public final FileInfo fileEntry;
     public final Dialog dialog;
     public final VideoActivity activity;
 
-    public RenameClickListener(VideoActivity activity, EditText nameInput, TextView extensionView, FileEntry2 fileEntry, Dialog dialog) {
+    public RenameClickListener(VideoActivity activity, EditText nameInput, TextView extensionView, FileInfo fileEntry, Dialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.extensionView = extensionView;
@@ -41,7 +41,7 @@ public final class RenameClickListener implements View.OnClickListener {
             return;
         }
         String rename = nameInput.getText().toString() + extensionView.getText();
-        // add a trailing slash so that the renamed FileEntry2 stays a directory
+        // add a trailing slash so that the renamed FileInfo stays a directory
         if (fileEntry.isRemote() && fileEntry.isDirectory && !rename.endsWith("/")) {
             rename += "/";
         }

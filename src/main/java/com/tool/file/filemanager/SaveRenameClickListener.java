@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.FileType;
@@ -16,10 +16,10 @@ public final class SaveRenameClickListener implements View.OnClickListener {
     public final ImagesActivity activity;
     public final EditText nameInput;
     public final TextView extensionView;
-    public final FileEntry2 entry;
+    public final FileInfo entry;
     public final Dialog dialog;
 
-    public SaveRenameClickListener(ImagesActivity imagesActivity, EditText editText, TextView extensionView, FileEntry2 entry2, Dialog dialog2) {
+    public SaveRenameClickListener(ImagesActivity imagesActivity, EditText editText, TextView extensionView, FileInfo entry2, Dialog dialog2) {
         this.activity = imagesActivity;
         this.nameInput = editText;
         this.extensionView = extensionView;
@@ -29,7 +29,7 @@ public final class SaveRenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileEntry2 entry = this.entry;
+        FileInfo entry = this.entry;
         String nameOnly = nameInput.getText().toString();
         // The typed name is checked before the extension label is appended to it, as documents do.
         if (!FileNameValidator.isValid(nameOnly)) {

@@ -19,7 +19,7 @@ public final class SelectionSizeTask extends AsyncTask {
      * Gets one entry per item as a side effect. The caller's list is appended to and never cleared
      * here.
      */
-    public final ArrayList<com.tool.file.filemanager.filesystem.FileEntry2> selectedFiles;
+    public final ArrayList<com.tool.file.filemanager.filesystem.FileInfo> selectedFiles;
     public final TextView fileSizeLabel;
     public final TextView folderSizeLabel;
     public long totalBytes;
@@ -34,7 +34,7 @@ public final class SelectionSizeTask extends AsyncTask {
             TextView folderCountView,
             TextView totalSizeView,
             ArrayList<com.tool.file.filemanager.adapters.data.FileEntry> items,
-            ArrayList<com.tool.file.filemanager.filesystem.FileEntry2> selectedFiles,
+            ArrayList<com.tool.file.filemanager.filesystem.FileInfo> selectedFiles,
             TextView fileSizeLabel,
             TextView folderSizeLabel) {
         this.totalBytes = 0L;
@@ -78,7 +78,7 @@ public final class SelectionSizeTask extends AsyncTask {
         // UI shows the lists built so far while this thread goes on appending.
         while (index < items.size()) {
             com.tool.file.filemanager.adapters.data.FileEntry entry = (com.tool.file.filemanager.adapters.data.FileEntry) items.get(index);
-            com.tool.file.filemanager.filesystem.FileEntry2 fileEntry = entry.toFile();
+            com.tool.file.filemanager.filesystem.FileInfo fileEntry = entry.toFile();
             selectedFiles.add(fileEntry);
             if (entry.isDirectory) {
                 if (folderCount != 0) {

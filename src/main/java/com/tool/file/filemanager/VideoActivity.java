@@ -26,7 +26,7 @@ import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.adapters.VideoAdapter;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.data.MediaItem;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.fragments.AdFragment;
 import com.tool.file.filemanager.utils.FileDeleteHelper;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -231,7 +231,7 @@ public class VideoActivity extends BaseActivity2 {
 
     /** Copy or move the selected videos into a folder the user picks. */
     private void pickFolder(boolean move) {
-        ArrayList<FileEntry2> files = new ArrayList<>();
+        ArrayList<FileInfo> files = new ArrayList<>();
         for (FileEntry entry : videoAdapter.getSelectedItems()) files.add(entry.toFileEntry());
         FolderPickerDialog.show(this, getString(move ? R.string.move : R.string.copy)).callback = new VideoPickerCallback(this, move, files);
     }

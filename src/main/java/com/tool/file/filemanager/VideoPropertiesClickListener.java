@@ -31,7 +31,7 @@ public final class VideoPropertiesClickListener implements View.OnClickListener 
         int i = 0;
         // Only the first item is used. An empty list throws here, before the popup is dismissed.
         Object item = this.items.get(0);
-        com.tool.file.filemanager.filesystem.FileEntry2 entry = ((com.tool.file.filemanager.adapters.data.FileEntry) item).toFileEntry();
+        com.tool.file.filemanager.filesystem.FileInfo entry = ((com.tool.file.filemanager.adapters.data.FileEntry) item).toFileEntry();
         this.popup.dismiss();
         Dialog dialog = new Dialog(this.activity, R.style.WideDialog80);
         WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.v0.c(i, dialog.getWindow(), dialog);

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -30,7 +30,7 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
 
         // Only the first item is renamed. An empty list throws here, before the popup is
         // dismissed.
-        FileEntry2 entry = ((com.tool.file.filemanager.adapters.data.FileEntry) items.get(0)).toFileEntry();
+        FileInfo entry = ((com.tool.file.filemanager.adapters.data.FileEntry) items.get(0)).toFileEntry();
         popup.dismiss();
         Dialog dialog = new Dialog(activity, R.style.WideDialog80);
         WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.v0.c(0, dialog.getWindow(), dialog);

@@ -20,7 +20,7 @@ import com.tool.file.filemanager.activities.Home_activity_main;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.activities.TextEditorActivity;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.ColorUtils;
 
 /** A dialog showing an EditText for user input */
@@ -32,7 +32,7 @@ public final class EditTextBottomSheet extends i {
    * button, but an empty string still shows it.
    */
   public String initialText, hintText, neutralText, positiveText, negativeText;
-  public FileEntry2 fileEntry;
+  public FileInfo fileEntry;
   public View dialogView;
   public boolean selectNameOnFocus;
   /**

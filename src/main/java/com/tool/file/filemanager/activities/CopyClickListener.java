@@ -5,7 +5,7 @@ import android.view.View;
 import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class CopyClickListener implements View.OnClickListener {
         ArrayList<FileEntry> selectedFiles = activity.adapter.collectSelectedFiles();
         ArrayList<String> paths = new ArrayList<>();
         // The entries are read only for their paths.
-        FileEntry2[] entries = new FileEntry2[selectedFiles.size()];
+        FileInfo[] entries = new FileInfo[selectedFiles.size()];
         for (int i = 0; i < selectedFiles.size(); i++) {
             entries[i] = selectedFiles.get(i).getFileEntry();
             String filePath = entries[i].path;

@@ -78,7 +78,7 @@ import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.databinding.MainBinding;
 import com.tool.file.filemanager.exceptions.PluginException;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.filesystem.PasteHelper;
 import com.tool.file.filemanager.filesystem.WriteUriToStorageTask;
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     public FileActions fileOperations;
     public FileOperations connectionManager;
 
-    public ArrayList<FileEntry2> selectedFiles;
+    public ArrayList<FileInfo> selectedFiles;
     /**
      * Read from the "path" extra and left null when the intent carries none.
      */
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
      * Parallel to selectedFileGroups by index: group i is copied into pendingNames.get(i).
      */
     public ArrayList<String> pendingNames;
-    public ArrayList<ArrayList<FileEntry2>> selectedFileGroups;
+    public ArrayList<ArrayList<FileInfo>> selectedFileGroups;
     public String pendingPath;
     public String pendingPathTwo;
     /**
@@ -953,7 +953,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                     // One CopyService start per group, each with that group's files under
                     // "FILE_PATHS" and its destination under "COPY_DIRECTORY".
                     for (int i1 = 0; i1 < selectedFileGroups.size(); i1++) {
-                        ArrayList<FileEntry2> filesArray = selectedFileGroups.get(i1);
+                        ArrayList<FileInfo> filesArray = selectedFileGroups.get(i1);
                         Intent intent = new Intent(activityContext, CopyService.class);
                         intent.putExtra("FILE_PATHS", filesArray);
                         intent.putExtra("COPY_DIRECTORY", pendingNames.get(i1));
@@ -1041,7 +1041,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 if (visibleItems.size() != 0) {
                     FileListFragment fragment = currentFragment;
                     ArrayList elements = new ArrayList<>();
-                    ArrayList<FileEntry2> files = new ArrayList<>();
+                    ArrayList<FileInfo> files = new ArrayList<>();
                     for (int i1 = 0; i1 < visibleItems.size(); i1++) {
                         elements.add(visibleItems.get(i1).element);
                     }

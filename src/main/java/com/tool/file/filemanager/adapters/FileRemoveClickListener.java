@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tool.file.filemanager.activities.FileOperationTask;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -34,7 +34,7 @@ public final class FileRemoveClickListener implements View.OnClickListener {
         if (!entry.isRemote() && entry.toFile().isDirectory()) {
             // builds a ".nomedia" entry for the folder; the list is not used further
             ArrayList arrayList = new ArrayList();
-            FileEntry entry2 = new FileEntry2(adapter.files.get(num).getPath() + "/.nomedia");
+            FileEntry entry2 = new FileInfo(adapter.files.get(num).getPath() + "/.nomedia");
             entry2.type = FileType.FILE;
             arrayList.add(entry2);
         }

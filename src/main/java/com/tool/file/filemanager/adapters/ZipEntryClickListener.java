@@ -10,7 +10,7 @@ import com.tool.file.filemanager.adapters.data.NavEntry;
 import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
 import com.tool.file.filemanager.asynchronous.services.ExtractService;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.compressed.CompressedHelper;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.utils.FileType;
@@ -69,7 +69,7 @@ public final class ZipEntryClickListener implements View.OnClickListener {
             final String outputPath = a.m().getExternalCacheDir().getPath() + sep + f + sep;
             // The regex matches a single backslash, so "a\b.txt" has that backslash replaced by
             // CompressedHelper.SEPARATOR.
-            FileEntry file = new FileEntry2(outputPath + path.replaceAll("\\\\", sep));
+            FileEntry file = new FileInfo(outputPath + path.replaceAll("\\\\", sep));
             file.type = FileType.FILE;
             // The expected output file is queued and pendingOpen is set before the extraction
             // service is started.

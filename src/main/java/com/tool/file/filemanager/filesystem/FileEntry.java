@@ -78,8 +78,8 @@ public class FileEntry {
         FileFactory.listDirectory(path, false, showHidden, null, callback);
     }
 
-    public java.util.ArrayList<FileEntry2> listFiles(Context context, boolean showHidden) {
-        java.util.ArrayList<FileEntry2> files = new java.util.ArrayList<>();
+    public java.util.ArrayList<FileInfo> listFiles(Context context, boolean showHidden) {
+        java.util.ArrayList<FileInfo> files = new java.util.ArrayList<>();
         forEachChild(context, showHidden, files::add);
         return files;
     }

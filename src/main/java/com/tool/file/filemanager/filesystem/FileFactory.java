@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Builds FileEntry2 items from local files and lists local folders, and the folders of a connected
+ * Builds FileInfo items from local files and lists local folders, and the folders of a connected
  * cloud account (gdrive://, dropbox://, box://, onedrive://).
  */
 public final class FileFactory {
@@ -24,11 +24,11 @@ public final class FileFactory {
     }
 
     /** The entry for file, or null when it is hidden and hidden files are not shown. */
-    public static FileEntry2 create(File file, boolean showHidden) {
+    public static FileInfo create(File file, boolean showHidden) {
         if (!showHidden && file.isHidden()) {
             return null;
         }
-        FileEntry2 entry = new FileEntry2(file.getPath(), permissionsOf(file), file.lastModified(),
+        FileInfo entry = new FileInfo(file.getPath(), permissionsOf(file), file.lastModified(),
                 file.isDirectory() ? 0L : file.length(), file.isDirectory());
         entry.mode = FileType.FILE;
         entry.type = FileType.FILE;
@@ -36,7 +36,7 @@ public final class FileFactory {
     }
 
     /** The entry for file, hidden or not. */
-    public static FileEntry2 fromFile(File file) {
+    public static FileInfo fromFile(File file) {
         return create(file, true);
     }
 
@@ -52,7 +52,7 @@ public final class FileFactory {
             com.prilaren.si.interfaces.a_2 account = CursorTask.findAccount(cloud);
             for (CloudMetaData child : account != null ? account.getChildren(path.substring(path.indexOf(':') + 2))
                     : new ArrayList<CloudMetaData>()) {
-                FileEntry2 entry = new FileEntry2(cloud.name().toLowerCase() + ":/" + child.getPath(), "",
+                FileInfo entry = new FileInfo(cloud.name().toLowerCase() + ":/" + child.getPath(), "",
                         child.getModifiedAt(), child.getSize(), child.getFolder());
                 entry.mode = cloud;
                 entry.type = cloud;
@@ -73,7 +73,7 @@ public final class FileFactory {
             if (operations.hiddenPaths.getValueForExactKey(file.getPath()) != null) {
                 continue;
             }
-            FileEntry2 entry = create(file, showHidden);
+            FileInfo entry = create(file, showHidden);
             if (entry != null) {
                 entry.mode = mode;
                 entry.type = mode;

@@ -87,7 +87,7 @@ public class FileLocation {
         if (mode == FileType.SFTP) {
             try (SFTPClient sftp = SshConnectionPool.getInstance().getSftp(path)) {
                 for (RemoteResourceInfo child : sftp.ls(SshConnectionPool.remotePathOf(path))) {
-                    FileEntry2 file = new FileEntry2(path.replaceFirst("/$", "") + "/" + child.getName(), "",
+                    FileInfo file = new FileInfo(path.replaceFirst("/$", "") + "/" + child.getName(), "",
                             child.getAttributes().getMtime() * 1000, child.getAttributes().getSize(), child.isDirectory());
                     file.mode = FileType.SFTP;
                     callback.onFileFound(file);

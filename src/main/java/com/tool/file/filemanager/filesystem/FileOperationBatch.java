@@ -5,9 +5,9 @@ package com.tool.file.filemanager.filesystem;
  */
 public class FileOperationBatch {
     public final int mode;
-    public final FileEntry2[] files;
+    public final FileInfo[] files;
 
-    public FileOperationBatch(int mode, FileEntry2[] files) {
+    public FileOperationBatch(int mode, FileInfo[] files) {
         this.mode = mode;
         this.files = files;
     }

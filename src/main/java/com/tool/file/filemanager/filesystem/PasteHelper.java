@@ -9,9 +9,9 @@ import android.os.Parcelable;
  */
 public class PasteHelper implements Parcelable {
     public final int mode;
-    public final FileEntry2[] paths;
+    public final FileInfo[] paths;
 
-    public PasteHelper(int mode, FileEntry2[] paths) {
+    public PasteHelper(int mode, FileInfo[] paths) {
         this.mode = mode;
         this.paths = paths;
     }
@@ -31,7 +31,7 @@ public class PasteHelper implements Parcelable {
         @Override
         public PasteHelper createFromParcel(Parcel in) {
             int mode = in.readInt();
-            return new PasteHelper(mode, in.createTypedArray(FileEntry2.CREATOR));
+            return new PasteHelper(mode, in.createTypedArray(FileInfo.CREATOR));
         }
 
         @Override

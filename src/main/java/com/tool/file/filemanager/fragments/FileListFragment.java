@@ -68,7 +68,7 @@ import com.tool.file.filemanager.database.DirectoryPreferenceDao;
 import com.tool.file.filemanager.database.models.EncryptedEntry;
 import com.tool.file.filemanager.databinding.FragmentMainBinding;
 import com.tool.file.filemanager.filesystem.DirectoryObserver;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.FileFactory;
 import com.tool.file.filemanager.filesystem.FileLocation;
 import com.tool.file.filemanager.filesystem.FileOperationBatch;
@@ -154,7 +154,7 @@ public class FileListFragment extends androidx.fragment.app.m {
      * The same FileOperations as historyManager, under the name MainActivity reads.
      */
     public FileOperations dataUtils;
-    public FileEntry2 pendingFile;
+    public FileInfo pendingFile;
     public MediaScannerConnection mediaScanner;
     public FileType openMode;
     /**
@@ -165,7 +165,7 @@ public class FileListFragment extends androidx.fragment.app.m {
     /**
      * Filled by buildSmbList with every listed SMB entry and emptied once it holds more than 500.
      */
-    public final ArrayList<FileEntry2> recentFiles = new ArrayList<>();
+    public final ArrayList<FileInfo> recentFiles = new ArrayList<>();
     /**
      * Holds current path which is being shown on the screen
      */
@@ -186,7 +186,7 @@ public class FileListFragment extends androidx.fragment.app.m {
      * Decrypted copies placed in the external cache dir. Y deletes them once no decrypt is
      * pending.
      */
-    public final ArrayList<FileEntry2> pendingFiles = new ArrayList<>();
+    public final ArrayList<FileInfo> pendingFiles = new ArrayList<>();
     /**
      * Built once and reused, so the duplicate check in updateListView sees the same entry on every
      * redraw.
@@ -473,7 +473,7 @@ public class FileListFragment extends androidx.fragment.app.m {
     public final ArrayList<FileEntry> buildSmbList(jcifs.smb.b0[] smbFiles, String s, boolean showHidden)
             throws jcifs.smb.a0 {
         ArrayList<FileEntry> list = new ArrayList<>();
-        ArrayList<FileEntry2> recentFiles2 = recentFiles;
+        ArrayList<FileInfo> recentFiles2 = recentFiles;
         // Keeps recentFiles bounded: once it holds over 500 entries it is emptied before this
         // listing adds more.
         if (recentFiles2.size() > 500)
@@ -557,7 +557,7 @@ public class FileListFragment extends androidx.fragment.app.m {
         // selected items the batch holds three files, in selection order.
         final String text;
         final int mode;
-        final FileEntry2[] copy = new FileEntry2[oparrayList.size()];
+        final FileInfo[] copy = new FileInfo[oparrayList.size()];
         for (int i = 0; i < oparrayList.size(); i++)
             copy[i] = oparrayList.get(i).getFile();
         if (!iscopy) {
@@ -575,14 +575,14 @@ public class FileListFragment extends androidx.fragment.app.m {
                 && !MainActivity.typeData.equalsIgnoreCase(d0().getString(R.string.audio))
                 && !MainActivity.typeData.equalsIgnoreCase(m().getString(R.string.apks))) {
 
-            final ArrayList<FileEntry2> oparrayListee = new ArrayList<>(Arrays.asList(batch.files));
+            final ArrayList<FileInfo> oparrayListee = new ArrayList<>(Arrays.asList(batch.files));
             FolderPickerDialog newFragment
                     = FolderPickerDialog.showPicker((androidx.appcompat.app.i) d0(), text);
             newFragment.selectionListener
                     = new PickerSelectionListener(this, mode == 1, oparrayListee);
 
         } else {
-            final ArrayList<FileEntry2> oparrayListee = new ArrayList<>(Arrays.asList(batch.files));
+            final ArrayList<FileInfo> oparrayListee = new ArrayList<>(Arrays.asList(batch.files));
             FolderPickerDialog newFragment
                     = FolderPickerDialog.showPicker((androidx.appcompat.app.i) d0(), text);
             newFragment.selectionListener
@@ -769,7 +769,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                     case 7: // bookmarked folders, under their bookmark names
                         final ArrayList<FileEntry> bookList = new ArrayList<>();
                         for (String[] bookmark : new UtilitiesDatabase(context).getBookmarks()) {
-                            FileEntry2 fileItem = FileFactory.create(new File(bookmark[1]), hidden);
+                            FileInfo fileItem = FileFactory.create(new File(bookmark[1]), hidden);
                             if (fileItem != null && fileItem.isDirectory) {
                                 fileItem.name = bookmark[0];
                                 bookList.add(FilesListViewModel.createItem(context, fileItem, this));
@@ -791,7 +791,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                                 do {
                                     String path2 = c.getString(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
                                     if (path2 != null && path2.endsWith(".apk")) {
-                                        FileEntry2 fileItem = FileFactory.create(new File(path2), hidden);
+                                        FileInfo fileItem = FileFactory.create(new File(path2), hidden);
                                         if (fileItem != null) {
                                             FileEntry mainFile = FilesListViewModel.createItem(context, fileItem, this);
                                             // Zero-byte APK files are left out.
@@ -813,7 +813,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                             // History leaves out the "/" entry, SMB paths, directories and files
                             // that no longer exist.
                             if (!file.equals("/")) {
-                                FileEntry2 fileItem = FileFactory.create(new File(file), hidden);
+                                FileInfo fileItem = FileFactory.create(new File(file), hidden);
                                 if (fileItem != null) {
                                     fileItem.generateMode(m());
                                     if (!fileItem.isSmb() && !fileItem.isDirectory && fileItem.exists()) {
@@ -845,7 +845,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                                     // files modified at or after the cutoff are kept. Directories
                                     // never are.
                                     if ((ll.compareTo(new Date(nn)) != 1) && (!file.isDirectory())) {
-                                        FileEntry2 fileItem = FileFactory.create(new File(string), hidden);
+                                        FileInfo fileItem = FileFactory.create(new File(string), hidden);
                                         if (fileItem != null) {
                                             arrayList.add(FilesListViewModel.createItem(context, fileItem, this));
                                         }
@@ -926,7 +926,7 @@ public class FileListFragment extends androidx.fragment.app.m {
         }
         while (c.moveToNext()) {
             String path = c.getString(0);
-            FileEntry2 fileItem = path == null ? null : FileFactory.create(new File(path), hidden);
+            FileInfo fileItem = path == null ? null : FileFactory.create(new File(path), hidden);
             if (fileItem != null && !fileItem.isDirectory && fileItem.exists()
                     && historyManager.hiddenPaths.getValueForExactKey(path) == null) {
                 FileEntry item = FilesListViewModel.createItem(context, fileItem, this);
@@ -1015,7 +1015,7 @@ public class FileListFragment extends androidx.fragment.app.m {
             pendingDecrypt = true;
             // The decrypted copy goes to the external cache dir with every ".aze" removed from its
             // name, so "notes.txt.aze" becomes "notes.txt".
-            pendingFile = new FileEntry2(d0().getExternalCacheDir().getPath()
+            pendingFile = new FileInfo(d0().getExternalCacheDir().getPath()
                     + "/" + compatFile.getFile().getName().replace(".aze", ""));
             // Queued for deletion in Y. decryptReceiver opens the file once the decrypt broadcast
             // arrives.
@@ -1023,7 +1023,7 @@ public class FileListFragment extends androidx.fragment.app.m {
             Context context = v();
             MainActivity mainActivity = getMainActivity();
             FileType mode = openMode;
-            FileEntry2 source = compatFile.getFile();
+            FileInfo source = compatFile.getFile();
             String decryptPath = d0().getExternalCacheDir().getPath();
             le0 holder = configHolder;
             FileListFragment fragment = self;
@@ -1080,7 +1080,7 @@ public class FileListFragment extends androidx.fragment.app.m {
             }
 
         } else if (getMainActivity().isPickingFile) {
-            FileEntry2 file = compatFile.getFile();
+            FileInfo file = compatFile.getFile();
 
             // Cleared first, so a single tap ends the pick.
             getMainActivity().isPickingFile = false;
@@ -1173,7 +1173,7 @@ public class FileListFragment extends androidx.fragment.app.m {
             // opens an OTG document.
             switch (compatFile.mode.ordinal()) {
                 case 2: {
-                    final FileEntry2 file2 = compatFile.getFile();
+                    final FileInfo file2 = compatFile.getFile();
                     final MainActivity mainActivity1 = getMainActivity();
                     final Streamer streamer = Streamer.getInstance();
                     new SmbStreamerInitThread(streamer, file2, mainActivity1).start();
@@ -1181,7 +1181,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                 }
                 case 3: {
                     Toast.makeText(v(), z().getString(R.string.please_wait), Toast.LENGTH_LONG).show();
-                    final FileEntry2 file3 = compatFile.getFile();
+                    final FileInfo file3 = compatFile.getFile();
                     final MainActivity mainActivity3 = getMainActivity();
                     final CloudStreamer streamer3 = CloudStreamer.getInstance();
                     new Thread(new SftpStreamTask(streamer3, file3, mainActivity3, 0)).start();
@@ -1207,7 +1207,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                 case 9:
                 case 10: {
                     Toast.makeText(v(), z().getString(R.string.please_wait), Toast.LENGTH_LONG).show();
-                    final FileEntry2 file4 = compatFile.getFile();
+                    final FileInfo file4 = compatFile.getFile();
                     final FileType mode4 = openMode;
                     final MainActivity mainActivity4 = getMainActivity();
                     final CloudStreamer streamer4 = CloudStreamer.getInstance();
@@ -1529,7 +1529,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                             // The checked files are captured before the selection is cleared. The
                             // compress dialog targets the current directory.
                             final ArrayList<FileEntry> mFiles = fileAdapter.getCheckedItems();
-                            final ArrayList<FileEntry2> files = new ArrayList<>();
+                            final ArrayList<FileInfo> files = new ArrayList<>();
                             for (int i = 0; i < mFiles.size(); i++) {
                                 files.add(mFiles.get(i).getFile());
                             }
@@ -1682,7 +1682,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                             @Override
                             public boolean onMenuItemClick(android.view.MenuItem item) {
                                 MainActivity activity = getMainActivity();
-                                FileEntry2 file = selectedStorage.get(0).getFile();
+                                FileInfo file = selectedStorage.get(0).getFile();
                                 int id = item.getItemId();
                                 if (id == R.id.menu_share) {
                                     ArrayList<File> files = new ArrayList<>();
@@ -1736,7 +1736,7 @@ public class FileListFragment extends androidx.fragment.app.m {
      * The rename dialog of file, or its details: name, path, size (a folder's content counted off
      * the UI thread) and date.
      */
-    private void showFileDialog(final FileEntry2 file, boolean rename) {
+    private void showFileDialog(final FileInfo file, boolean rename) {
         Dialog dialog = new Dialog(m(), R.style.WideDialog80);
         WindowManager.LayoutParams params = v0.c(0, dialog.getWindow(), dialog);
         params.dimAmount = 0f;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.v0;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.FileType;
 
 /**
@@ -18,10 +18,10 @@ import com.tool.file.filemanager.utils.FileType;
 public final class FileOperationConfirmListener implements View.OnClickListener {
     public final FileListFragment fragment;
     public final EditText nameInput;
-    public final FileEntry2 file;
+    public final FileInfo file;
     public final Dialog dialog;
 
-    public FileOperationConfirmListener(FileListFragment fileListFragment, EditText editText, FileEntry2 file, Dialog dialog) {
+    public FileOperationConfirmListener(FileListFragment fileListFragment, EditText editText, FileInfo file, Dialog dialog) {
         this.fragment = fileListFragment;
         this.nameInput = editText;
         this.file = file;

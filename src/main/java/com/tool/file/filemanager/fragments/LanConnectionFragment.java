@@ -20,7 +20,7 @@ import com.tool.file.filemanager.FileListManager;
 import com.tool.file.filemanager.FileOpener;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.SMB_Connection;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.SmbStreamer;
 import com.tool.file.filemanager.utils.NetworkFragmentHost;
 
@@ -107,7 +107,7 @@ public class LanConnectionFragment extends androidx.fragment.app.m implements SM
                 if (file.t()) {
                     activity.runOnUiThread(() -> ((LanNetworkFragment.NetworkListener) activity).openLanFragment(path + "/"));
                 } else {
-                    new SmbStreamerInitThread(SmbStreamer.Streamer.getInstance(), new FileEntry2(path, "", file.w(), file.x(), false), activity).start();
+                    new SmbStreamerInitThread(SmbStreamer.Streamer.getInstance(), new FileInfo(path, "", file.w(), file.x(), false), activity).start();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.tool.file.filemanager.fragments;
 import android.app.Activity;
 
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.SmbStreamer;
 
 /**
@@ -11,10 +11,10 @@ import com.tool.file.filemanager.utils.SmbStreamer;
  */
 public final class SmbStreamerInitThread extends Thread {
   public final SmbStreamer.StreamSource streamer;
-  public final FileEntry2 file;
+  public final FileInfo file;
   public final Activity activity;
 
-  public SmbStreamerInitThread(SmbStreamer.StreamSource streamer, FileEntry2 file, Activity activity) {
+  public SmbStreamerInitThread(SmbStreamer.StreamSource streamer, FileInfo file, Activity activity) {
     this.streamer = streamer;
     this.file = file;
     this.activity = activity;

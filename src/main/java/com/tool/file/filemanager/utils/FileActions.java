@@ -13,7 +13,7 @@ import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.asynchronous.asynctasks.ExtractTask;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -113,8 +113,8 @@ public class FileActions {
 
     /** Extracts the archive into a folder named after it (see ExtractTask). */
     public void extractFile(File archive) {
-        ArrayList<FileEntry2> files = new ArrayList<>();
-        files.add(new FileEntry2(archive.getPath()));
+        ArrayList<FileInfo> files = new ArrayList<>();
+        files.add(new FileInfo(archive.getPath()));
         new ExtractTask(mainActivity).execute(files);
     }
 
@@ -122,7 +122,7 @@ public class FileActions {
      * Packs the files (folders with all they hold) into zipFile through ZipService. A name with
      * nothing before its extension (an empty name typed) is refused.
      */
-    public void compressFiles(File zipFile, ArrayList<FileEntry2> files) {
+    public void compressFiles(File zipFile, ArrayList<FileInfo> files) {
         if (zipFile.getName().lastIndexOf('.') < 1) {
             Toast.makeText(mainActivity, R.string.field_empty, Toast.LENGTH_SHORT).show();
             return;
@@ -133,7 +133,7 @@ public class FileActions {
         ServiceStarter.startService(mainActivity, intent);
     }
 
-    public void deleteFiles(ArrayList<FileEntry2> files) {
+    public void deleteFiles(ArrayList<FileInfo> files) {
         new DeleteTask(mainActivity).execute(files);
     }
 

@@ -1,10 +1,10 @@
 package com.tool.file.filemanager.utils;
 
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 
 /**
  * Receives the entries of a listing one by one.
  */
 public interface FileFoundCallback {
-    void onFileFound(FileEntry2 file);
+    void onFileFound(FileInfo file);
 }

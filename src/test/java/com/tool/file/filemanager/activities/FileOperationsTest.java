@@ -29,7 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.asynchronous.services.CopyService;
 import com.tool.file.filemanager.databinding.FragmentMainBinding;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.PasteHelper;
 import com.tool.file.filemanager.fragments.OperationProgressFragment;
 
@@ -191,7 +191,7 @@ public class FileOperationsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = screen.get();
         String b = new File(folder, "b.txt").getPath();
-        activity.pasteHelper = new PasteHelper(1, new FileEntry2[]{new FileEntry2(b)});
+        activity.pasteHelper = new PasteHelper(1, new FileInfo[]{new FileInfo(b)});
         activity.pendingPath = new File(folder, "new.txt").getPath();
         activity.pendingOperation = 5;
         activity = screen.recreate().get();

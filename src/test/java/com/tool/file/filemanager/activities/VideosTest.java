@@ -30,7 +30,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.VideoActivity;
 import com.tool.file.filemanager.adapters.MediaPagerAdapter;
 import com.tool.file.filemanager.asynchronous.asynctasks.VideoCopyTask;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import org.junit.Before;
@@ -236,11 +236,11 @@ public class VideosTest {
     public void clashingNamesWithSeveralDotsOrNoneAreCopiedAndMoved() throws IOException {
         File album = new File(Environment.getExternalStorageDirectory(), "Album");
         String[] names = {"clip", "x.y.mp4", "reel", "p.q.mkv"};
-        ArrayList<FileEntry2> copied = new ArrayList<>(), moved = new ArrayList<>();
+        ArrayList<FileInfo> copied = new ArrayList<>(), moved = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             make(new File(album, names[i]), 3);
             make(new File(movies, names[i]), 3);
-            (i < 2 ? copied : moved).add(new FileEntry2(new File(movies, names[i]).getPath()));
+            (i < 2 ? copied : moved).add(new FileInfo(new File(movies, names[i]).getPath()));
         }
         new VideoCopyTask(album.getPath(), gallery, false, gallery).execute(copied);
         new VideoCopyTask(album.getPath(), gallery, true, gallery).execute(moved);

@@ -1,7 +1,7 @@
 package com.tool.file.filemanager.adapters.data;
 
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.FileType;
 
 import java.util.Locale;
@@ -37,7 +37,7 @@ public class FileEntry extends LayoutElement {
     }
 
     /** The row of a media screen's selection: file is the entry of path. */
-    public FileEntry(String title, FileEntry2 file, String path, String size, long longSize,
+    public FileEntry(String title, FileInfo file, String path, String size, long longSize,
                      boolean header, String date, boolean isDirectory, boolean useThumbs, FileType mode) {
         this(title, path, file.permission, size, longSize, header, date, isDirectory, useThumbs, mode);
     }
@@ -125,34 +125,34 @@ public class FileEntry extends LayoutElement {
 
     /** The file this row stands for. */
     @Override
-    public FileEntry2 generateBaseFile() {
-        FileEntry2 file = new FileEntry2(path, permissions, date, longSize, isDirectory);
+    public FileInfo generateBaseFile() {
+        FileInfo file = new FileInfo(path, permissions, date, longSize, isDirectory);
         file.mode = mode;
         file.type = mode;
         return file;
     }
 
-    public FileEntry2 getFile() {
+    public FileInfo getFile() {
         return generateBaseFile();
     }
 
-    public FileEntry2 toFile() {
+    public FileInfo toFile() {
         return generateBaseFile();
     }
 
-    public FileEntry2 getFileInfo() {
+    public FileInfo getFileInfo() {
         return generateBaseFile();
     }
 
-    public FileEntry2 getBaseFile() {
+    public FileInfo getBaseFile() {
         return generateBaseFile();
     }
 
-    public FileEntry2 toFileEntry() {
+    public FileInfo toFileEntry() {
         return generateBaseFile();
     }
 
-    public FileEntry2 getFileEntry() {
+    public FileInfo getFileEntry() {
         return generateBaseFile();
     }
 }

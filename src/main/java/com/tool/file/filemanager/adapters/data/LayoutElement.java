@@ -1,10 +1,10 @@
 package com.tool.file.filemanager.adapters.data;
 
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 
 /**
  * A row of the file list; generateBaseFile gives the file it stands for.
  */
 public abstract class LayoutElement {
-    public abstract FileEntry2 generateBaseFile();
+    public abstract FileInfo generateBaseFile();
 }

@@ -3,7 +3,7 @@ package com.tool.file.filemanager.asynchronous.asynctasks;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.files.FileUtils;
@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * execute. Used when a move is replayed after the storage-access grant.
  */
 public class CopyTask extends AsyncTask<ArrayList<String>, Void, Void> {
-    public final ArrayList<ArrayList<FileEntry2>> groups;
+    public final ArrayList<ArrayList<FileInfo>> groups;
     public final FileListFragment fragment;
     public final Context context;
     public final FileType mode;
 
-    public CopyTask(ArrayList<ArrayList<FileEntry2>> groups, FileListFragment fragment, Context context, FileType mode) {
+    public CopyTask(ArrayList<ArrayList<FileInfo>> groups, FileListFragment fragment, Context context, FileType mode) {
         this.groups = groups;
         this.fragment = fragment;
         this.context = context;
@@ -34,7 +34,7 @@ public class CopyTask extends AsyncTask<ArrayList<String>, Void, Void> {
     protected final Void doInBackground(ArrayList<String>... targets) {
         ArrayList<String> folders = targets[0];
         for (int i = 0; i < groups.size() && i < folders.size(); i++) {
-            for (FileEntry2 file : groups.get(i)) {
+            for (FileInfo file : groups.get(i)) {
                 File source = new File(file.path);
                 File target = new File(folders.get(i), source.getName());
                 if (target.exists()) continue;

@@ -3,7 +3,7 @@ package com.tool.file.filemanager.asynchronous.asynctasks;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Deletes files and folders off the UI thread, then tells the lists to reload.
  */
-public class DeleteTask extends AsyncTask<ArrayList<FileEntry2>, Void, Boolean> {
+public class DeleteTask extends AsyncTask<ArrayList<FileInfo>, Void, Boolean> {
     public final Context context;
 
     public DeleteTask(Context context) {
@@ -21,12 +21,12 @@ public class DeleteTask extends AsyncTask<ArrayList<FileEntry2>, Void, Boolean> 
 
     @SafeVarargs
     @Override
-    protected final Boolean doInBackground(ArrayList<FileEntry2>... lists) {
+    protected final Boolean doInBackground(ArrayList<FileInfo>... lists) {
         boolean all = true;
-        for (ArrayList<FileEntry2> files : lists) {
+        for (ArrayList<FileInfo> files : lists) {
             if (files == null) continue;
             for (Object file : files) {
-                all &= FileUtils.delete(new File(((FileEntry2) file).path));
+                all &= FileUtils.delete(new File(((FileInfo) file).path));
             }
         }
         return all;

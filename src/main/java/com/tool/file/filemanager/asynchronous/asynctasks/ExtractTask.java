@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.ArchiveExtractor;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Extracts each archive into a folder named after it, in the extract folder of the settings
  * ("extract_path", in the external storage) as the file list's extract does.
  */
-public class ExtractTask extends AsyncTask<ArrayList<FileEntry2>, Void, Boolean> {
+public class ExtractTask extends AsyncTask<ArrayList<FileInfo>, Void, Boolean> {
     public final Context context;
 
     public ExtractTask(Context context) {
@@ -29,12 +29,12 @@ public class ExtractTask extends AsyncTask<ArrayList<FileEntry2>, Void, Boolean>
 
     @SafeVarargs
     @Override
-    protected final Boolean doInBackground(ArrayList<FileEntry2>... lists) {
+    protected final Boolean doInBackground(ArrayList<FileInfo>... lists) {
         boolean ok = true;
         String folder = PreferenceManager.getDefaultSharedPreferences(context).getString("extract_path", null);
-        for (ArrayList<FileEntry2> files : lists) {
+        for (ArrayList<FileInfo> files : lists) {
             if (files == null) continue;
-            for (FileEntry2 file : files) {
+            for (FileInfo file : files) {
                 File archive = new File(file.path);
                 String name = archive.getName();
                 int dot = name.lastIndexOf('.');

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileType;
 
@@ -28,7 +28,7 @@ public class FilesListViewModel extends ViewModel {
     public final ListData fileListData = new ListData();
 
     /** The list row for a listed file. */
-    public static FileEntry createItem(Context context, FileEntry2 file, FileListFragment fragment) {
+    public static FileEntry createItem(Context context, FileInfo file, FileListFragment fragment) {
         String size = file.isDirectory ? "" : Formatter.formatFileSize(context, file.size);
         FileType mode = file.mode != null ? file.mode : FileType.FILE;
         return new FileEntry(file.getName(), file.path, file.permission, file.link, size, file.size, false,

@@ -13,7 +13,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.ImageGridAdapter;
 import com.tool.file.filemanager.asynchronous.services.CopyService;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.ServiceStarter;
@@ -38,7 +38,7 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
      * Filled in doInBackground from the adapter's selection. CopyTree may remove directory entries
      * from this list while it builds.
      */
-    private ArrayList<FileEntry2> selectedFiles;
+    private ArrayList<FileInfo> selectedFiles;
 
     /** Copy directory of this task, all taken files and folders will copy here */
     private final String destPath;
@@ -85,7 +85,7 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
     protected CopyTree doInBackground(final ImageGridAdapter[] p1) {
         // Only the first adapter passed to execute is used, so at least one must be given.
         this.selectedItems = p1[ZERO_INDEX].getSelectedItems();
-        FileEntry2[] fileEntries = new FileEntry2[selectedItems.size()];
+        FileInfo[] fileEntries = new FileInfo[selectedItems.size()];
         for (int a = 0; a < selectedItems.size(); a++) {
             fileEntries[a] = selectedItems.get(a).getFileEntry();
         }
@@ -107,7 +107,7 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
         /*if there is enough space*/
         if (move) {
             /*if this operation is a move*/
-            for (final FileEntry2 file2 : selectedFiles) /*getting each file from the file list*/ {
+            for (final FileInfo file2 : selectedFiles) /*getting each file from the file list*/ {
                 String path = file2.path;
                 File file = new File(path);
                 /* The folder itself, or the parent folder of a file */
@@ -148,7 +148,7 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
                 }
             }
         } else /*if this operation is not a move but a normal copy operation*/ {
-            for (FileEntry2 _data : selectedFiles) /*Getting each file from the file list*/
+            for (FileInfo _data : selectedFiles) /*Getting each file from the file list*/
             {
                 String path = _data.path;
                 /*Destination folder of this task*/
@@ -210,7 +210,7 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
                 || storageType == FileType.BOX
                 || storageType == FileType.ONEDRIVE) {
             //hands the selected files over to the copy service
-            ArrayList<FileEntry2> newAr = this.selectedFiles;
+            ArrayList<FileInfo> newAr = this.selectedFiles;
             Intent intent = new Intent(context, CopyService.class);
             intent.putParcelableArrayListExtra("FILE_PATHS", newAr);
             intent.putExtra("COPY_DIRECTORY", destPath);
@@ -233,7 +233,7 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
     public final class CopyTree {
         private final String path;
 
-        private final ArrayList<FileEntry2> files;
+        private final ArrayList<FileInfo> files;
         private final ArrayList<CopyTree> children = new ArrayList<>();
 
         /**
@@ -241,10 +241,10 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
          * tree from that directory's own listing, then removes the directory from both in and
          * files, which leaves only non-directories in files.
          */
-        public CopyTree(final String str, ArrayList<FileEntry2> in) {
+        public CopyTree(final String str, ArrayList<FileInfo> in) {
             path = str;
             final FileEntry hfile2 = new FileEntry(storageType, str);
-            final ArrayList<FileEntry2> files = new ArrayList<>();
+            final ArrayList<FileInfo> files = new ArrayList<>();
             hfile2.forEachChild(context, false, new TreeFileCollector(in, files));
             this.files = files;
             for (int c1 = 0; c1 < this.files.size(); c1++) /*Searching the target for new folders which will be a branch in the tree*/ {
@@ -255,7 +255,7 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
                     copiedDirs.add(new File(this.files.get(c1).path));
                     final String k = str + "/" + this.files.get(c1).getName();
 
-                    final FileEntry2 out2 = this.files.get(c1);
+                    final FileInfo out2 = this.files.get(c1);
                     children.add(new CopyTree(k, out2.listFiles(context, false)));
                     // in must hold an equal entry for each directory found, because indexOf gives
                     // -1 and remove(-1) throws.

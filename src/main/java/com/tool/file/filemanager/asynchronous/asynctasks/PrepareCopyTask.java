@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import com.afollestad.materialdialogs.g;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.asynchronous.services.CopyService;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.ServiceStarter;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * answer in replacePolicy), then hands the files to CopyService. A file is never copied onto
  * itself or into its own folder tree.
  */
-public class PrepareCopyTask extends AsyncTask<ArrayList<FileEntry2>, Void, ArrayList<FileEntry2>> {
+public class PrepareCopyTask extends AsyncTask<ArrayList<FileInfo>, Void, ArrayList<FileInfo>> {
     public enum ReplacePolicy {REPLACE, DO_NOT_REPLACE}
 
     public ReplacePolicy replacePolicy;
@@ -35,15 +35,15 @@ public class PrepareCopyTask extends AsyncTask<ArrayList<FileEntry2>, Void, Arra
     }
 
     /** The files to copy: lists[0] less what cannot go to the folder. */
-    private ArrayList<FileEntry2> files;
+    private ArrayList<FileInfo> files;
 
     /** Returns the files whose name is taken in the folder. */
     @SafeVarargs
     @Override
-    protected final ArrayList<FileEntry2> doInBackground(ArrayList<FileEntry2>... lists) {
+    protected final ArrayList<FileInfo> doInBackground(ArrayList<FileInfo>... lists) {
         files = new ArrayList<>();
-        ArrayList<FileEntry2> existing = new ArrayList<>();
-        for (FileEntry2 file : lists[0]) {
+        ArrayList<FileInfo> existing = new ArrayList<>();
+        for (FileInfo file : lists[0]) {
             File target = new File(targetPath, file.getName());
             if (target.equals(file.getFile()) || (targetPath + "/").startsWith(file.path + "/")) continue;
             files.add(file);
@@ -53,12 +53,12 @@ public class PrepareCopyTask extends AsyncTask<ArrayList<FileEntry2>, Void, Arra
     }
 
     @Override
-    protected void onPostExecute(ArrayList<FileEntry2> existing) {
+    protected void onPostExecute(ArrayList<FileInfo> existing) {
         ask(existing);
     }
 
     /** Asks about the first taken name, or starts the copy once none is left. */
-    private void ask(ArrayList<FileEntry2> existing) {
+    private void ask(ArrayList<FileInfo> existing) {
         if (existing.isEmpty()) {
             if (!files.isEmpty()) {
                 ServiceStarter.startService(context, new Intent(context, CopyService.class)
@@ -85,13 +85,13 @@ public class PrepareCopyTask extends AsyncTask<ArrayList<FileEntry2>, Void, Arra
     }
 
     /** The file named name stays in files and replaces what is there. */
-    void continueWithReplacing(String name, ArrayList<FileEntry2> existing, ArrayList<FileEntry2> files) {
+    void continueWithReplacing(String name, ArrayList<FileInfo> existing, ArrayList<FileInfo> files) {
         existing.remove(0);
         ask(existing);
     }
 
     /** The file named name is left out of files. */
-    void continueWithoutReplacing(String name, ArrayList<FileEntry2> existing, ArrayList<FileEntry2> files) {
+    void continueWithoutReplacing(String name, ArrayList<FileInfo> existing, ArrayList<FileInfo> files) {
         files.remove(existing.remove(0));
         ask(existing);
     }

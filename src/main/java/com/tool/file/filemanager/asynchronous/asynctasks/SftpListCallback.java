@@ -2,7 +2,7 @@ package com.tool.file.filemanager.asynchronous.asynctasks;
 
 import android.content.Context;
 
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileFoundCallback;
 
@@ -21,7 +21,7 @@ public class SftpListCallback implements FileFoundCallback {
     }
 
     @Override
-    public void onFileFound(FileEntry2 file) {
+    public void onFileFound(FileInfo file) {
         viewModel.fileList.add(FilesListViewModel.createItem(context, file, fragment));
     }
 }

@@ -1,6 +1,6 @@
 package com.tool.file.filemanager.asynchronous.asynctasks;
 
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.FileFoundCallback;
 
 import java.util.ArrayList;
@@ -10,17 +10,17 @@ import java.util.ArrayList;
  * matched by name, into files.
  */
 public final class TreeFileCollector implements FileFoundCallback {
-    private final ArrayList<FileEntry2> in;
-    private final ArrayList<FileEntry2> files;
+    private final ArrayList<FileInfo> in;
+    private final ArrayList<FileInfo> files;
 
-    public TreeFileCollector(ArrayList<FileEntry2> in, ArrayList<FileEntry2> files) {
+    public TreeFileCollector(ArrayList<FileInfo> in, ArrayList<FileInfo> files) {
         this.in = in;
         this.files = files;
     }
 
     @Override
-    public void onFileFound(FileEntry2 file) {
-        for (FileEntry2 source : in) {
+    public void onFileFound(FileInfo file) {
+        for (FileInfo source : in) {
             if (source.getName().equals(file.getName())) {
                 files.add(file);
                 return;

@@ -12,7 +12,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.VideoActivity;
 import com.tool.file.filemanager.asynchronous.services.CopyService;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.ServiceStarter;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Copies or moves a list of video entries into destPath off the main thread. The result is a
  * CopyTree of destPath, or null when the space check fails.
  */
-public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String, VideoCopyTask.CopyTree> {
+public final class VideoCopyTask extends AsyncTask<ArrayList<FileInfo>, String, VideoCopyTask.CopyTree> {
     /** A constant which enables us to iterate over an array more conveniently */
     private static final int ZERO_INDEX = 0;
 
@@ -35,7 +35,7 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
     /** True once an entry failed to copy or move */
     boolean failed;
 
-    private ArrayList<FileEntry2> selectedFiles;
+    private ArrayList<FileInfo> selectedFiles;
 
     /** Copy directory of this task, all taken files and folders will copy here */
     private final String destPath;
@@ -77,7 +77,7 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
     }
 
     @Override
-    protected CopyTree doInBackground(final ArrayList<FileEntry2>[] p1) {
+    protected CopyTree doInBackground(final ArrayList<FileInfo>[] p1) {
         // This is the caller's list itself, not a copy. CopyTree may remove directory entries from
         // it, and the caller sees those removals.
         this.selectedFiles = p1[ZERO_INDEX];
@@ -93,7 +93,7 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
         } else /*if there is enough space*/ {
             if (move) {
                 /*if this operation is a move*/
-                for (final FileEntry2 file2 : selectedFiles) /*getting each file from the file list*/ {
+                for (final FileInfo file2 : selectedFiles) /*getting each file from the file list*/ {
                     String path = file2.path;
                     File file = new File(path);
                     /* The folder itself, or the parent folder of a file */
@@ -213,7 +213,7 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
                 || storageType == FileType.BOX
                 || storageType == FileType.ONEDRIVE) {
             //hands the selected files over to the copy service
-            ArrayList<FileEntry2> newAr = this.selectedFiles;
+            ArrayList<FileInfo> newAr = this.selectedFiles;
             Intent intent = new Intent(context, CopyService.class);
             intent.putParcelableArrayListExtra("FILE_PATHS", newAr);
             intent.putExtra("COPY_DIRECTORY", destPath);
@@ -242,18 +242,18 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
     {
         private final String path;
 
-        private final ArrayList<FileEntry2> files;
+        private final ArrayList<FileInfo> files;
         private final ArrayList<CopyTree> children = new ArrayList<>();
 
         /**
          * Lists the children of str and records each subdirectory in copiedDirs. It builds a child
          * tree from that directory's listing, then removes the directory from both in and files.
          */
-        public CopyTree(final String str, ArrayList<FileEntry2> in)
+        public CopyTree(final String str, ArrayList<FileInfo> in)
         {
             path = str;
             final FileEntry hfile2 = new FileEntry(storageType, str);
-            final ArrayList<FileEntry2> files = new ArrayList<>();
+            final ArrayList<FileInfo> files = new ArrayList<>();
             // The children of str are handed to this callback together with in and files, which it
             // fills.
             hfile2.forEachChild(context, false, new TreeFileCollector(in, files));
@@ -268,7 +268,7 @@ public final class VideoCopyTask extends AsyncTask<ArrayList<FileEntry2>, String
                     copiedDirs.add(new File(this.files.get(c1).path));
                      final String k=str+"/"+ this.files.get(c1).getName();
 
-                    final FileEntry2 out2 = this.files.get(c1);
+                    final FileInfo out2 = this.files.get(c1);
                     children.add(new CopyTree(k,out2.listFiles(context, false)));
                     // in must hold an equal entry for each directory found, because indexOf gives
                     // -1 and remove(-1) throws.

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.ProgressNotifier;
 import com.tool.file.filemanager.utils.application.AppConfig;
 import com.tool.file.filemanager.utils.files.FileOpener;
@@ -73,7 +73,7 @@ public class CopyService extends Service {
             return START_NOT_STICKY;
         }
         @SuppressWarnings("unchecked")
-        final ArrayList<FileEntry2> files = (ArrayList<FileEntry2>) intent.getExtras().get("FILE_PATHS");
+        final ArrayList<FileInfo> files = (ArrayList<FileInfo>) intent.getExtras().get("FILE_PATHS");
         final String target = intent.getStringExtra("COPY_DIRECTORY");
         final Progress copy = new Progress(intent.getBooleanExtra("move", false));
         progress = copy;
@@ -82,7 +82,7 @@ public class CopyService extends Service {
             @Override
             public Void doInBackground() {
                 copy.total = FileOpener.getTotalSize(CopyService.this, files);
-                for (FileEntry2 item : files) {
+                for (FileInfo item : files) {
                     if (copy.cancelled) break;
                     File source = new File(item.path);
                     File destination = new File(target, source.getName());

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.ProgressNotifier;
 import com.tool.file.filemanager.utils.files.FileUtils;
 
@@ -31,7 +31,7 @@ public class ZipService extends Service {
         new Thread(() -> {
             try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath))) {
                 for (int i = 0; i < files.size(); i++) {
-                    File file = new File(((FileEntry2) files.get(i)).path);
+                    File file = new File(((FileInfo) files.get(i)).path);
                     ProgressNotifier.show(this, startId, R.string.compress, file.getName(), i, files.size());
                     addToZip(out, file, "");
                 }

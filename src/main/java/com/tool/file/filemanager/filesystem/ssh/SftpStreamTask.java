@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.ui.icons.IconResolver;
 import com.tool.file.filemanager.utils.cloud.CloudStreamer;
 
@@ -19,11 +19,11 @@ import java.io.IOException;
  */
 public class SftpStreamTask implements Runnable {
     public final CloudStreamer streamer;
-    public final FileEntry2 file;
+    public final FileInfo file;
     public final MainActivity activity;
     public final int startPosition;
 
-    public SftpStreamTask(CloudStreamer streamer, FileEntry2 file, MainActivity activity, int startPosition) {
+    public SftpStreamTask(CloudStreamer streamer, FileInfo file, MainActivity activity, int startPosition) {
         this.streamer = streamer;
         this.file = file;
         this.activity = activity;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     @SuppressWarnings("unchecked")
     public final void onClick(View view) {
-        activity.fileOperations.deleteFiles((ArrayList<FileEntry2>) files);
+        activity.fileOperations.deleteFiles((ArrayList<FileInfo>) files);
         dialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class DeleteDialogTask extends AsyncTask<Void, Object, Void> {
     @SuppressWarnings("unchecked")
     protected Void doInBackground(Void... voids) {
         for (FileEntry entry : items) {
-            FileEntry2 file = entry.toFile();
+            FileInfo file = entry.toFile();
             files.add(file);
             if (entry.isDirectory) {
                 if (folderCount != 0) folderNames.append("\n");

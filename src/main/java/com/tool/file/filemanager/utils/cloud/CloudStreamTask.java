@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.CursorTask;
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.ui.icons.IconResolver;
 import com.tool.file.filemanager.utils.FileType;
 
@@ -18,11 +18,11 @@ import com.tool.file.filemanager.utils.FileType;
  */
 public class CloudStreamTask implements Runnable {
     public final CloudStreamer streamer;
-    public final FileEntry2 file;
+    public final FileInfo file;
     public final MainActivity activity;
     public final FileType mode;
 
-    public CloudStreamTask(CloudStreamer streamer, FileEntry2 file, MainActivity activity, FileType mode) {
+    public CloudStreamTask(CloudStreamer streamer, FileInfo file, MainActivity activity, FileType mode) {
         this.streamer = streamer;
         this.file = file;
         this.activity = activity;

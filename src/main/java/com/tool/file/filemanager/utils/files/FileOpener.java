@@ -17,7 +17,7 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.DatabaseViewerActivity;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.utils.FileType;
 
 import java.io.File;
@@ -70,9 +70,9 @@ public final class FileOpener {
     }
 
     /** Bytes of the files, a folder's content counted. */
-    public static long getTotalSize(Context context, ArrayList<FileEntry2> files) {
+    public static long getTotalSize(Context context, ArrayList<FileInfo> files) {
         long total = 0L;
-        for (FileEntry2 file : files) total += file.computeSize(context);
+        for (FileInfo file : files) total += file.computeSize(context);
         return total;
     }
 

@@ -1,7 +1,7 @@
 package com.tool.file.filemanager.ui.views.drawer;
 
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class DrawerManager {
 
     public static class FileHandler {
         /** Compresses the files into the archive zipFile, with the browser's compress task. */
-        public void createFile(File zipFile, ArrayList<FileEntry2> files) {
+        public void createFile(File zipFile, ArrayList<FileInfo> files) {
             MainActivity.instance.fileOperations.compressFiles(zipFile, files);
         }
     }

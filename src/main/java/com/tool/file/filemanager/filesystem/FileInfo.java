@@ -11,7 +11,7 @@ import java.io.File;
  * A listed file with the details read when it was listed (name, size, date, permissions, folder
  * or not). Parcelable, so lists of them travel in intents and saved state.
  */
-public class FileEntry2 extends FileEntry implements Parcelable {
+public class FileInfo extends FileEntry implements Parcelable {
     public String name;
     public String permission = "";
     public String link = "";
@@ -19,12 +19,12 @@ public class FileEntry2 extends FileEntry implements Parcelable {
     public long size;
     public boolean isDirectory;
 
-    public FileEntry2(String path) {
+    public FileInfo(String path) {
         super(FileType.FILE, path);
         this.name = getName();
     }
 
-    public FileEntry2(String path, String permission, long date, long size, boolean isDirectory) {
+    public FileInfo(String path, String permission, long date, long size, boolean isDirectory) {
         this(path);
         this.permission = permission;
         this.date = date;
@@ -73,10 +73,10 @@ public class FileEntry2 extends FileEntry implements Parcelable {
         dest.writeInt(mode == null ? -1 : mode.ordinal());
     }
 
-    public static final Creator<FileEntry2> CREATOR = new Creator<FileEntry2>() {
+    public static final Creator<FileInfo> CREATOR = new Creator<FileInfo>() {
         @Override
-        public FileEntry2 createFromParcel(Parcel in) {
-            FileEntry2 file = new FileEntry2(in.readString());
+        public FileInfo createFromParcel(Parcel in) {
+            FileInfo file = new FileInfo(in.readString());
             file.name = in.readString();
             file.permission = in.readString();
             file.link = in.readString();
@@ -90,8 +90,8 @@ public class FileEntry2 extends FileEntry implements Parcelable {
         }
 
         @Override
-        public FileEntry2[] newArray(int size) {
-            return new FileEntry2[size];
+        public FileInfo[] newArray(int size) {
+            return new FileInfo[size];
         }
     };
 }
