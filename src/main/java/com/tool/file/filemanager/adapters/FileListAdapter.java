@@ -57,7 +57,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         try {
             // A checked failure from the size lookup is rethrown unchecked. Binding does not
             // recover from it.
-            holder2.detailText.setText(ColorUtils.sizeFormat.format(FileSizeUtils.lastModifiedOf(fileUtils.toFile()))
+            holder2.detailText.setText(ColorUtils.rowDateFormat.format(FileSizeUtils.lastModifiedOf(fileUtils.toFile()))
                     + " | " + ColorUtils.formatSize(fileUtils.getSize()));
         } catch (jcifs.smb.a0 e) {
             throw new RuntimeException(e);
@@ -67,7 +67,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         RoundedImageView imageView = holder2.thumbnail;
         // Selected rows swap the thumbnail for the check icon. Other rows load the file path
         // itself as an image.
-        if (files.get(position).isSelected(context)) {
+        if (files.get(position).isFolder(context)) {
             checkImage.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
         } else {

@@ -59,7 +59,7 @@ public class FileEntry {
     }
 
     /** Whether the path is a folder (the hidden-files list shows folders with their own icon). */
-    public boolean isSelected(Context context) {
+    public boolean isFolder(Context context) {
         return !isRemote() && new File(path).isDirectory();
     }
 

@@ -24,8 +24,8 @@ public final class ColorUtils {
     /** Date and time of a file, e.g. "Mar 04, 2024 09:15". */
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault());
 
-    /** Date part of a bookmark row ("date | size"), same pattern as dateFormat. */
-    public static final SimpleDateFormat sizeFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+    /** Date part of a hidden-files row ("date | size"), same pattern as dateFormat. */
+    public static final SimpleDateFormat rowDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
 
     private ColorUtils() {
     }
