@@ -77,20 +77,20 @@ public final class FileOpener {
     }
 
     /** Pins a launcher shortcut that opens path in MainActivity (music screen and file list). */
-    public static void addShortcut(android.app.Activity musicActivity, String path) {
-        if (!androidx.core.content.pm.r.a(musicActivity)) {
-            Toast.makeText(musicActivity, musicActivity.getString(R.string.addshortcut_not_supported_by_launcher), Toast.LENGTH_SHORT).show();
+    public static void addShortcut(android.app.Activity activity, String path) {
+        if (!androidx.core.content.pm.r.a(activity)) {
+            Toast.makeText(activity, activity.getString(R.string.addshortcut_not_supported_by_launcher), Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent(musicActivity, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("path", path);
         intent.setAction("android.intent.action.MAIN");
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         androidx.core.content.pm.o shortcut = new androidx.core.content.pm.o();
-        shortcut.a = musicActivity;
+        shortcut.a = activity;
         shortcut.b = path;
-        shortcut.d = musicActivity.getComponentName();
-        shortcut.g = IconCompat.createWithResource(musicActivity, R.drawable.main_icon_round);
+        shortcut.d = activity.getComponentName();
+        shortcut.g = IconCompat.createWithResource(activity, R.drawable.main_icon_round);
         shortcut.c = new Intent[]{intent};
         shortcut.f = path;
         // The label is the file's name. An empty or root path gives an empty name, which throws
@@ -99,7 +99,7 @@ public final class FileOpener {
         if (!TextUtils.isEmpty(shortcut.e)) {
             Intent[] intentArr = shortcut.c;
             if (intentArr != null && intentArr.length != 0) {
-                androidx.core.content.pm.r.b(musicActivity, shortcut);
+                androidx.core.content.pm.r.b(activity, shortcut);
                 return;
             }
             throw new IllegalArgumentException("Shortcut must have an intent");
