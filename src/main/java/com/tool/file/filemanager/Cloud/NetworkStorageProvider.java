@@ -72,26 +72,26 @@ public class NetworkStorageProvider extends BaseDocumentsProvider {
         // The new path is the parent path, a slash and displayName. Nothing checks whether the
         // name already exists.
         final String path = doc.path + "/" + displayName;
-        NetworkDocument path1 = new NetworkDocument(path, "");
+        NetworkDocument newDocument = new NetworkDocument(path, "");
         NetworkRoot mRoot = getRootForDocumentId(parentDocumentId);
         // getEntryForDocumentId has already thrown if the root id is unknown, so mRoot is found
         // here. Client IO failures are reported as FileNotFoundException.
         try {
-            mRoot.getClient().c(path1.path);
+            mRoot.getClient().c(newDocument.path);
         } catch (IOException e) {
             throw new FileNotFoundException(
                     "Failed to create document with name " + displayName + " and documentId "
                             + parentDocumentId);
         }
-        return getDocumentId(path1);
+        return getDocumentId(newDocument);
     }
     
     @Override
     public void deleteDocument(String documentId) throws FileNotFoundException {
-        NetworkDocument docId = getEntryForDocumentId(documentId);
+        NetworkDocument doc = getEntryForDocumentId(documentId);
         NetworkRoot mRoot = getRootForDocumentId(documentId);
         try {
-            mRoot.getClient().d(docId.path);
+            mRoot.getClient().d(doc.path);
         } catch (IOException e) {
             throw new FileNotFoundException("Failed to delete document with id " + documentId);
         }
