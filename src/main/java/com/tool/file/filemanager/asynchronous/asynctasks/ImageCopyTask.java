@@ -210,9 +210,8 @@ public final class ImageCopyTask extends AsyncTask<ImageGridAdapter, String, Ima
                 || storageType == FileType.BOX
                 || storageType == FileType.ONEDRIVE) {
             //hands the selected files over to the copy service
-            ArrayList<FileInfo> newAr = this.selectedFiles;
             Intent intent = new Intent(context, CopyService.class);
-            intent.putParcelableArrayListExtra("FILE_PATHS", newAr);
+            intent.putParcelableArrayListExtra("FILE_PATHS", selectedFiles);
             intent.putExtra("COPY_DIRECTORY", destPath);
             intent.putExtra("MODE", storageType.ordinal());
             intent.putExtra("move", move);
