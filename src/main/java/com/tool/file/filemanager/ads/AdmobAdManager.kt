@@ -136,7 +136,6 @@ object AdmobAdManager {
                 adView.a(adRequest)
             } else {
                 adContainerView.visibility = View.GONE
-                adContainerView.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
