@@ -33,7 +33,6 @@ public final class EditorStateTask extends AsyncTask<Editable, Object, ArrayList
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        TextEditorActivity activity = this.activity;
         this.entries = activity.searchResults;
 
         // The activity's previous and next buttons. They are enabled or disabled together.
@@ -67,7 +66,6 @@ public final class EditorStateTask extends AsyncTask<Editable, Object, ArrayList
         // newEntries must not be null.
         entries.addAll(newEntries);
         Iterator iterator = newEntries.iterator();
-        TextEditorActivity activity = this.activity;
         while (iterator.hasNext()) {
             Map.Entry<Integer, Integer> key = (Map.Entry) ((Map.Entry) iterator.next()).getKey();
             int color = R.color.primary_deep_orange;
