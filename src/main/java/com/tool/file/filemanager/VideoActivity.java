@@ -26,11 +26,11 @@ import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.adapters.VideoAdapter;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.data.MediaItem;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.fragments.AdFragment;
 import com.tool.file.filemanager.utils.FileDeleteHelper;
 import com.tool.file.filemanager.utils.FileOperations;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class VideoActivity extends BaseActivity2 {
     public VideoAdapter adapter;
     public VideoAdapter videoAdapter;
     public ProgressDialog progressDialog;
-    public final FileOperations2 fileOperations = new FileOperations2(null);
+    public final FileActions fileOperations = new FileActions(null);
     public final VideoLoader videoLoader = new VideoLoader();
 
     /** A rename (announced with "loadlist") reloads the gallery. */
@@ -231,7 +231,7 @@ public class VideoActivity extends BaseActivity2 {
 
     /** Copy or move the selected videos into a folder the user picks. */
     private void pickFolder(boolean move) {
-        ArrayList<FileEntry2> files = new ArrayList<>();
+        ArrayList<FileInfo> files = new ArrayList<>();
         for (FileEntry entry : videoAdapter.getSelectedItems()) files.add(entry.toFileEntry());
         FolderPickerDialog.show(this, getString(move ? R.string.move : R.string.copy)).callback = new VideoPickerCallback(this, move, files);
     }

@@ -2,8 +2,8 @@ package com.tool.file.filemanager.activities;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshPathUtils;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileOperations;
@@ -32,13 +32,13 @@ public final class FileOperationTask implements Runnable {
             // Kind 0 saves the fragment's current path as a GRID entry in the activity's storage
             // database.
             case 0:
-                ((MainActivity) object).storageDatabase.saveEntry(new HiddenFileEntry(
-                        CloudRepository.ConnectionType2.GRID, ((FileListFragment) argument).currentPath));
+                ((MainActivity) object).storageDatabase.saveEntry(new UtilitiesEntry(
+                        UtilitiesDatabase.EntryType.GRID, ((FileListFragment) argument).currentPath));
                 break;
             case 1: {
                 // Removes the entry from the table that matches its type
-                CloudRepository repository = (CloudRepository) object;
-                HiddenFileEntry entry = (HiddenFileEntry) argument;
+                UtilitiesDatabase repository = (UtilitiesDatabase) object;
+                UtilitiesEntry entry = (UtilitiesEntry) argument;
                 int ordinal = entry.type.ordinal();
                 String name = entry.name;
                 String path = entry.path;
@@ -50,7 +50,7 @@ public final class FileOperationTask implements Runnable {
                     case 2:
                     case 3:
                         repository.getWritableDatabase()
-                                .delete(CloudRepository.getTableName(entry.type), "path=?", new String[]{path});
+                                .delete(UtilitiesDatabase.getTableName(entry.type), "path=?", new String[]{path});
                         break;
                     case 4:
                         repository.getWritableDatabase()

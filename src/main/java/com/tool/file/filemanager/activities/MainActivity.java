@@ -69,16 +69,16 @@ import com.tool.file.filemanager.asynchronous.asynctasks.PasteTask;
 import com.tool.file.filemanager.asynchronous.handlers.RxBus;
 import com.tool.file.filemanager.asynchronous.services.CopyService;
 import com.tool.file.filemanager.database.CloudDatabase;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.DirectoryPreferenceDao;
 import com.tool.file.filemanager.database.SortHandler;
 import com.tool.file.filemanager.database.TabDatabase;
 import com.tool.file.filemanager.database.models.CloudAccount;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.databinding.MainBinding;
 import com.tool.file.filemanager.exceptions.PluginException;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.filesystem.PasteHelper;
 import com.tool.file.filemanager.filesystem.WriteUriToStorageTask;
@@ -101,10 +101,10 @@ import com.tool.file.filemanager.ui.views.drawer.DrawerController;
 import com.tool.file.filemanager.ui.views.drawer.NavDrawerToggle;
 import com.tool.file.filemanager.ui.views.drawer.NavItemColors;
 import com.tool.file.filemanager.utils.BitmapCache;
-import com.tool.file.filemanager.utils.CloudSortComparator;
+import com.tool.file.filemanager.utils.NamePathComparator;
 import com.tool.file.filemanager.utils.ColorUtils;
 import com.tool.file.filemanager.utils.FileOperations;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.OtgUtils;
 import com.tool.file.filemanager.utils.ServiceStarter;
@@ -174,10 +174,10 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     public TabDatabase tabDatabase;
     public CloudDatabase cloudDatabase;
 
-    public FileOperations2 fileOperations;
+    public FileActions fileOperations;
     public FileOperations connectionManager;
 
-    public ArrayList<FileEntry2> selectedFiles;
+    public ArrayList<FileInfo> selectedFiles;
     /**
      * Read from the "path" extra and left null when the intent carries none.
      */
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
      * Parallel to selectedFileGroups by index: group i is copied into pendingNames.get(i).
      */
     public ArrayList<String> pendingNames;
-    public ArrayList<ArrayList<FileEntry2>> selectedFileGroups;
+    public ArrayList<ArrayList<FileInfo>> selectedFileGroups;
     public String pendingPath;
     public String pendingPathTwo;
     /**
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     public boolean isViewIntent = false;
 
     public boolean isRingtonePick = false;
-    public CloudRepository storageDatabase;
+    public UtilitiesDatabase storageDatabase;
     public Intent currentIntent;
     public InputMethodManager inputMethodManager;
     public final MainActivity activity = this;
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
             if (this.connectionManager.indexOfServerPath(str_path) == -1) {
                 this.connectionManager.servers.add(modifiedPair);
                 this.runOnUiThread(drawerController::refreshDrawer);
-                this.storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, str_name, str_name2));
+                this.storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.SMB, str_name, str_name2));
                 if (this.getCurrentMainFragment() != null) {
                     this.getCurrentMainFragment().loadlist(str_path, false, FileType.UNKNOWN);
                 }
@@ -704,9 +704,9 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 AppConfig.postToBackground(new SmbSyncTask(this, str_path2, str_name_edit, str_name, str_path));
             }
             this.connectionManager.servers.add(modifiedPair);
-            // Keeps the server list ordered by CloudSortComparator after an edit appends to the
+            // Keeps the server list ordered by NamePathComparator after an edit appends to the
             // end.
-            Collections.sort(this.connectionManager.getServers(), new CloudSortComparator());
+            Collections.sort(this.connectionManager.getServers(), new NamePathComparator());
             this.runOnUiThread(drawerController::refreshDrawer);
         }
     }
@@ -877,22 +877,22 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
     }
 
     /**
-     * Each listener callback writes or removes one HiddenFileEntry of the matching type through
+     * Each listener callback writes or removes one UtilitiesEntry of the matching type through
      * storageDatabase.
      */
     @Override
     public final void onHistoryAdded(String path) {
-        storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.HISTORY, path));
+        storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.HISTORY, path));
     }
 
     @Override
     public final void onHiddenAdded(String path) {
-        storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, path));
+        storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, path));
     }
 
     @Override
     public final void onHiddenRemoved(String path) {
-        storageDatabase.removeFromDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, path));
+        storageDatabase.removeFromDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, path));
     }
 
 
@@ -953,7 +953,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                     // One CopyService start per group, each with that group's files under
                     // "FILE_PATHS" and its destination under "COPY_DIRECTORY".
                     for (int i1 = 0; i1 < selectedFileGroups.size(); i1++) {
-                        ArrayList<FileEntry2> filesArray = selectedFileGroups.get(i1);
+                        ArrayList<FileInfo> filesArray = selectedFileGroups.get(i1);
                         Intent intent = new Intent(activityContext, CopyService.class);
                         intent.putExtra("FILE_PATHS", filesArray);
                         intent.putExtra("COPY_DIRECTORY", pendingNames.get(i1));
@@ -1041,7 +1041,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 if (visibleItems.size() != 0) {
                     FileListFragment fragment = currentFragment;
                     ArrayList elements = new ArrayList<>();
-                    ArrayList<FileEntry2> files = new ArrayList<>();
+                    ArrayList<FileInfo> files = new ArrayList<>();
                     for (int i1 = 0; i1 < visibleItems.size(); i1++) {
                         elements.add(visibleItems.get(i1).element);
                     }
@@ -1406,7 +1406,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         cloudDatabase = new CloudDatabase(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        fileOperations = new FileOperations2(this);
+        fileOperations = new FileActions(this);
         // The inverse of the first condition in handleBack: the floating button shows only for
         // browsing categories.
         if (TextUtils.isEmpty(typeData) || typeData.equalsIgnoreCase(getResources().getString(R.string.images)) || typeData.equalsIgnoreCase(getResources().getString(R.string.videos)) ||
@@ -1468,11 +1468,11 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         // Default bookmarks for DCIM, Downloads, Movies, Music and Pictures, each named by its
         // last segment: ".../DCIM" gets "DCIM".
         if (!getBooleanPref("books_added")) {
-            CloudRepository storageDatabase = this.storageDatabase;
+            UtilitiesDatabase storageDatabase = this.storageDatabase;
             String[] locations = {Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS,
                     Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MOVIES, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MUSIC, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES};
             for (String location : locations) {
-                storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.BOOKMARKS, new File(location).getName(), location));
+                storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.BOOKMARKS, new File(location).getName(), location));
             }
             // Records "books_added" so the defaults are inserted on the first launch only.
             androidx.activity.result.d_2.l(preferences, "books_added", true);
@@ -1482,7 +1482,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         // FileOperations off the UI thread; nothing runs when it finishes.
         AppConfig.executeInBackground(new AppConfig.BackgroundTask<Void, Void>() {
             @Override
-            public Void doInBackground2() {
+            public Void doInBackground() {
 
                 connectionManager.setHiddenFiles(storageDatabase.getHiddenFiles());
 
@@ -1492,8 +1492,8 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 // holders of the same list see the new entries.
                 li.clear();
                 li.addAll(lisTwo);
-                connectionManager.setGridFiles(storageDatabase.getPathsOfType(CloudRepository.ConnectionType2.GRID));
-                connectionManager.setListFiles(storageDatabase.getPathsOfType(CloudRepository.ConnectionType2.LIST));
+                connectionManager.setGridFiles(storageDatabase.getPathsOfType(UtilitiesDatabase.EntryType.GRID));
+                connectionManager.setListFiles(storageDatabase.getPathsOfType(UtilitiesDatabase.EntryType.LIST));
                 FileOperations dataUtils = connectionManager;
                 ArrayList bookmarks = storageDatabase.getBookmarks();
                 // Bookmarks are swapped under the FileOperations lock, which disconnectCloud also
@@ -1957,7 +1957,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 // LIST row in storageDatabase.
                 if (fragment.linearLayout) {
                     if (mode == 0) AppConfig.postToBackground(new com.obrazo.sdk.workers.i(this, 3, fragment));
-                    storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.GRID, fragment.currentPath));
+                    storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.GRID, fragment.currentPath));
 
                     com.googlecode.concurrenttrees.radixinverted.a_2 gridOrList = connectionManager.filesGridOrList;
                     Integer gridValue = 1;
@@ -1965,7 +1965,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
 
                 } else {
                     if (mode == 1) AppConfig.postToBackground(new ListToGridTask(this, 0, fragment));
-                    storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.LIST, fragment.currentPath));
+                    storageDatabase.saveToDatabase(new UtilitiesEntry(UtilitiesDatabase.EntryType.LIST, fragment.currentPath));
 
                     com.googlecode.concurrenttrees.radixinverted.a_2 gridOrList = connectionManager.filesGridOrList;
                     Integer listValue = 0;

@@ -42,8 +42,8 @@ import com.tool.file.filemanager.adapters.MediaAdapterItems;
 import com.tool.file.filemanager.adapters.MusicAdapter;
 import com.tool.file.filemanager.adapters.data.AudioItem;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.databinding.ActivityMusicBinding;
 import com.tool.file.filemanager.filesystem.FileSystem;
 import com.tool.file.filemanager.filesystem.FileTarget;
@@ -51,7 +51,7 @@ import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileDeleter;
 import com.tool.file.filemanager.utils.FileOpCallback;
 import com.tool.file.filemanager.utils.FileOperations;
-import com.tool.file.filemanager.utils.FileOperations2;
+import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
@@ -84,13 +84,13 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public FileOperations storageHelper;
 
     // Database for hidden file entries
-    public CloudRepository database;
+    public UtilitiesDatabase database;
 
     // List to hold audio files from the database
     public List<AudioItem> audioFiles;
 
     // Utility for handling file operations
-    public FileOperations2 fileOperations;
+    public FileActions fileOperations;
 
     // Looks up a view of the layout and fails when it is missing
     private static View findRequiredView(View root, int id) {
@@ -176,7 +176,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
         binding.listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Initialize file operations utility
-        fileOperations = new FileOperations2();
+        fileOperations = new FileActions();
         // FileDeleter is initialised only on API 24 (N) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileDeleter.init(this);
@@ -395,7 +395,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
                 nomedia = new File(params[0] + "/.nomedia");
                 if (!nomedia.exists()) {
                     try {
-                        FileOperations2 operations = fileOperations;
+                        FileActions operations = fileOperations;
                         FileTarget target = new FileTarget(FileType.FILE, nomedia.getPath());
                         toast.show();
                         // The "rootmode" preference decides whether the file is created in root
@@ -585,7 +585,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public final void onHiddenFileAdded(String newPath) {
         // Each hidden path is stored as a HIDDEN entry.
         Log.e("MusicActivity", "onHiddenFileAdded path: " + newPath);
-        HiddenFileEntry hiddenFileEntry = new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, newPath);
+        UtilitiesEntry hiddenFileEntry = new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, newPath);
         database.addEntry(hiddenFileEntry);
     }
 
@@ -593,7 +593,7 @@ public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicCl
     public final void onHiddenFileRemoved(String newPath) {
         // The path is removed from the database and from the in-memory set at once, so the current
         // view stops treating it as hidden before the reload.
-        HiddenFileEntry hiddenFileEntry = new HiddenFileEntry(CloudRepository.ConnectionType2.HIDDEN, newPath);
+        UtilitiesEntry hiddenFileEntry = new UtilitiesEntry(UtilitiesDatabase.EntryType.HIDDEN, newPath);
         database.removeEntry(hiddenFileEntry);
         viewModel.hiddenPaths.remove(newPath);
         // The reload runs 2000 ms later on the calling thread's Looper. The no-argument Handler

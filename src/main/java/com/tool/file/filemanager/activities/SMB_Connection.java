@@ -22,15 +22,15 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
 import com.tool.file.filemanager.fragments.LanConnectionFragment;
 import com.tool.file.filemanager.ui.dialogs.InfoDialogFragment;
-import com.tool.file.filemanager.utils.UtilsListener;
-import com.tool.file.filemanager.database.CloudRepository;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.utils.NetworkFragmentHost;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 /**
  * Hosts LanNetworkFragment in fram_smb and swaps in LanConnectionFragment for a chosen path.
  */
-public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.NetworkListener, UtilsListener, InfoDialogFragment.InfoDialogListener {
+public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.NetworkListener, NetworkFragmentHost, InfoDialogFragment.InfoDialogListener {
 
     public jx0 binding;
     /**
@@ -164,11 +164,11 @@ public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.
     /** A connection from SmbConnectionDialog is stored (an edit replaces the old row) and the list shown again. */
     @Override
     public final void onSmbConnected(boolean edit, String name, String path, String storedPath, String oldName, String oldPath) {
-        CloudRepository database = AppConfig.getInstance().database;
+        UtilitiesDatabase database = AppConfig.getInstance().database;
         if (edit) {
-            database.saveConnection(CloudRepository.ConnectionType2.SMB, oldName, oldPath, name, storedPath);
+            database.saveConnection(UtilitiesDatabase.EntryType.SMB, oldName, oldPath, name, storedPath);
         } else {
-            database.saveEntry(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, name, storedPath));
+            database.saveEntry(new UtilitiesEntry(UtilitiesDatabase.EntryType.SMB, name, storedPath));
         }
         showNetworkFragment();
     }

@@ -59,7 +59,7 @@ public class FileEntry {
     }
 
     /** Whether the path is a folder (the hidden-files list shows folders with their own icon). */
-    public boolean isSelected(Context context) {
+    public boolean isFolder(Context context) {
         return !isRemote() && new File(path).isDirectory();
     }
 
@@ -78,8 +78,8 @@ public class FileEntry {
         FileFactory.listDirectory(path, false, showHidden, null, callback);
     }
 
-    public java.util.ArrayList<FileEntry2> listFiles(Context context, boolean showHidden) {
-        java.util.ArrayList<FileEntry2> files = new java.util.ArrayList<>();
+    public java.util.ArrayList<FileInfo> listFiles(Context context, boolean showHidden) {
+        java.util.ArrayList<FileInfo> files = new java.util.ArrayList<>();
         forEachChild(context, showHidden, files::add);
         return files;
     }

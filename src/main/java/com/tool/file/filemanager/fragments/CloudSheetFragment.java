@@ -30,13 +30,13 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.Home_activity_main;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.database.CloudDatabase;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.database.models.CloudAccount;
 import com.tool.file.filemanager.exceptions.PluginException;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.utils.FileType;
 import com.tool.file.filemanager.utils.ColorUtils;
-import com.tool.file.filemanager.utils.CloudSortComparator;
+import com.tool.file.filemanager.utils.NamePathComparator;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.OtgUtils;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -59,7 +59,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
      * FileOperations.getInstance().
      */
     public static FileOperations storageData;
-    public CloudRepository dataSource;
+    public UtilitiesDatabase dataSource;
     public CloudDatabase dbHelper;
     public bt binding;
 
@@ -205,13 +205,13 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
         AppConfig.executeInBackground(new AppConfig.BackgroundTask() {
 
             @Override
-            public final Object doInBackground2() {
+            public final Object doInBackground() {
                 storageData.setHiddenFiles(dataSource.getHiddenFiles());
                 LinkedList<String> history = storageData.history;
                 history.clear();
                 history.addAll(dataSource.getHistory());
-                storageData.setGridPaths(dataSource.getPaths(CloudRepository.ConnectionType2.GRID));
-                storageData.setListPaths(dataSource.getPaths(CloudRepository.ConnectionType2.LIST));
+                storageData.setGridPaths(dataSource.getPaths(UtilitiesDatabase.EntryType.GRID));
+                storageData.setListPaths(dataSource.getPaths(UtilitiesDatabase.EntryType.LIST));
                 ArrayList bookmarks = dataSource.getBookmarks();
                 // Bookmarks are swapped while holding the storageData lock, so code that
                 // synchronizes on it never sees a half-updated list.
@@ -345,7 +345,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
                     clouds.add(new String[] {"Google Drive", "gdrive://"});
             }
             // sort the clouds
-            Collections.sort(clouds, new CloudSortComparator());
+            Collections.sort(clouds, new NamePathComparator());
         }
 
         ((RecyclerView) binding.b).setLayoutManager

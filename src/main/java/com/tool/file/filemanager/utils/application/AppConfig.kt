@@ -28,7 +28,7 @@ import com.microsoft.clarity.models.LogLevel
 import com.tool.file.filemanager.R
 import com.tool.file.filemanager.ads.AppOpenManagerNew
 import com.tool.file.filemanager.ads.ScreenOnOffReceiver
-import com.tool.file.filemanager.database.CloudRepository
+import com.tool.file.filemanager.database.UtilitiesDatabase
 import java.util.Collections
 
 /**
@@ -41,7 +41,7 @@ class AppConfig : BaseApplication() {
     /**
      * Reading this before onCreate assigns it throws UninitializedPropertyAccessException.
      */
-    lateinit var database: CloudRepository
+    lateinit var database: UtilitiesDatabase
     @JvmField
     var requestQueue: o? = null
     @JvmField
@@ -73,7 +73,7 @@ class AppConfig : BaseApplication() {
         registerActivityLifecycleCallbacks(com.location.allsdk.a_2(myLocationSdk))
         Log.i("b", "LocationSDK Initialized")
         adManager = le0(this)
-        database = CloudRepository(this)
+        database = UtilitiesDatabase(this)
         com.google.firebase.e.f(this)
         val appOpenNew = AppOpenManagerNew.getInstance()
         appOpenNew.application = this
@@ -170,7 +170,7 @@ class AppConfig : BaseApplication() {
         /**
          * Overriding this method is similar to the `doInBackground` method of AsyncTask
          */
-        abstract fun doInBackground2(): Result
+        abstract fun doInBackground(): Result
 
         /**
          * This method is called once the background task has been settled with the result
@@ -208,11 +208,11 @@ class AppConfig : BaseApplication() {
         @JvmStatic
         fun <Params, Result> executeInBackground(task: BackgroundTask<Params, Result>) {
             // The lock covers only creating and submitting the task, not its execution.
-            // doInBackground2 runs on the AsyncTask pool, and onResult runs on the main thread.
+            // doInBackground runs on the AsyncTask pool, and onResult runs on the main thread.
             synchronized(task) {
                 object : AsyncTask<Params, Void, Result>() {
                     protected override fun doInBackground(vararg params: Params): Result {
-                        return task.doInBackground2()
+                        return task.doInBackground()
                     }
 
                     override fun onPostExecute(result: Result) {

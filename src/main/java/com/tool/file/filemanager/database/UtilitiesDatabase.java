@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.tool.file.filemanager.activities.FileOperationTask;
-import com.tool.file.filemanager.database.models.HiddenFileEntry;
+import com.tool.file.filemanager.database.models.UtilitiesEntry;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import java.util.ArrayList;
@@ -18,10 +18,10 @@ import java.util.LinkedList;
  * paths, plus bookmarks, SMB and SFTP servers (name and path, and an SFTP server's private key), and
  * the encrypted-file table.
  */
-public class CloudRepository extends SQLiteOpenHelper {
+public class UtilitiesDatabase extends SQLiteOpenHelper {
 
     /** Row kinds; the ordinal order is relied on by FileOperationTask. */
-    public enum ConnectionType2 {
+    public enum EntryType {
         HISTORY,
         HIDDEN,
         LIST,
@@ -34,7 +34,7 @@ public class CloudRepository extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "utilities.db";
     public static final int DATABASE_VERSION = 1;
 
-    public CloudRepository(Context context) {
+    public UtilitiesDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
@@ -56,7 +56,7 @@ public class CloudRepository extends SQLiteOpenHelper {
     }
 
     /** Table of the kind; the four path-only kinds each have their own. */
-    public static String getTableName(ConnectionType2 type) {
+    public static String getTableName(EntryType type) {
         switch (type) {
             case HISTORY:
                 return "history";
@@ -78,7 +78,7 @@ public class CloudRepository extends SQLiteOpenHelper {
     }
 
     /** Writes the row now, on the calling thread. */
-    public void saveEntry(HiddenFileEntry entry) {
+    public void saveEntry(UtilitiesEntry entry) {
         SQLiteDatabase db = getWritableDatabase();
         String table = getTableName(entry.type);
         ContentValues values = new ContentValues();
@@ -93,9 +93,9 @@ public class CloudRepository extends SQLiteOpenHelper {
             case GRID:
                 // One row per path; the opposite view choice is dropped.
                 db.delete(table, "path = ?", new String[]{entry.path});
-                if (entry.type == ConnectionType2.LIST) {
+                if (entry.type == EntryType.LIST) {
                     db.delete("grid", "path = ?", new String[]{entry.path});
-                } else if (entry.type == ConnectionType2.GRID) {
+                } else if (entry.type == EntryType.GRID) {
                     db.delete("list", "path = ?", new String[]{entry.path});
                 }
                 values.put("path", entry.path);
@@ -109,21 +109,21 @@ public class CloudRepository extends SQLiteOpenHelper {
     }
 
     /** saveEntry under the music screen's name. */
-    public void addEntry(HiddenFileEntry entry) {
+    public void addEntry(UtilitiesEntry entry) {
         saveEntry(entry);
     }
 
-    public void removeEntry(HiddenFileEntry entry) {
+    public void removeEntry(UtilitiesEntry entry) {
         removeFromDatabase(entry);
     }
 
     /** Writes the row on the background handler. */
-    public void saveToDatabase(final HiddenFileEntry entry) {
+    public void saveToDatabase(final UtilitiesEntry entry) {
         AppConfig.postToBackground(() -> saveEntry(entry));
     }
 
     /** Removes the row on the background handler. */
-    public void removeFromDatabase(HiddenFileEntry entry) {
+    public void removeFromDatabase(UtilitiesEntry entry) {
         AppConfig.postToBackground(new FileOperationTask(this, 1, entry));
     }
 
@@ -135,7 +135,7 @@ public class CloudRepository extends SQLiteOpenHelper {
      * Renames a stored server: the row saved as (oldName, oldPath) takes the new name and path.
      * SmbSyncTask passes (old name, old path, new name, new path).
      */
-    public void saveConnection(ConnectionType2 type, String oldName, String oldPath, String newName, String newPath) {
+    public void saveConnection(EntryType type, String oldName, String oldPath, String newName, String newPath) {
         ContentValues values = new ContentValues();
         values.put("name", newName);
         values.put("path", newPath);
@@ -144,16 +144,16 @@ public class CloudRepository extends SQLiteOpenHelper {
     }
 
     public ArrayList<String> getHiddenFiles() {
-        return getPathsOfType(ConnectionType2.HIDDEN);
+        return getPathsOfType(EntryType.HIDDEN);
     }
 
     /** Visited paths, oldest first. */
     public LinkedList<String> getHistory() {
-        return new LinkedList<>(getPathsOfType(ConnectionType2.HISTORY));
+        return new LinkedList<>(getPathsOfType(EntryType.HISTORY));
     }
 
     /** The paths stored for one of the path-only kinds, in insertion order. */
-    public ArrayList<String> getPathsOfType(ConnectionType2 type) {
+    public ArrayList<String> getPathsOfType(EntryType type) {
         ArrayList<String> paths = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(getTableName(type), new String[]{"path"}, null, null,
                 null, null, "_id");
@@ -167,18 +167,18 @@ public class CloudRepository extends SQLiteOpenHelper {
         return paths;
     }
 
-    public ArrayList<String> getPaths(ConnectionType2 type) {
+    public ArrayList<String> getPaths(EntryType type) {
         return getPathsOfType(type);
     }
 
     /** Bookmarks as {name, path}. */
     public ArrayList<String[]> getBookmarks() {
-        return getNamedRows(ConnectionType2.BOOKMARKS);
+        return getNamedRows(EntryType.BOOKMARKS);
     }
 
     /** SMB servers as {name, path}. */
     public ArrayList<String[]> getSmbServers() {
-        return getNamedRows(ConnectionType2.SMB);
+        return getNamedRows(EntryType.SMB);
     }
 
     public ArrayList<String[]> getServers() {
@@ -187,7 +187,7 @@ public class CloudRepository extends SQLiteOpenHelper {
 
     /** SFTP servers as {name, path}. */
     public ArrayList<String[]> getSftpServers() {
-        return getNamedRows(ConnectionType2.SFTP);
+        return getNamedRows(EntryType.SFTP);
     }
 
     /** The private key (PEM) stored with the SFTP server at path, or null. */
@@ -209,7 +209,7 @@ public class CloudRepository extends SQLiteOpenHelper {
         return getSftpServers();
     }
 
-    private ArrayList<String[]> getNamedRows(ConnectionType2 type) {
+    private ArrayList<String[]> getNamedRows(EntryType type) {
         ArrayList<String[]> rows = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(getTableName(type), new String[]{"name", "path"}, null,
                 null, null, null, "_id");

@@ -9,11 +9,11 @@ import android.widget.Toast;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.asynchronous.asynctasks.DeleteTask;
-import com.tool.file.filemanager.database.CloudRepository;
+import com.tool.file.filemanager.database.UtilitiesDatabase;
 import com.tool.file.filemanager.asynchronous.asynctasks.ExtractTask;
 import com.tool.file.filemanager.asynchronous.services.ZipService;
 import com.tool.file.filemanager.filesystem.FileEntry;
-import com.tool.file.filemanager.filesystem.FileEntry2;
+import com.tool.file.filemanager.filesystem.FileInfo;
 import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * The file operations started from MainActivity: rename, new file, extract, compress, delete,
  * and the report of operations that failed (local files only); and the settings' clear options.
  */
-public class FileOperations2 {
+public class FileActions {
     public final MainActivity mainActivity;
     /** The same screen, where messages show. */
     public final Context context;
@@ -45,7 +45,7 @@ public class FileOperations2 {
     /** The settings (rootmode) of the screen that made these operations. */
     public com.tool.file.filemanager.activities.superclasses.BaseActivity3 preferences;
 
-    public FileOperations2(MainActivity mainActivity) {
+    public FileActions(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
         this.preferences = mainActivity;
         this.context = mainActivity;
@@ -56,7 +56,7 @@ public class FileOperations2 {
         fragment.updateList();
     }
 
-    public FileOperations2() {
+    public FileActions() {
         this(null);
     }
 
@@ -70,7 +70,7 @@ public class FileOperations2 {
             }
         } else {
             FileOperations.getInstance().history.clear();
-            app.database.getWritableDatabase().delete(CloudRepository.getTableName(CloudRepository.ConnectionType2.HISTORY), null, null);
+            app.database.getWritableDatabase().delete(UtilitiesDatabase.getTableName(UtilitiesDatabase.EntryType.HISTORY), null, null);
         }
     }
 
@@ -113,8 +113,8 @@ public class FileOperations2 {
 
     /** Extracts the archive into a folder named after it (see ExtractTask). */
     public void extractFile(File archive) {
-        ArrayList<FileEntry2> files = new ArrayList<>();
-        files.add(new FileEntry2(archive.getPath()));
+        ArrayList<FileInfo> files = new ArrayList<>();
+        files.add(new FileInfo(archive.getPath()));
         new ExtractTask(mainActivity).execute(files);
     }
 
@@ -122,7 +122,7 @@ public class FileOperations2 {
      * Packs the files (folders with all they hold) into zipFile through ZipService. A name with
      * nothing before its extension (an empty name typed) is refused.
      */
-    public void compressFiles(File zipFile, ArrayList<FileEntry2> files) {
+    public void compressFiles(File zipFile, ArrayList<FileInfo> files) {
         if (zipFile.getName().lastIndexOf('.') < 1) {
             Toast.makeText(mainActivity, R.string.field_empty, Toast.LENGTH_SHORT).show();
             return;
@@ -133,7 +133,7 @@ public class FileOperations2 {
         ServiceStarter.startService(mainActivity, intent);
     }
 
-    public void deleteFiles(ArrayList<FileEntry2> files) {
+    public void deleteFiles(ArrayList<FileInfo> files) {
         new DeleteTask(mainActivity).execute(files);
     }
 
