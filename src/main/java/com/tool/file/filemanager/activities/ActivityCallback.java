@@ -78,7 +78,7 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
                 ArrayList<FileAdapter.ListItem> items = new ArrayList<>();
                 adapter.items = items;
                 adapter.activity = activity;
-                adapter.settings2 = activity;
+                adapter.settings = activity;
                 adapter.minRowHeight = activity.getResources().getDimension(R.dimen.minimal_row_height);
                 // FileAdapter keeps no request of this type; the thumbnail loader below takes it.
                 // sources stays index-aligned with items: one entry per row, null when a row has
@@ -116,7 +116,7 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
                 loader.sources = sources;
                 // callback was set to the activity above, so the loader always receives the glide
                 // request here.
-                if (adapter.settings2 != null) {
+                if (adapter.settings != null) {
                     loader.request = glideRequest;
                 }
                 adapter.imageLoader = loader;

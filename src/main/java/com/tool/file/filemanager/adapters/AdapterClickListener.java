@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 import com.tool.file.filemanager.database.CloudRepository;
 import com.tool.file.filemanager.database.models.HiddenFileEntry;
 import com.tool.file.filemanager.fragments.preference_fragments.SidebarFoldersPreferences;
@@ -34,7 +34,7 @@ public final class AdapterClickListener implements View.OnClickListener {
     public final Object extra;
 
     public AdapterClickListener(int position, RecyclerView.ViewHolder holder, MediaAdapterItems adapter, FileEntry item,
-            FileViewHolder3 itemHolder) {
+            ItemViewHolder itemHolder) {
         kind = 0;
         this.owner = adapter;
         this.primary = item;
@@ -55,10 +55,10 @@ public final class AdapterClickListener implements View.OnClickListener {
                         item.isDirectory = true;
                     }
                     boolean initialized = MainActivity.isInitialized;
-                    // The position is read at click time from b() on the holder.
+                    // The position is read from the holder at click time.
                     int position = ((RecyclerView.ViewHolder) secondary).getAdapterPosition();
                     ArrayList<MediaAdapterItems.ListItem> listItems = adapter.listItems;
-                    ImageView icon = ((FileViewHolder3) extra).checkIcon;
+                    ImageView icon = ((ItemViewHolder) extra).checkIcon;
                     adapter.mainFragment.onItemClick(initialized, position, item, listItems, icon);
                     // The selection count is refreshed after onItemClick has run.
                     adapter.mainFragment.updateSelectionCount();

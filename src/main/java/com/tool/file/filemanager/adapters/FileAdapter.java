@@ -20,7 +20,7 @@ import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.data.ThumbnailSource;
 import com.tool.file.filemanager.adapters.glide.ThumbnailHelper;
 import com.tool.file.filemanager.adapters.glide.ThumbnailLoader;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 import com.tool.file.filemanager.adapters.holders.HeaderViewHolder;
 import com.tool.file.filemanager.adapters.holders.SpacerViewHolder;
 import com.tool.file.filemanager.ui.icons.IconResolver;
@@ -33,14 +33,14 @@ import java.util.Objects;
 
 /**
  * Adapter over ListItem rows. It also tells ThumbnailHelper which icon slot a position uses: 0
- * generic, 1 picture, 2 apk. The slot numbers match the registerView ids in i.
+ * generic, 1 picture, 2 apk. The slot numbers match the registerView ids in onCreateViewHolder.
  */
 public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ThumbnailHelper.ViewTypeProvider {
     public float minRowHeight;
     public ThumbnailHelper thumbnails;
     public ImageRequest<Drawable> requestBuilder;
     public Activity activity;
-    public BaseActivity3 settings2;
+    public BaseActivity3 settings;
     public ArrayList<ListItem> items;
     public ThumbnailLoader imageLoader;
 
@@ -79,7 +79,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 thumbnails.registerView(v.findViewById(R.id.apk_icon), 2);
                 // Set only after all three slots are registered.
                 thumbnails.viewsRegistered = true;
-                return new FileViewHolder3(v);
+                return new ItemViewHolder(v);
             }
             default:
                 throw new IllegalArgumentException(android.telephony.a_2.d(viewType, "Illegal: "));
@@ -122,10 +122,10 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     @Override
     public int viewTypeFor(ThumbnailSource source, int i) {
-        if (settings2.getBoolean("showThumbs")) {
+        if (settings.getBoolean("showThumbs")) {
             int t = items.get(i).entry.filetype;
             if (t == 14 || t == 8) {
-                return settings2.getBoolean("circularimages") ? 1 : 2;
+                return settings.getBoolean("circularimages") ? 1 : 2;
             } else if (t == 0)
                 return 2;
         }
@@ -136,12 +136,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Headers and spacers keep the fixed content set when they were created.
-        if (!(holder instanceof FileViewHolder3)) return;
-        final FileViewHolder3 h = (FileViewHolder3) holder;
+        if (!(holder instanceof ItemViewHolder)) return;
+        final ItemViewHolder h = (ItemViewHolder) holder;
         // Static flag, true only for position 0 while goBack_checkbox is on. It later makes the
         // date line show the entry size.
-        MainActivity.isInitialized = settings2.getBoolean("goBack_checkbox") && i == 0;
-        final int index = h.b();
+        MainActivity.isInitialized = settings.getBoolean("goBack_checkbox") && i == 0;
+        final int index = h.getAdapterPosition();
         // The last position is a filler row that gets only the minimum height. It reads "no files"
         // when the item count is 1 with goBack_checkbox on, or 0 with it off. A recycled file row
         // keeps nothing of its old entry: no icon, texts, check mark or taps.
@@ -158,7 +158,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             h.itemRow.setSelected(false);
             h.itemRow.setOnClickListener(null);
             h.itemRow.setOnLongClickListener(null);
-            if (items.size() == (settings2.getBoolean("goBack_checkbox") ? 1 : 0))
+            if (items.size() == (settings.getBoolean("goBack_checkbox") ? 1 : 0))
                 h.txtTitle.setText(R.string.nofiles);
             else
                 h.txtTitle.setText("");
@@ -198,7 +198,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 // Type 0 thumbnails go to apkIcon, matching slot 2 from viewTypeFor.
                 case 0:
-                    if (settings2.getBoolean("showThumbs")) {
+                    if (settings.getBoolean("showThumbs")) {
                         Objects.requireNonNull(ts);
                         loadThumbnail(h, ts, h.apkIcon, new com.obrazo.sdk.utils.y(ts));
                     } else {
@@ -209,10 +209,10 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 case 8:
                 case 14:
-                    if (settings2.getBoolean("showThumbs")) {
+                    if (settings.getBoolean("showThumbs")) {
                         // Circular images go to pictureIcon (slot 1) and square ones to apkIcon
                         // (slot 2).
-                        if (settings2.getBoolean("circularimages")) {
+                        if (settings.getBoolean("circularimages")) {
                             Objects.requireNonNull(ts);
                             loadThumbnail(h, ts, h.pictureIcon, new com.obrazo.sdk.utils.y(ts));
                         } else {
@@ -250,7 +250,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (items.get(i).rank() == 0) {
             if (h.checkImageView.getVisibility() == View.INVISIBLE)
                 h.checkImageView.setVisibility(View.VISIBLE);
-            if (t != 8 && t != 0 && t != 14 || !settings2.getBoolean("showThumbs")) {
+            if (t != 8 && t != 0 && t != 14 || !settings.getBoolean("showThumbs")) {
                 h.apkIcon.setVisibility(View.GONE);
                 h.pictureIcon.setVisibility(View.GONE);
                 h.genericIcon.setVisibility(View.VISIBLE);
@@ -258,14 +258,14 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             h.itemRow.setSelected(true);
         } else {
             h.checkImageView.setVisibility(View.INVISIBLE);
-            if (t != 0 && t != 8 && t != 14 || !settings2.getBoolean("showThumbs")) {
+            if (t != 0 && t != 8 && t != 14 || !settings.getBoolean("showThumbs")) {
                 h.genericIcon.setVisibility(View.VISIBLE);
             }
         }
-        if (settings2.getBoolean("showPermissions"))
+        if (settings.getBoolean("showPermissions"))
             h.txtPermissions.setText(entry.permissions);
         // The size part is measured from the file on disk, not taken from entry.size.
-        if (settings2.getBoolean("showLastModified")) {
+        if (settings.getBoolean("showLastModified")) {
             File f = entry.generateBaseFile().getFile();
             h.txtDate.setText(ColorUtils.dateTimeFormat.format(entry.date) + " | "
                     + ColorUtils.readableSize(FileSizeUtils.sizeOf(f)));
@@ -279,7 +279,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             h.txtDate.setText(entry.size);
             h.txtSize.setText("");
         } else {
-            if (settings2.getBoolean("showFileSize"))
+            if (settings.getBoolean("showFileSize"))
                 h.txtSize.setText(entry.size);
         }
         h.genericIcon.setBackground(null);
@@ -302,7 +302,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Calls the callback with true if the source is broken or loading fails, and with false once
      * the thumbnail is shown. On a broken source the thumb view is never touched.
      */
-    public final void loadThumbnail(final FileViewHolder3 h, final ThumbnailSource ts, ImageView thumb, LoadCallback callback) {
+    public final void loadThumbnail(final ItemViewHolder h, final ThumbnailSource ts, ImageView thumb, LoadCallback callback) {
         if (ts.broken) {
             h.genericIcon.setVisibility(View.VISIBLE);
             com.bumptech.glide.c_2.f(activity).r(R.drawable.ic_broken_image_white_24dp).N(h.genericIcon);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.le0;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.adapters.data.NavEntry;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.ui.views.CircularDrawable;
 import com.tool.file.filemanager.utils.ColorUtils;
@@ -51,28 +51,27 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        final FileViewHolder3 h = (FileViewHolder3) holder;
-        final AnimatedListFragment a = fragment;
+        final ItemViewHolder h = (ItemViewHolder) holder;
         // Until toggleSelection sets animated, each bind fades in 30 ms after the previous one: 0,
         // 30, 60 ms. The offset is never reset here.
         if (!animated) {
             h.itemRow.clearAnimation();
-            Animation r = AnimationUtils.loadAnimation(a.m(), R.anim.fade_in_top);
-            r.setStartOffset(animOffset);
-            h.itemRow.startAnimation(r);
+            Animation fadeIn = AnimationUtils.loadAnimation(fragment.m(), R.anim.fade_in_top);
+            fadeIn.setStartOffset(animOffset);
+            h.itemRow.startAnimation(fadeIn);
             animOffset += 30;
         }
         final NavEntry entry = entries.get(i);
         // The icon background must be a GradientDrawable, or the cast throws.
-        GradientDrawable d = (GradientDrawable) h.genericIcon.getBackground();
-        int color = a.accentColor, ctheme = theme.b(); DisplayMetrics metrics = a.z().getDisplayMetrics();
+        GradientDrawable iconBackground = (GradientDrawable) h.genericIcon.getBackground();
+        int color = fragment.accentColor, ctheme = theme.b(); DisplayMetrics metrics = fragment.z().getDisplayMetrics();
         // Check mark backdrop is an accent-filled circle with a 2 dp stroke. At density 2.625 the
         // stroke is round(5.25) = 5 px.
         GradientDrawable circle = new CircularDrawable();
             circle.setShape(GradientDrawable.OVAL);
             circle.setSize(1, 1);
-            int s = androidx.profileinstaller.g.a(ctheme, 2) || androidx.profileinstaller.g.a(ctheme, 5) ? Color.parseColor("#424242") : Color.parseColor("#EEEEEE");
-            circle.setStroke(Math.round(2 * metrics.density), s);
+            int strokeColor = androidx.profileinstaller.g.a(ctheme, 2) || androidx.profileinstaller.g.a(ctheme, 5) ? Color.parseColor("#424242") : Color.parseColor("#EEEEEE");
+            circle.setStroke(Math.round(2 * metrics.density), strokeColor);
             circle.setColor(color);
         h.checkImageView.setBackground(circle);
         Context c = context;
@@ -81,7 +80,7 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
             // Type -1 is the ".." back row.
             case -1:
                 com.bumptech.glide.c_2.g(c).r(R.drawable.back).N(h.genericIcon);
-                d.setColor(ColorUtils.getColor(c, R.color.goback_item));
+                iconBackground.setColor(ColorUtils.getColor(c, R.color.goback_item));
                 filename.setText("..");
                 filesize.setText("");
                 date.setText(R.string.goback);
@@ -91,9 +90,9 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
                 boolean isDirectory = entry.isDirectory;
                 String path = entry.path;
                 StringBuilder p = new StringBuilder(path);
-                if (a.showLastModified) {
+                if (fragment.showLastModified) {
                     long dateMiliseconds = entry.date;
-                    String dateText = a.defaultDate;
+                    String dateText = fragment.defaultDate;
                     try {
                         // If formatting fails, the text falls back to the fragment's defaultDate.
                         dateText = ColorUtils.dateFormat.format(dateMiliseconds);
@@ -105,8 +104,8 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
                     // A folder shows no size, also on a row that showed a file before.
                     filesize.setText("");
                     h.genericIcon.setImageDrawable(folderIcon);
-                    int folderColor = a.iconSkinColor;
-                    d.setColor(folderColor);
+                    int folderColor = fragment.iconSkinColor;
+                    iconBackground.setColor(folderColor);
                     // The trailing separator is dropped and the text after the last "/" is shown:
                     // "a/b/" gives "b".
                     if(p.toString().length() > 0 ){
@@ -119,13 +118,13 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                 } else {
-                    if (a.showSize) filesize.setText(Formatter.formatFileSize(c, entry.size));
+                    if (fragment.showSize) filesize.setText(Formatter.formatFileSize(c, entry.size));
                     // Text after the last "/": "a/b.txt" gives "b.txt". A path with no "/" is
                     // shown whole.
                     filename.setText(path.substring(path.lastIndexOf("/") + 1));
-                    if(!a.coloriseIcons){
-                        int fileColor = a.iconSkinColor;
-                        d.setColor(fileColor);
+                    if(!fragment.coloriseIcons){
+                        int fileColor = fragment.iconSkinColor;
+                        iconBackground.setColor(fileColor);
                     }
                 }
         }
@@ -142,7 +141,7 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
         if (selected[i]) {
             h.checkImageView.setVisibility(View.VISIBLE);
             int selectedColor = ColorUtils.getColor(c, R.color.goback_item);
-            d.setColor(selectedColor);
+            iconBackground.setColor(selectedColor);
             h.itemRow.setSelected(true);
         } else {
             h.checkImageView.setVisibility(View.INVISIBLE);
@@ -162,12 +161,12 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
             case 0:
                 View v = li.inflate(R.layout.rowlayout, parent, false);
                 v.findViewById(R.id.picture_icon).setVisibility(View.INVISIBLE);
-                return new FileViewHolder3(v);
+                return new ItemViewHolder(v);
             default:
                 throw new IllegalStateException();
             case 1:
                 View row = li.inflate(R.layout.rowlayout, parent, false);
-                FileViewHolder3 h = new FileViewHolder3(row);
+                ItemViewHolder h = new ItemViewHolder(row);
                 ((ImageButton) row.findViewById(R.id.properties)).setVisibility(View.INVISIBLE);
                 return h;
         }
@@ -180,7 +179,7 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
-        final FileViewHolder3 h = (FileViewHolder3) holder;
+        final ItemViewHolder h = (ItemViewHolder) holder;
         h.itemRow.clearAnimation();
         h.txtTitle.setSelected(false);
         return false;
@@ -188,7 +187,7 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        final FileViewHolder3 h = (FileViewHolder3) holder;
+        final ItemViewHolder h = (ItemViewHolder) holder;
         // Posts a task on the title view 2000 ms later. The Handler is bound to the calling
         // thread's looper.
         new Handler().postDelayed(new androidx.work.impl.background.systemalarm.d_2(4, h.txtTitle), 2000);
@@ -196,7 +195,7 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        final FileViewHolder3 h = (FileViewHolder3) holder;
+        final ItemViewHolder h = (ItemViewHolder) holder;
         h.itemRow.clearAnimation();
         h.txtTitle.setSelected(false);
     }
@@ -206,9 +205,8 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
      * fade-in. The check animation is chosen from the state before the flip.
      */
     public final void toggleSelection(int position, ImageView icon) {
-        AnimatedListFragment a = fragment;
-        for (int j = 0; j < a.binding.listView.getChildCount(); j++) {
-            View child = a.binding.listView.getChildAt(j);
+        for (int j = 0; j < fragment.binding.listView.getChildCount(); j++) {
+            View child = fragment.binding.listView.getChildAt(j);
             if (child != null) {
                 child.clearAnimation();
             }
@@ -225,8 +223,8 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         selected[position] = !selected[position];
         notifyDataSetChanged();
-        a.selection = true;
+        fragment.selection = true;
         for (boolean checked : selected) if (checked) return;
-        a.selection = false;
+        fragment.selection = false;
     }
 }

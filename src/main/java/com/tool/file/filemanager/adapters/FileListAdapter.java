@@ -51,18 +51,18 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FileViewHolder holder2 = (FileViewHolder) holder;
-        FileEntry fileUtils = files.get(position);
-        final String filename =  fileUtils.getName();
+        FileEntry file = files.get(position);
+        final String filename =  file.getName();
         holder2.nameText.setText(filename);
         try {
             // A checked failure from the size lookup is rethrown unchecked. Binding does not
             // recover from it.
-            holder2.detailText.setText(ColorUtils.sizeFormat.format(FileSizeUtils.lastModifiedOf(fileUtils.toFile()))
-                    + " | " + ColorUtils.formatSize(fileUtils.getSize()));
+            holder2.detailText.setText(ColorUtils.sizeFormat.format(FileSizeUtils.lastModifiedOf(file.toFile()))
+                    + " | " + ColorUtils.formatSize(file.getSize()));
         } catch (jcifs.smb.a0 e) {
             throw new RuntimeException(e);
         }
-        fileUtils.setPath(fileUtils.getPath());
+        file.setPath(file.getPath());
         ImageView checkImage = holder2.checkIcon;
         RoundedImageView imageView = holder2.thumbnail;
         // Selected rows swap the thumbnail for the check icon. Other rows load the file path
@@ -128,6 +128,6 @@ public final class FileListAdapter extends RecyclerView.Adapter {
 
         // The position is fixed at bind time. The listener relies on its full refresh to rebind
         // the rows that follow.
-        holder2.rowView.setOnClickListener(new FileRemoveClickListener(this, fileUtils, position));
+        holder2.rowView.setOnClickListener(new FileRemoveClickListener(this, file, position));
     }
 }

@@ -29,31 +29,29 @@ public final class FileRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FileEntry entry = file;
-        int num = position;
-        if (!entry.isRemote() && entry.toFile().isDirectory()) {
+        if (!file.isRemote() && file.toFile().isDirectory()) {
             // builds a ".nomedia" entry for the folder; the list is not used further
             ArrayList arrayList = new ArrayList();
-            FileEntry entry2 = new FileEntry2(adapter.files.get(num).getPath() + "/.nomedia");
-            entry2.type = FileType.FILE;
-            arrayList.add(entry2);
+            FileEntry noMedia = new FileEntry2(adapter.files.get(position).getPath() + "/.nomedia");
+            noMedia.type = FileType.FILE;
+            arrayList.add(noMedia);
         }
         FileOperations operations = adapter.fileOperations;
         // Read the path before the entry is removed from the list below.
-        String pth = adapter.files.get(num).getPath();
+        String path = adapter.files.get(position).getPath();
         // The index is shared, so removal holds the same lock as other users of it.
         synchronized (operations.index) {
-            operations.index.remove(pth);
+            operations.index.remove(path);
         }
 
         // Operation code 2 and the path go to the task, and only when a listener exists.
         if (operations.listener != null) {
-            AppConfig.postToBackground(new FileOperationTask(operations, 2, pth));
+            AppConfig.postToBackground(new FileOperationTask(operations, 2, path));
         }
 
         // The full refresh matters: each row captured its position at bind time, and later rows
         // shift by one after this removal.
-        adapter.files.remove(adapter.files.get(num));
+        adapter.files.remove(adapter.files.get(position));
         adapter.notifyDataSetChanged();
     }
 }

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 
 public final class IconClickListener implements View.OnClickListener {
     public final MediaAdapterItems adapter;
     public final RecyclerView.ViewHolder holder;
-    public final FileViewHolder3 itemHolder;
+    public final ItemViewHolder itemHolder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View myView) {
@@ -28,9 +28,9 @@ public final class IconClickListener implements View.OnClickListener {
         }
     }
 
-    public IconClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, FileViewHolder3 fileViewHolder3) {
+    public IconClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, ItemViewHolder itemHolder) {
         this.adapter = adapter;
         this.holder = holder;
-        this.itemHolder = fileViewHolder3;
+        this.itemHolder = itemHolder;
     }
 }

@@ -67,7 +67,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View v) {
-            // The position from b() indexes the handler's val$items, not this adapter's items, so
+            // The adapter position indexes the handler's val$items, not this adapter's items, so
             // if the two lists differ the tap acts on a different entry than the one shown.
             int position = getAdapterPosition();
             // A null clickCallback fails inside the try below and the tap is dropped; a callback
@@ -86,7 +86,8 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImagesActivity activity = handler.this$0;
             try {
                 // In selection mode a tap only flips this item's selected flag, then passes the
-                // position to f on the activity's adapter and refreshes the selection UI.
+                // position to the activity's adapter (notifyItemChanged) and refreshes the
+                // selection UI.
                 if (selectionMode) {
                     if (media.selected) {
                         media.selected = false;
@@ -129,7 +130,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 media.selectionMode = true;
                 media.selected = true;
-                // Runs only after every flag has changed, so e() and refreshSelection see the
+                // Runs only after every flag has changed, so the refresh and refreshSelection see the
                 // whole list in selection mode.
                 activity.adapter.notifyDataSetChanged();
                 ImagesActivity.refreshSelection(activity);
@@ -152,8 +153,8 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Only type 2 yields a photo cell; every other type becomes a header (1). If the lookup
         // throws, the row falls back to a photo cell.
         try {
-            int i2 = this.items.get(position).type;
-            if (i2 == 2) {
+            int type = this.items.get(position).type;
+            if (type == 2) {
                 return 2;
             }
             return 1;
@@ -166,13 +167,13 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MediaItem media = this.items.get(position);
-        int character = getItemViewType(position);
+        int viewType = getItemViewType(position);
         Context context = this.context;
-        if (character == 1) {
+        if (viewType == 1) {
             HeaderViewHolder holder2 = (HeaderViewHolder) holder;
             holder2.photoCounterText.setVisibility(View.VISIBLE);
             // The select-all icon is always hidden on headers.
-            holder2.selectAllIcon.setVisibility(8);
+            holder2.selectAllIcon.setVisibility(View.GONE);
             // Today, yesterday and two days ago are formatted with AppGlobals.dateFormat and
             // compared case-insensitively with media.date. media.date must use that same format to
             // get a label; otherwise the raw string is shown.
@@ -197,7 +198,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder2.dateText.setText(media.date);
             }
             holder2.selectLayout.setOnClickListener(new ImageHeaderClickListener());
-        } else if (character == 2) {
+        } else if (viewType == 2) {
             PhotoViewHolder holder3 = (PhotoViewHolder) holder;
             // Reloaded on every bind, because holders are reused across positions.
             Glide.with(context).load(media.path).into(holder3.thumbnail);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 
 /**
  * Grid cell click: forwards to onItemClick with checkIconGrid rather than checkIcon, then
@@ -16,7 +16,7 @@ public final class ImageItemClickListener implements View.OnClickListener {
     public final MediaAdapterItems adapter;
     public final RecyclerView.ViewHolder holder;
     public final FileEntry item;
-    public final FileViewHolder3 itemHolder;
+    public final ItemViewHolder itemHolder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
@@ -25,12 +25,12 @@ public final class ImageItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * The position argument is not kept; onClick reads the position from b() at click time.
+     * The position argument is not kept; onClick reads the position from the holder at click time.
      */
-    public ImageItemClickListener(int position, RecyclerView.ViewHolder holder, MediaAdapterItems adapter, FileEntry fileEntry, FileViewHolder3 fileViewHolder3) {
+    public ImageItemClickListener(int position, RecyclerView.ViewHolder holder, MediaAdapterItems adapter, FileEntry fileEntry, ItemViewHolder itemHolder) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = fileEntry;
-        this.itemHolder = fileViewHolder3;
+        this.itemHolder = itemHolder;
     }
 }

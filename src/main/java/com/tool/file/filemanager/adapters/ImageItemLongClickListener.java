@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 import com.tool.file.filemanager.fragments.FileListFragment;
 
 /**
- * Grid version of ItemLongClickListener2: it starts multi-select the same way but toggles
+ * Grid version of ListItemLongClickListener: it starts multi-select the same way but toggles
  * checkIconGrid. It always consumes the press.
  */
 public final class ImageItemLongClickListener implements View.OnLongClickListener {
     public final MediaAdapterItems adapter;
     public final RecyclerView.ViewHolder holder;
-    public final FileViewHolder3 itemHolder;
+    public final ItemViewHolder itemHolder;
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
@@ -26,9 +26,9 @@ public final class ImageItemLongClickListener implements View.OnLongClickListene
         return true;
     }
 
-    public ImageItemLongClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, FileViewHolder3 fileViewHolder3) {
+    public ImageItemLongClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, ItemViewHolder itemHolder) {
         this.adapter = adapter;
         this.holder = holder;
-        this.itemHolder = fileViewHolder3;
+        this.itemHolder = itemHolder;
     }
 }

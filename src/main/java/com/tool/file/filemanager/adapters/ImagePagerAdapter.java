@@ -37,7 +37,7 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
 
     @Override
     public int d(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

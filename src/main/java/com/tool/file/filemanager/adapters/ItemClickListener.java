@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 
 /**
  * Row click: toggles the row's check icon while MainActivity.isInitialized is false, otherwise
@@ -14,7 +14,7 @@ import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
 public final class ItemClickListener implements View.OnClickListener {
     public final MediaAdapterItems adapter;
     public final RecyclerView.ViewHolder holder;
-    public final FileViewHolder3 itemHolder;
+    public final ItemViewHolder itemHolder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
@@ -25,9 +25,9 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, FileViewHolder3 fileViewHolder3) {
+    public ItemClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, ItemViewHolder itemHolder) {
         this.adapter = adapter;
         this.holder = holder;
-        this.itemHolder = fileViewHolder3;
+        this.itemHolder = itemHolder;
     }
 }

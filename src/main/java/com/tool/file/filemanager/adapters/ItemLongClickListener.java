@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 
 /**
  * Long press on a storage-list row: the row is selected or unselected and redrawn.
@@ -12,9 +12,9 @@ import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final FileAdapter adapter;
     public final RecyclerView.ViewHolder holder;
-    public final FileViewHolder3 itemHolder;
+    public final ItemViewHolder itemHolder;
 
-    public ItemLongClickListener(FileAdapter adapter, RecyclerView.ViewHolder holder, FileViewHolder3 itemHolder) {
+    public ItemLongClickListener(FileAdapter adapter, RecyclerView.ViewHolder holder, ItemViewHolder itemHolder) {
         this.adapter = adapter;
         this.holder = holder;
         this.itemHolder = itemHolder;

@@ -33,9 +33,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View carView = LayoutInflater.from(parent.getContext()).inflate(
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_language_select, parent, false);
-        return new LanguageViewHolder(carView);
+        return new LanguageViewHolder(view);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.tool.file.filemanager.GlideRequestBuilder;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.ui.icons.IconResolver;
 
@@ -115,12 +115,12 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(grid ? R.layout.griditem : R.layout.rowlayout, parent, false);
-        return new FileViewHolder3(view);
+        return new ItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final FileViewHolder3 h = (FileViewHolder3) holder;
+        final ItemViewHolder h = (ItemViewHolder) holder;
         final FileEntry entry = listItems.get(position).element;
         final boolean goBack = isGoBack(entry);
         h.txtTitle.setText(entry.title);
@@ -130,7 +130,7 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
         final View.OnClickListener open = new ImageItemClickListener(position, holder, this, entry, h);
         final View.OnLongClickListener select = grid
                 ? new ImageItemLongClickListener(this, holder, h)
-                : new ItemLongClickListener2(this, holder, h);
+                : new ListItemLongClickListener(this, holder, h);
         h.itemRow.setOnClickListener(v -> {
             MainActivity.isInitialized = goBack;
             open.onClick(v);
@@ -183,7 +183,7 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
      * Folders and files without a picture get a drawable or their extension label; images,
      * videos and (with showThumbs) their thumbnails go to the round or the square image view.
      */
-    private void bindIcon(FileViewHolder3 h, FileEntry entry, boolean goBack) {
+    private void bindIcon(ItemViewHolder h, FileEntry entry, boolean goBack) {
         com.bumptech.glide.c_2.f(context).n(h.pictureIcon);
         com.bumptech.glide.c_2.f(context).n(h.apkIcon);
         h.genericIcon.setVisibility(View.VISIBLE);

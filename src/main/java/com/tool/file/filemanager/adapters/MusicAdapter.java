@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MusicActivity;
 import com.tool.file.filemanager.adapters.data.AudioItem;
@@ -58,7 +57,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         String formattedSize = ColorUtils.formatSize(audioItems.get(position).size);
         musicHolder.sizeView.setText(formattedSize);
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).asDrawable().load(R.drawable.mp3)).placeholder(R.drawable.mp3))
+        Glide.with(context).asDrawable().load(R.drawable.mp3).placeholder(R.drawable.mp3)
                 .into(musicHolder.thumbnailView);
 
         // In selection mode the unselected icon is always shown, and both icons show when the item
@@ -83,13 +82,13 @@ public final class MusicAdapter extends RecyclerView.Adapter {
     public ArrayList<FileEntry> collectSelectedFiles() {
         ArrayList arrayList = new ArrayList();
         for(int index = 0; index < this.audioItems.size(); ++index) {
-            AudioItem item = (AudioItem)this.audioItems.get(index);
+            AudioItem item = this.audioItems.get(index);
             if (item.selected && item.path != null) {
                 File file = new File(item.path);
                 long size = file.length();
                 String readableSize = Formatter.formatFileSize(this.context, size);
                 arrayList.add(
-                        new FileEntry((String) this.audioItems.get(index).path, FileFactory.fromFile(new File(item.path)), item.path, readableSize, size, false, "", false, false, FileType.UNKNOWN) );
+                        new FileEntry(this.audioItems.get(index).path, FileFactory.fromFile(new File(item.path)), item.path, readableSize, size, false, "", false, false, FileType.UNKNOWN) );
             }
         }
 
@@ -133,14 +132,14 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                     try {
                         // This indexes the activity's audioFiles, not this adapter's audioItems.
                         // Both must hold the same items in the same order.
-                        AudioItem i = (AudioItem) activity.audioFiles.get(itemPosition);
+                        AudioItem item = activity.audioFiles.get(itemPosition);
 
                         // Taps toggle selection in selection mode. Otherwise the song plays.
-                        if (i.selectable){
-                            if (i.selected) {
-                                i.selected = false;
+                        if (item.selectable){
+                            if (item.selected) {
+                                item.selected = false;
                             }  else {
-                                i.selected = true;
+                                item.selected = true;
                             }
                             activity.adapter.notifyItemChanged(itemPosition);
                             activity.updateSelectionState();
@@ -160,16 +159,16 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                     int itemPosition = getAdapterPosition();
                     MusicActivity activity = (MusicActivity) listener;
                     try {
-                        AudioItem i = (AudioItem) activity.audioFiles.get(itemPosition);
+                        AudioItem item = activity.audioFiles.get(itemPosition);
 
                         // A long press puts every non-null item into selection mode and selects
                         // the pressed one. All rows change, hence the full refresh.
                         for(int index = 0; index < activity.audioFiles.size(); ++index) {
-                            if (activity.audioFiles.get(index) != null) ((AudioItem)activity.audioFiles.get(index)).selectable = true;
+                            if (activity.audioFiles.get(index) != null) activity.audioFiles.get(index).selectable = true;
                         }
 
-                        i.selectable = true;
-                        i.selected = true;
+                        item.selectable = true;
+                        item.selected = true;
                         activity.adapter.notifyDataSetChanged();
                         activity.updateSelectionState();
                     } catch (Exception ex) {

@@ -33,12 +33,12 @@ public final class ProgressTask implements Runnable {
      * {@code kind} 0: {@code (VideoPagerAdapter, SeekBar, AppCompatTextView, ImageView)}, updates the playback progress.
      * Any other {@code kind}: {@code (FileCopyTask, Toast, FileListFragment, FileItem)}, reports that the file already exists.
      */
-    public ProgressTask(Object t, Object w, Object l, Object e, int kind) {
+    public ProgressTask(Object target, Object widget, Object label, Object extra, int kind) {
         this.kind = kind;
-        this.target = t;
-        this.widget = w;
-        this.label = l;
-        this.extra = e;
+        this.target = target;
+        this.widget = widget;
+        this.label = label;
+        this.extra = extra;
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class ProgressTask implements Runnable {
             default:
                 FileCopyTask copyTask = (FileCopyTask) target;
                 Toast toast = (Toast) widget;
-                // The given toast is cancelled before the short (0) "file exists" toast is shown.
+                // The given toast is cancelled before the short "file exists" toast is shown.
                 if (toast != null) toast.cancel();
                 FileOperations2 ops = copyTask.fileOperations;
                 Context context = ops.context;
                 String prompt = context.getString(R.string.fileexist);
-                Toast.makeText(context, prompt, 0).show();
+                Toast.makeText(context, prompt, Toast.LENGTH_SHORT).show();
                 FileListFragment fragment = (FileListFragment) label;
                 // handleExisting runs only when a fragment is given and its m() is non-null.
                 if (fragment != null && fragment.m() != null) {

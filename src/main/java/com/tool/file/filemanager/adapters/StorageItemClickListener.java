@@ -1,7 +1,6 @@
 package com.tool.file.filemanager.adapters;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -13,7 +12,6 @@ import com.tool.file.filemanager.ads.AdmobAdManager;
 import com.tool.file.filemanager.fragments.AdFragment;
 import com.tool.file.filemanager.fragments.StorageOptionListener;
 import com.tool.file.filemanager.utils.StorageUtils;
-import com.tool.file.filemanager.utils.application.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,12 +61,10 @@ public final class StorageItemClickListener implements View.OnClickListener {
                 Log.e("HomeMainFragment", "ItemClick path: " + title);
                 AdFragment.openStorage(fragment.v(), title);
                 Context context = fragment.e0();
-                Handler handler = AppConfig.backgroundHandler;
-                // 0 is MODE_PRIVATE. commit() writes the "sd" title synchronously.
-                context.getSharedPreferences("Myfiles", 0).edit().putString("sd", title).commit();
+                // commit() writes the "sd" title synchronously.
+                context.getSharedPreferences("Myfiles", Context.MODE_PRIVATE).edit().putString("sd", title).commit();
             } else {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.v(), "No Micro SD", 1).show();
+                Toast.makeText(fragment.v(), "No Micro SD", Toast.LENGTH_LONG).show();
             }
         }
     }

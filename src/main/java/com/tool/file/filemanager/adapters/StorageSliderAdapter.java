@@ -71,8 +71,7 @@ public final class StorageSliderAdapter extends RecyclerView.Adapter<StorageSlid
             usedPercent = 0;
         }
         // The pattern is applied to a long, so no fraction is ever printed: 25 gives "25".
-        String a = "##.##";
-        DecimalFormat df = new DecimalFormat(a);
+        DecimalFormat df = new DecimalFormat("##.##");
         String used = df.format(usedPercent);
         holder.usedText.setText(used + "% used");
         // toIntExact throws outside the int range. The percentage stays within 0 to 100 only while

@@ -26,8 +26,8 @@ public final class StubPagerAdapter extends PagerAdapter {
 
     @Override
     public final int getItemPosition(Object obj) {
-        // -2 is POSITION_NONE, so every page is rebuilt after a data change.
-        return -2;
+        // Every page is rebuilt after a data change.
+        return POSITION_NONE;
     }
 
     @Override

@@ -52,9 +52,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ArrayList arrayList = new ArrayList();
         List<MediaItem> list = this.items;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).path != null && ((MediaItem) list.get(i)).selected) {
-                File file = new File(((MediaItem) list.get(i)).path);
-                arrayList.add(new FileEntry(((MediaItem) list.get(i)).path, FileFactory.fromFile(file), ((MediaItem) list.get(i)).path, "" + file.length(), file.length(), false, "", false, false, FileType.UNKNOWN));
+            if (list.get(i).path != null && list.get(i).selected) {
+                File file = new File(list.get(i).path);
+                arrayList.add(new FileEntry(list.get(i).path, FileFactory.fromFile(file), list.get(i).path, "" + file.length(), file.length(), false, "", false, false, FileType.UNKNOWN));
             }
         }
         return arrayList;
@@ -204,39 +204,36 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Cells with a null or empty path return before any of their views are set.
                 if (mediaItem.path == null || mediaItem.path.equalsIgnoreCase("")) return;
                 ((com.bumptech.glide.p) ((com.bumptech.glide.p) com.bumptech.glide.c_2.g(context).s(mediaItem.path).t(R.drawable.mp4)).d()).J_2(new com.bumptech.glide.request.g().g(com.bumptech.glide.load.engine.l.a)).N(videoViewHolder.thumbnail);
-                String str = mediaItem.duration;
-                videoViewHolder.durationText.setText(str);
+                videoViewHolder.durationText.setText(mediaItem.duration);
                 Formatter.formatFileSize(context, mediaItem.size);
-                String str2 = mediaItem.name;
                 AppCompatTextView folderNameText = videoViewHolder.folderNameText;
-                folderNameText.setText(str2);
+                folderNameText.setText(mediaItem.name);
                 // A null or empty name is shown as "video.mp4".
                 if (mediaItem.name == null || mediaItem.name.equals("")) {
                     folderNameText.setText("video.mp4");
                 }
-                // Visibility 0 is VISIBLE and 8 is GONE. In selection mode the empty radio always
-                // shows and the filled icon shows only when the item is selected. Outside
-                // selection mode both are hidden.
+                // In selection mode the empty radio always shows and the filled icon shows only
+                // when the item is selected. Outside selection mode both are hidden.
                 if (mediaItem.selectionMode) {
-                    videoViewHolder.unselectedIcon.setVisibility(0);
+                    videoViewHolder.unselectedIcon.setVisibility(View.VISIBLE);
                     if (mediaItem.selected) {
-                        videoViewHolder.selectedIcon.setVisibility(0);
+                        videoViewHolder.selectedIcon.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        videoViewHolder.selectedIcon.setVisibility(8);
+                        videoViewHolder.selectedIcon.setVisibility(View.GONE);
                         return;
                     }
                 }
-                videoViewHolder.selectedIcon.setVisibility(8);
-                videoViewHolder.unselectedIcon.setVisibility(8);
+                videoViewHolder.selectedIcon.setVisibility(View.GONE);
+                videoViewHolder.unselectedIcon.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         // Every header shows the counter and hides the select-all icon.
-        headerViewHolder.photoCounterText.setVisibility(0);
-        headerViewHolder.selectAllIcon.setVisibility(8);
+        headerViewHolder.photoCounterText.setVisibility(View.VISIBLE);
+        headerViewHolder.selectAllIcon.setVisibility(View.GONE);
         // Labels come from comparing formatted strings, ignoring case, so item.date must use the
         // same AppGlobals.dateFormat pattern to match.
         Calendar todayCalendar = Calendar.getInstance();
@@ -244,12 +241,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         DateFormat dateFormat = AppGlobals.dateFormat;
         String today = dateFormat.format(time);
         Calendar calendar = Calendar.getInstance();
-        // 5 is Calendar.DATE, so each add steps back one day. The second add gives two days before
-        // today.
-        calendar.add(5, -1);
+        // Each add steps back one day. The second add gives two days before today.
+        calendar.add(Calendar.DATE, -1);
         calendar.getTime();
         String yesterday = dateFormat.format(calendar.getTime());
-        calendar.add(5, -1);
+        calendar.add(Calendar.DATE, -1);
         String twoDaysAgo = dateFormat.format(calendar.getTime());
         Log.e("VideoAdapter", "onBindViewHolder formattedDate: " + today);
         AppCompatTextView dateText = headerViewHolder.dateText;
@@ -268,11 +264,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater.from(viewGroup.getContext());
         // Type 1 inflates a header and type 2 a video cell. Any other type throws.
-        if (i != 1) {
-            if (i != 2) {
+        if (viewType != 1) {
+            if (viewType != 2) {
                 throw new NullPointerException();
             }
             return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_grid, viewGroup, false));

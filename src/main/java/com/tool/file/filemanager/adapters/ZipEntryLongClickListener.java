@@ -3,7 +3,7 @@ package com.tool.file.filemanager.adapters;
 import android.view.View;
 
 import com.tool.file.filemanager.adapters.data.NavEntry;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 
 /**
  * A long press on a row of the archive listing checks or unchecks it.
@@ -12,9 +12,9 @@ public class ZipEntryLongClickListener implements View.OnLongClickListener {
     public final FileBrowserAdapter adapter;
     public final NavEntry entry;
     public final int position;
-    public final FileViewHolder3 holder;
+    public final ItemViewHolder holder;
 
-    public ZipEntryLongClickListener(FileBrowserAdapter adapter, NavEntry entry, int position, FileViewHolder3 holder) {
+    public ZipEntryLongClickListener(FileBrowserAdapter adapter, NavEntry entry, int position, ItemViewHolder holder) {
         this.adapter = adapter;
         this.entry = entry;
         this.position = position;

@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.adapters.holders.FileViewHolder3;
+import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 import com.tool.file.filemanager.fragments.FileListFragment;
 
 /**
  * Long press on a list row. While MainActivity.isInitialized is false it turns on multi-select and
  * toggles the row's check icon. It always returns true, so no click follows.
  */
-public final class ItemLongClickListener2 implements View.OnLongClickListener {
+public final class ListItemLongClickListener implements View.OnLongClickListener {
     public final MediaAdapterItems adapter;
     public final RecyclerView.ViewHolder holder;
-    public final FileViewHolder3 itemHolder;
+    public final ItemViewHolder itemHolder;
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
@@ -26,9 +26,9 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
         return true;
     }
 
-    public ItemLongClickListener2(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, FileViewHolder3 fileViewHolder3) {
+    public ListItemLongClickListener(MediaAdapterItems adapter, RecyclerView.ViewHolder holder, ItemViewHolder itemHolder) {
         this.adapter = adapter;
         this.holder = holder;
-        this.itemHolder = fileViewHolder3;
+        this.itemHolder = itemHolder;
     }
 }

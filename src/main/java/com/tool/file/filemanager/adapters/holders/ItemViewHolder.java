@@ -13,7 +13,7 @@ import com.tool.file.filemanager.R;
  * inflated layout does not have stay null: the grid cell has no permissions or size text, the list
  * row has no grid check icon.
  */
-public final class FileViewHolder3 extends RecyclerView.ViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     /** The whole row; it takes the row's clicks and shows the selected state. */
     public final View itemRow;
     public final TextView txtTitle;
@@ -34,7 +34,7 @@ public final class FileViewHolder3 extends RecyclerView.ViewHolder {
     public final TextView txtSize;
     public final TextView txtDuration;
 
-    public FileViewHolder3(View view) {
+    public ItemViewHolder(View view) {
         super(view);
         itemRow = view.findViewById(R.id.second);
         txtTitle = view.findViewById(R.id.firstline);
@@ -49,10 +49,5 @@ public final class FileViewHolder3 extends RecyclerView.ViewHolder {
         txtDate = view.findViewById(R.id.date);
         txtSize = view.findViewById(R.id.secondLine);
         txtDuration = view.findViewById(R.id.duration);
-    }
-
-    /** getAdapterPosition(). */
-    public final int b() {
-        return getAdapterPosition();
     }
 }
