@@ -85,7 +85,7 @@ import com.tool.file.filemanager.filesystem.WriteUriToStorageTask;
 import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.fragments.AppsFragment;
-import com.tool.file.filemanager.fragments.CloudSheetFragment2;
+import com.tool.file.filemanager.fragments.AddConnectionSheetFragment;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.fragments.MainFragment;
 import com.tool.file.filemanager.fragments.OpenProcessesFragment;
@@ -1417,9 +1417,9 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
         }
 
         // Loader 5463 runs only when the cloud plugin is installed; its cursor is handled in d().
-        if (CloudSheetFragment2.isCloudPluginInstalled(this))
+        if (AddConnectionSheetFragment.isCloudPluginInstalled(this))
             getSupportLoaderManager().c(5463, null, this);
-        // A cloud service picked in another screen's add sheet (CloudSheetFragment2) signs in here.
+        // A cloud service picked in another screen's add sheet (AddConnectionSheetFragment) signs in here.
         if (getIntent().hasExtra("cloud_service")) connectCloud(FileType.values()[getIntent().getIntExtra("cloud_service", 0)]);
 
         // Null when the intent has no "path" extra.

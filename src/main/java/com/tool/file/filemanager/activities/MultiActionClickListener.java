@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
-import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
+import com.tool.file.filemanager.ui.dialogs.SftpConnectionDialog;
 
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int type;
@@ -19,7 +19,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Type 0 calls onOptionSelected(true) on a SettingsActivity. Type 1 finishes a
-        // BaseActivity2. Any other value opens a file picker from a FilePickerDialog. The object o
+        // BaseActivity2. Any other value opens a file picker from a SftpConnectionDialog. The object o
         // must match the type.
         switch (type) {
             case 0:
@@ -31,7 +31,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 context.finish();
                 break;
             default:
-                final FilePickerDialog oldFilePickerDialog = (FilePickerDialog) o;
+                final SftpConnectionDialog oldFilePickerDialog = (SftpConnectionDialog) o;
                 // The request code is android.R.attr.cacheColorHint, so the result handler has to
                 // compare against that same constant.
                 oldFilePickerDialog.startActivityForResult(new Intent().setType("*/*").setAction(Intent.ACTION_GET_CONTENT), android.R.attr.cacheColorHint);

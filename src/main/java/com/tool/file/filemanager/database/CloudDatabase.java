@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.tool.file.filemanager.database.models.CloudAccount;
 import com.tool.file.filemanager.exceptions.PluginException;
-import com.tool.file.filemanager.fragments.CloudSheetFragment2;
+import com.tool.file.filemanager.fragments.AddConnectionSheetFragment;
 import com.tool.file.filemanager.utils.FileType;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class CloudDatabase extends SQLiteOpenHelper {
     }
 
     private void checkPlugin() throws PluginException {
-        if (!CloudSheetFragment2.isAmazeCloudInstalled(context)) {
+        if (!AddConnectionSheetFragment.isAmazeCloudInstalled(context)) {
             throw new PluginException();
         }
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
- * Views of layout fragment_sheet_cloud (CloudSheetFragment2). rootView is read directly by the
+ * Views of layout fragment_sheet_cloud (AddConnectionSheetFragment). rootView is read directly by the
  * fragment.
  */
 public final class CloudSheetBinding {

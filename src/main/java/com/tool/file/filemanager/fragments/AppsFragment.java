@@ -68,12 +68,12 @@ public class AppsFragment extends androidx.fragment.app.n0
         iconOptions.requestBuilder = (GlideRequestBuilder) ((GlideRequestBuilder)
                 ((GlideRequestManager) com.bumptech.glide.c_2.c(self.v()).g(self)).k(Drawable.class))
                 .v(com.bumptech.glide.load.resource.bitmap.m.a, new com.bumptech.glide.load.resource.bitmap.t(), true);
-        final com.bumptech.glide.util.m conveter = new com.bumptech.glide.util.m<>();
+        final com.bumptech.glide.util.m sizeProvider = new com.bumptech.glide.util.m<>();
         Context context = e0();
         com.bumptech.glide.q glideRequests =
                 com.bumptech.glide.c_2.c(context).f(context);
         final com.bumptech.glide.k preloader = new com.bumptech.glide.k<>(glideRequests,
-                iconOptions, conveter, 100);
+                iconOptions, sizeProvider, 100);
         Context context1 = v();
         BaseActivity4 activity = (BaseActivity4) d0();
         adapter = new AppListAdapter(context1, R.layout.rowlayout);
@@ -81,7 +81,7 @@ public class AppsFragment extends androidx.fragment.app.n0
         adapter.activity = activity;
         adapter.themeSettings = themeSettings;
         adapter.iconOptions = iconOptions;
-        adapter.sizeProvider = conveter;
+        adapter.sizeProvider = sizeProvider;
         adapter.context = context1;
         adapter.fragment = self;
         o0();

@@ -40,7 +40,6 @@ import com.tool.file.filemanager.utils.CloudSortComparator;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.OtgUtils;
 import com.tool.file.filemanager.utils.application.AppConfig;
-import com.tool.file.filemanager.utils.files.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -301,7 +300,6 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
             for (String file : dirs) {
                 File f = new File(file);
                 if (!storages.contains(file)) {
-                    String tag = FileUtils.TAG;
                     if (f.canRead() && f.isDirectory())
                         storages.add(file);
                 }
@@ -333,7 +331,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
         ArrayList<String[]> clouds = new ArrayList<>();
         // Cloud entries are listed only when the cloud plugin is installed. Each entry is {display
         // name, path prefix}. Accounts of any type other than the four checked are skipped.
-        if (CloudSheetFragment2.isAmazeCloudInstalled(v())) {
+        if (AddConnectionSheetFragment.isAmazeCloudInstalled(v())) {
             for (com.prilaren.si.interfaces.a_2 cloudStorage : storageData.getAccounts()) {
                 if (cloudStorage instanceof com.prilaren.si.services.b_2)
                     clouds.add(new String[] {"Dropbox", "dropbox://"});
@@ -349,7 +347,7 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
         }
 
         ((RecyclerView) binding.b).setLayoutManager
-                (new LinearLayoutManager(v(), 1, false));
+                (new LinearLayoutManager(v(), LinearLayoutManager.VERTICAL, false));
         CloudAdapter cloudAdapter = new CloudAdapter();
         cloudAdapter.context = v();
         cloudAdapter.items = clouds;
@@ -369,8 +367,8 @@ public class CloudSheetFragment extends com.google.android.material.bottomsheet.
                     File ext[] = storage.listFiles();
                     for(File f : ext) {
                         if(f.exists()) {
-                            final String u = f.getName().toLowerCase();
-                            if(u.contains("usb") && f.canExecute()) {
+                            final String name = f.getName().toLowerCase();
+                            if(name.contains("usb") && f.canExecute()) {
                                 return f;
                             }
                         }

@@ -1371,7 +1371,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                 final ArrayList<FileEntry> sortitems = this.fileItems;
                 Collections.sort(new ArrayList(sortitems), new com.microsoft.clarity.e.i(1));
                 if (v0.g(this, R.string.videos, MainActivity.typeData)) {
-                    Runnable runnable = new MediaDurationLoader2(this);
+                    Runnable runnable = new MediaDurationUpdater(this);
                     new Thread(runnable).start();
                 } else {
                     MediaAdapterItems adapter = fileAdapter;
@@ -1544,7 +1544,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                             EditText et_pname = dia.findViewById(R.id.et_pname);
                             TextView txCancel = dia.findViewById(R.id.tv_cancel);
                             TextView txSave = dia.findViewById(R.id.tv_save);
-                            txSave.setOnClickListener(new NewFolderConfirmListener(et_pname, newPath, tx_ext, files, dia));
+                            txSave.setOnClickListener(new CompressConfirmListener(et_pname, newPath, tx_ext, files, dia));
                             txCancel.setOnClickListener(new DismissDialogListener(FileListFragment.this, dia));
                             getMainActivity().setToolbarSelection(0, false);
                             binding.selectionMenu.setVisibility(View.GONE);

@@ -30,23 +30,22 @@ public final class FileOperationConfirmListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        String obj = this.nameInput.getText().toString();
+        String newName = this.nameInput.getText().toString();
         // SMB directory paths need a trailing "/", so one is appended when it is missing.
-        if (this.file.isSmb() && this.file.isDirectory && !obj.endsWith("/")) {
-            obj = obj.concat("/");
+        if (this.file.isSmb() && this.file.isDirectory && !newName.endsWith("/")) {
+            newName = newName.concat("/");
         }
         
-        String test = MainActivity.typeData;
         // Decides where the new path is built and which mode is passed to rename.
-        boolean isMedia= v0.g(fragment,R.string.storage,test) || v0.g(fragment,R.string.extstorage,MainActivity.typeData) || MainActivity.typeData.equals("/storage/emulated/0/Download");
+        boolean isMedia= v0.g(fragment,R.string.storage,MainActivity.typeData) || v0.g(fragment,R.string.extstorage,MainActivity.typeData) || MainActivity.typeData.equals("/storage/emulated/0/Download");
         if (!isMedia) {
             // Outside those locations, the file is renamed as a local FILE inside its own parent.
             // For example, "/sdcard/Docs" plus "a.txt" gives "/sdcard/Docs/a.txt".
-            fragment.getMainActivity().fileOperations.rename(FileType.FILE, this.file.path, this.file.getFile().getParentFile() + "/" + obj, this.fragment.m(), this.fragment.getMainActivity().getBooleanPref("rootmode"));
+            fragment.getMainActivity().fileOperations.rename(FileType.FILE, this.file.path, this.file.getFile().getParentFile() + "/" + newName, this.fragment.m(), this.fragment.getMainActivity().getBooleanPref("rootmode"));
         } else {
             MainActivity mainActivity=fragment.getMainActivity();
             // Inside them, the fragment's openMode and currentPath are used instead.
-            mainActivity.fileOperations.rename(fragment.openMode, this.file.path, fragment.currentPath + "/" + obj, this.fragment.m(), fragment.getMainActivity().getBooleanPref("rootmode"));
+            mainActivity.fileOperations.rename(fragment.openMode, this.file.path, fragment.currentPath + "/" + newName, this.fragment.m(), fragment.getMainActivity().getBooleanPref("rootmode"));
         }
         this.dialog.dismiss();
         this.fragment.getMainActivity().setToolbarSelection(0, false);

@@ -31,8 +31,8 @@ public final class FtpPathChangeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String obj = this.pathInput.getText().toString();
-        File file = new File(obj);
+        String typed = this.pathInput.getText().toString();
+        File file = new File(typed);
 
         // An existing directory is stored exactly as typed, after File normalisation.
         if (file.exists() && file.isDirectory()) {
@@ -47,12 +47,12 @@ public final class FtpPathChangeListener implements View.OnClickListener {
             // For example, "/sdcard/Music/song.mp3", which is not a directory, stores
             // "/sdcard/Music" if that directory exists. A bare name with no separator has no
             // parent and is rejected.
-            File file2 = parent != null ? new File(parent) : null;
-            if (file2 == null || !file2.exists() || !file2.isDirectory()) {
+            File parentDir = parent != null ? new File(parent) : null;
+            if (parentDir == null || !parentDir.exists() || !parentDir.isDirectory()) {
                 Toast.makeText(this.fragment.getApplicationContext(), R.string.ftp_path_change_error_invalid, Toast.LENGTH_SHORT).show();
             } else {
-                String path2 = file2.getPath();
-                PreferenceManager.getDefaultSharedPreferences(this.fragment.getApplicationContext()).edit().putString("ftp_path", path2).apply();
+                String parentPath = parentDir.getPath();
+                PreferenceManager.getDefaultSharedPreferences(this.fragment.getApplicationContext()).edit().putString("ftp_path", parentPath).apply();
                 this.fragment.refreshStatus();
                 Toast.makeText(this.fragment.getApplicationContext(), R.string.ftp_path_change_success, Toast.LENGTH_SHORT).show();
             }

@@ -29,18 +29,17 @@ public final class FtpPathDialogOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FtpServerFragment appCompatActivity = this.fragment;
-        Dialog dialog = new Dialog(appCompatActivity, R.style.Dummy_WideDialog80);
+        Dialog dialog = new Dialog(fragment, R.style.Dummy_WideDialog80);
         WindowManager.LayoutParams attributes = v0.c(0, dialog.getWindow(), dialog);
         // The background behind the dialog is not dimmed.
         attributes.dimAmount = 0.0f;
         EditText editText = (EditText) androidx.appcompat.widget.d_2.i(dialog, attributes, R.drawable.bg_dialog,
                 R.layout.share_fort_dialog, R.id.et_pname);
-        TextView textView = dialog.findViewById(R.id.tv_change);
-        TextView textView2 = dialog.findViewById(R.id.tv_cancel);
-        editText.setText(PreferenceManager.getDefaultSharedPreferences(appCompatActivity.getApplicationContext()).getString("ftp_path", FtpService.defaultPath));
+        TextView changeButton = dialog.findViewById(R.id.tv_change);
+        TextView cancelButton = dialog.findViewById(R.id.tv_cancel);
+        editText.setText(PreferenceManager.getDefaultSharedPreferences(fragment.getApplicationContext()).getString("ftp_path", FtpService.defaultPath));
         // Both listeners get the popup so it closes together with the dialog.
-        textView.setOnClickListener(new FtpPathChangeListener(appCompatActivity, editText, dialog, this.popup));
-        textView2.setOnClickListener(new DialogPopupCloseListener(dialog, this.popup));
+        changeButton.setOnClickListener(new FtpPathChangeListener(fragment, editText, dialog, this.popup));
+        cancelButton.setOnClickListener(new DialogPopupCloseListener(dialog, this.popup));
     }
 }

@@ -28,22 +28,22 @@ public final class FtpPortChangeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int parseInt;
+        int port;
         try {
-            parseInt = Integer.parseInt(this.portInput.getText().toString());
+            port = Integer.parseInt(this.portInput.getText().toString());
         } catch (NumberFormatException e) {
             // Empty or non-numeric input counts as an invalid port
-            parseInt = 0;
+            port = 0;
         }
 
 
         // Ports below 1024 or above 65535 are rejected, and so is empty or non-numeric input, which
         // was set to 0 above. Nothing is saved in that case.
-        if (parseInt < 1024 || parseInt > 65535) {
+        if (port < 1024 || port > 65535) {
             Toast.makeText(this.fragment.getApplicationContext(), R.string.ftp_port_change_error_invalid, Toast.LENGTH_SHORT).show();
         } else {
             // The port is stored before onPortChanged and refreshStatus run.
-            this.fragment.sharedPrefs.edit().putInt("ftpPort", parseInt).apply();
+            this.fragment.sharedPrefs.edit().putInt("ftpPort", port).apply();
             this.fragment.onPortChanged();
             this.fragment.refreshStatus();
             Toast.makeText(this.fragment.getApplicationContext(), R.string.ftp_port_change_success, Toast.LENGTH_SHORT).show();

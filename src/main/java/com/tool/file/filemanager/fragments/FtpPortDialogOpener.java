@@ -27,19 +27,18 @@ public final class FtpPortDialogOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FtpServerFragment appCompatActivity = this.fragment;
-        Dialog dialog = new Dialog(appCompatActivity, R.style.Dummy_WideDialog80);
+        Dialog dialog = new Dialog(fragment, R.style.Dummy_WideDialog80);
         WindowManager.LayoutParams attributes = v0.c(0, dialog.getWindow(), dialog);
         // The background behind the dialog is not dimmed.
         attributes.dimAmount = 0.0f;
         EditText editText = (EditText) androidx.appcompat.widget.d_2.i(dialog, attributes, R.drawable.bg_dialog,
                 R.layout.ftp_fort_dialog, R.id.et_pname);
-        TextView textView = dialog.findViewById(R.id.tv_change);
-        TextView textView2 = dialog.findViewById(R.id.tv_cancel);
+        TextView changeButton = dialog.findViewById(R.id.tv_change);
+        TextView cancelButton = dialog.findViewById(R.id.tv_cancel);
         // 2211 is used when no port has been stored yet.
-        editText.setText(Integer.toString(appCompatActivity.sharedPrefs.getInt("ftpPort", 2211)));
+        editText.setText(Integer.toString(fragment.sharedPrefs.getInt("ftpPort", 2211)));
         // Both listeners get the popup so it closes together with the dialog.
-        textView.setOnClickListener(new FtpPortChangeListener(appCompatActivity, editText, dialog, this.popup));
-        textView2.setOnClickListener(new DialogPopupDismissListener(dialog, this.popup));
+        changeButton.setOnClickListener(new FtpPortChangeListener(fragment, editText, dialog, this.popup));
+        cancelButton.setOnClickListener(new DialogPopupDismissListener(dialog, this.popup));
     }
 }

@@ -22,15 +22,15 @@ public final class FtpTimeoutChangeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z = false;
+        boolean valid = false;
         try {
             Integer.parseInt(this.timeoutInput.getText().toString());
-            z = true;
+            valid = true;
         } catch (NumberFormatException unused) {
         }
         // Empty input, or input that does not parse as an int, stores 600. For example,
         // "99999999999" overflows and also stores 600.
-        if (this.timeoutInput.getText().length() == 0 || !z) {
+        if (this.timeoutInput.getText().length() == 0 || !valid) {
             this.fragment.sharedPrefs.edit().putInt("ftp_timeout", 600).apply();
         } else {
             // Any value that parses is stored as is, including zero and negative numbers.

@@ -14,9 +14,9 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
   @Override
   public final int getSpanSize(int i) {
-    int d = fragment.fileAdapter.getItemViewType(i);
+    int viewType = fragment.fileAdapter.getItemViewType(i);
     // View types 1 and 2 span the full row. With columns = 3, they take all 3 cells.
-    if (d == 1 || d == 2) {
+    if (viewType == 1 || viewType == 2) {
       return fragment.columns;
     }
     return 1;

@@ -33,13 +33,13 @@ import com.tool.file.filemanager.utils.UtilsListener;
  */
 public class LanConnectionFragment extends androidx.fragment.app.m implements SMB_Connection.KeyHandler {
 
-    /** b: the empty view, c: the loading indicator. */
+    /** The empty view and the loading indicator. */
     public static final class Binding {
-        public final View b, c;
+        public final View emptyView, loadingView;
 
-        Binding(View b, View c) {
-            this.b = b;
-            this.c = c;
+        Binding(View emptyView, View loadingView) {
+            this.emptyView = emptyView;
+            this.loadingView = loadingView;
         }
     }
 

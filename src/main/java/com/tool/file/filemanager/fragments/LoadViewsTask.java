@@ -3,7 +3,6 @@ package com.tool.file.filemanager.fragments;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import com.tool.file.filemanager.FileListHelper;
 import com.tool.file.filemanager.FileOpener;
@@ -41,9 +40,9 @@ public final class LoadViewsTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        ((ProgressBar) fragment.binding.c).setVisibility(View.GONE);
+        fragment.binding.loadingView.setVisibility(View.GONE);
         // "ImageThumbnail" defaults to true, so thumbnails show unless the user turned them off.
-        boolean hidemode = fragment.prefs.getBoolean
+        boolean showThumbnails = fragment.prefs.getBoolean
                 ("ImageThumbnail", true);
 
         // The layouts and the thumbnail flag are copied into the helper before the adapter is
@@ -57,7 +56,7 @@ public final class LoadViewsTask extends AsyncTask<Void, Void, Void> {
         helper.zipLayout = fragment.zipLayout;
         helper.renameLayout = fragment.renameLayout;
         helper.pasteLayout = fragment.shareLayout;
-        helper.thumbnailsEnabled = hidemode;
+        helper.thumbnailsEnabled = showThumbnails;
         fragment.fileListHelper.adapter = helper.new FileListAdapter();
         fragment.recyclerView.setAdapter(fragment.fileListHelper.adapter);
         fragment.fileListHelper.adapter.refreshList();
@@ -71,10 +70,10 @@ public final class LoadViewsTask extends AsyncTask<Void, Void, Void> {
         // no names at all, neither view's visibility is changed.
         if (fragment.fileListHelper.fileNames.size() > 0) {
             if (fragment.fileListHelper.fileNames.get(0).equalsIgnoreCase("Empty")) {
-                ((LinearLayout) fragment.binding.b).setVisibility(View.VISIBLE);
+                fragment.binding.emptyView.setVisibility(View.VISIBLE);
                 fragment.recyclerView.setVisibility(View.GONE);
             } else {
-                ((LinearLayout) fragment.binding.b).setVisibility(View.GONE);
+                fragment.binding.emptyView.setVisibility(View.GONE);
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }
         }
@@ -95,6 +94,6 @@ public final class LoadViewsTask extends AsyncTask<Void, Void, Void> {
     public final void onPreExecute() {
         // The progress bar shown here is hidden again at the start of onPostExecute.
         super.onPreExecute();
-        ((ProgressBar) fragment.binding.c).setVisibility(View.VISIBLE);
+        fragment.binding.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -44,16 +44,16 @@ public final class PasswordToggleOrBookmarkListener implements View.OnClickListe
 
                 break;
             default:
-                SidebarFoldersPreferences s = (SidebarFoldersPreferences) owner;
-                // The position must be read from `positions` before the key is removed from it at
+                SidebarFoldersPreferences preferences = (SidebarFoldersPreferences) owner;
+                // The position must be read from `positionMap` before the key is removed from it at
                 // the end.
-                s.dataUtils.removeBookmark((Integer) s.positions.get((Preference) key));
+                preferences.fileOperations.removeBookmark(preferences.positionMap.get((Preference) key));
                 // Title and summary must be non-null here, or this throws before the preference is
                 // removed.
-                s.repository.removeFromDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.BOOKMARKS,
+                preferences.repository.removeFromDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.BOOKMARKS,
                         ((Preference) key).getTitle().toString(), ((Preference) key).getSummary().toString()));
-                s.getPreferenceScreen().removePreference((Preference) key);
-                s.positions.remove(key);
+                preferences.getPreferenceScreen().removePreference((Preference) key);
+                preferences.positionMap.remove(key);
                 ((com.afollestad.materialdialogs.g) extra).dismiss();
                 break;
         }

@@ -16,12 +16,12 @@ public final class PickerCopyListener implements FolderPickerDialog.PickerDialog
 
     public final FileListFragment fragment;
     public final ArrayList files;
-    public final boolean includeHidden;
+    public final boolean move;
 
-    public PickerCopyListener(FileListFragment fileListFragment, boolean z, ArrayList arrayList) {
-        this.fragment = fileListFragment;
-        this.includeHidden = z;
-        this.files = arrayList;
+    public PickerCopyListener(FileListFragment fragment, boolean move, ArrayList files) {
+        this.fragment = fragment;
+        this.move = move;
+        this.files = files;
     }
 
     @Override
@@ -30,14 +30,14 @@ public final class PickerCopyListener implements FolderPickerDialog.PickerDialog
     }
 
     @Override
-    public final void onPathSelected(String str) {
+    public final void onPathSelected(String path) {
         FileListFragment fragment = this.fragment;
         // The current mode is saved before openMode is forced to FILE for the copy.
         fragment.previousMode = fragment.openMode;
         fragment.openMode = FileType.FILE;
 
         // Runs on the shared thread pool.
-        new CopyFilesTask(fragment.self, str, this.includeHidden, fragment.getMainActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[]{this.files});
+        new CopyFilesTask(fragment.self, path, this.move, fragment.getMainActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[]{this.files});
         this.fragment.getMainActivity().pasteHelper = null;
         this.fragment.getMainActivity().supportInvalidateOptionsMenu();
         // This flag is static, so multi-select is cleared for every FileListFragment.

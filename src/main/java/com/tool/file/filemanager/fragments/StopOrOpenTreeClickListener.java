@@ -30,18 +30,18 @@ public final class StopOrOpenTreeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                OperationProgressFragment s = (OperationProgressFragment) this.listener;
-                Toast.makeText(s.m(), s.z().getString(R.string.stopping), Toast.LENGTH_LONG).show();
+                OperationProgressFragment fragment = (OperationProgressFragment) this.listener;
+                Toast.makeText(fragment.m(), fragment.z().getString(R.string.stopping), Toast.LENGTH_LONG).show();
                 // The UI switches to "cancelled" right after the broadcast is sent. It does not
                 // wait for the operation to actually stop.
-                s.m().sendBroadcast((Intent) this.target);
-                s.binding.statusText.setText(s.z().getString(R.string.cancelled));
-                s.binding.nameText.setText("");
-                s.binding.progressText.setText("");
-                s.binding.sizeText.setText("");
-                s.binding.speedText.setText("");
+                fragment.m().sendBroadcast((Intent) this.target);
+                fragment.binding.statusText.setText(fragment.z().getString(R.string.cancelled));
+                fragment.binding.nameText.setText("");
+                fragment.binding.progressText.setText("");
+                fragment.binding.sizeText.setText("");
+                fragment.binding.speedText.setText("");
                 // The cancelled status is shown in red.
-                s.binding.statusText.setTextColor(ColorUtils.getColor(s.v(), android.R.color.holo_red_light));
+                fragment.binding.statusText.setTextColor(ColorUtils.getColor(fragment.v(), android.R.color.holo_red_light));
                 break;
             default:
                 Activity activity = (Activity) this.target;
@@ -49,8 +49,7 @@ public final class StopOrOpenTreeClickListener implements View.OnClickListener {
 
                 try {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                    // Flag 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION.
-                    intent.addFlags(2);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // The result comes back to `activity` with request code 300.
                     activity.startActivityForResult(intent, 300);
                 } catch (ActivityNotFoundException e1) {

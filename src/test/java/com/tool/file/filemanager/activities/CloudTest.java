@@ -28,7 +28,7 @@ import com.prilaren.si.servicecode.commands.awaitCodeRedirect.AuthenticationActi
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.database.CloudDatabase;
 import com.tool.file.filemanager.fragments.CloudSheetFragment;
-import com.tool.file.filemanager.fragments.CloudSheetFragment2;
+import com.tool.file.filemanager.fragments.AddConnectionSheetFragment;
 import com.tool.file.filemanager.ui.views.drawer.DrawerController;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileType;
@@ -101,7 +101,7 @@ public class CloudTest {
     private Intent pick(int row) throws InterruptedException {
         MainActivity.drawerController.onNavigationItemSelected(drawerItem("Add connection"));
         ShadowLooper.idleMainLooper();
-        CloudSheetFragment2 sheet = (CloudSheetFragment2) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet");
+        AddConnectionSheetFragment sheet = (AddConnectionSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet");
         sheet.binding.rootView.findViewById(row).performClick();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -113,7 +113,7 @@ public class CloudTest {
         SMB_Connection network = Robolectric.buildActivity(SMB_Connection.class).setup().get();
         network.findViewById(R.id.btn_add).performClick();
         ShadowLooper.idleMainLooper();
-        ((CloudSheetFragment2) network.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutDropbox.performClick();
+        ((AddConnectionSheetFragment) network.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutDropbox.performClick();
         MainActivity browser = Robolectric.buildActivity(MainActivity.class, shadowOf(network).getNextStartedActivity()).setup().get();
         Intent[] signIn = new Intent[1];
         waitFor(() -> (signIn[0] = shadowOf(browser).getNextStartedActivity()) != null);
@@ -224,7 +224,7 @@ public class CloudTest {
         com.google.firebase.b_2.c = denied;
         MainActivity.drawerController.onNavigationItemSelected(drawerItem("Add connection"));
         ShadowLooper.idleMainLooper();
-        ((CloudSheetFragment2) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutGoogleDrive.performClick();
+        ((AddConnectionSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutGoogleDrive.performClick();
         waitFor(() -> "Authentication could not be completed, invalid intent data".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(CursorTask.findAccount(FileType.GDRIVE));
     }

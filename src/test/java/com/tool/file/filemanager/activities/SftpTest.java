@@ -24,8 +24,8 @@ import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.database.CloudRepository;
 import com.tool.file.filemanager.database.models.HiddenFileEntry;
 import com.tool.file.filemanager.filesystem.ssh.SshConnectionPool;
-import com.tool.file.filemanager.fragments.CloudSheetFragment2;
-import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
+import com.tool.file.filemanager.fragments.AddConnectionSheetFragment;
+import com.tool.file.filemanager.ui.dialogs.SftpConnectionDialog;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
 import org.apache.sshd.common.config.keys.KeyUtils;
@@ -121,15 +121,15 @@ public class SftpTest {
     }
 
     /** Network → add → SCP/SFTP: the connection dialog. */
-    private static FilePickerDialog add(SMB_Connection activity) {
+    private static SftpConnectionDialog add(SMB_Connection activity) {
         activity.findViewById(R.id.btn_add).performClick();
         ShadowLooper.idleMainLooper();
-        ((CloudSheetFragment2) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutScp.performClick();
+        ((AddConnectionSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutScp.performClick();
         ShadowLooper.idleMainLooper();
-        return (FilePickerDialog) activity.getFragmentManager().findFragmentByTag("tab");
+        return (SftpConnectionDialog) activity.getFragmentManager().findFragmentByTag("tab");
     }
 
-    private static void fill(FilePickerDialog dialog, String name, String user, String password) {
+    private static void fill(SftpConnectionDialog dialog, String name, String user, String password) {
         dialog.nameInput.setText(name);
         dialog.hostInput.setText("127.0.0.1");
         dialog.portInput.setText(String.valueOf(server.getPort()));
@@ -158,7 +158,7 @@ public class SftpTest {
     @Test
     public void aPasswordConnectionIsRefusedWhenWrongThenSavedAndListed() throws Exception {
         SMB_Connection activity = network();
-        FilePickerDialog dialog = add(activity);
+        SftpConnectionDialog dialog = add(activity);
         fill(dialog, "Lab", "me", "wrong");
         waitFor(() -> activity.getString(R.string.ssh_auth_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppConfig.getInstance().database.getSftpServers().isEmpty());
@@ -180,7 +180,7 @@ public class SftpTest {
             writer.writeObject(userKey, new JcePEMEncryptorBuilder("AES-128-CBC").build("right".toCharArray()));
         }
         SMB_Connection activity = network();
-        FilePickerDialog dialog = add(activity);
+        SftpConnectionDialog dialog = add(activity);
         dialog.getDialog().findViewById(R.id.btn_key).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
         dialog.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pem)));
@@ -231,7 +231,7 @@ public class SftpTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowLooper.idleMainLooper();
-        FilePickerDialog dialog = (FilePickerDialog) activity.getFragmentManager().findFragmentByTag("tab");
+        SftpConnectionDialog dialog = (SftpConnectionDialog) activity.getFragmentManager().findFragmentByTag("tab");
         assertEquals("secret", ((TextView) dialog.passwordInput).getText().toString());
         fill(dialog, "Lab 2", "me", "secret");
         waitFor(() -> saved(activity).equals(Arrays.asList("Office", "Lab 2")));
@@ -239,7 +239,7 @@ public class SftpTest {
         list = ((LanNetworkFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fram_smb)).connectionList;
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ((FilePickerDialog) activity.getFragmentManager().findFragmentByTag("tab")).getDialog())
+        ((AlertDialog) ((SftpConnectionDialog) activity.getFragmentManager().findFragmentByTag("tab")).getDialog())
                 .getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Office"), saved(activity));

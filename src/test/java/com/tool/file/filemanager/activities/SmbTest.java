@@ -25,7 +25,7 @@ import com.tool.file.filemanager.FileListManager;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.database.CloudRepository;
 import com.tool.file.filemanager.database.models.HiddenFileEntry;
-import com.tool.file.filemanager.fragments.CloudSheetFragment2;
+import com.tool.file.filemanager.fragments.AddConnectionSheetFragment;
 import com.tool.file.filemanager.fragments.LanConnectionFragment;
 import com.tool.file.filemanager.ui.dialogs.SmbConnectionDialog;
 import com.tool.file.filemanager.utils.application.AppConfig;
@@ -149,7 +149,7 @@ public class SmbTest {
         SMB_Connection activity = open();
         activity.findViewById(R.id.btn_add).performClick();
         ShadowLooper.idleMainLooper();
-        ((CloudSheetFragment2) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutSmb.performClick();
+        ((AddConnectionSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("cloud_sheet")).binding.linearLayoutSmb.performClick();
         AlertDialog dialog = dialog(activity);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(activity.getString(R.string.field_empty), ((TextView) dialog.findViewById(R.id.et_host)).getError().toString());
@@ -225,7 +225,7 @@ public class SmbTest {
     public void aShareThatCannotBeListedShowsTheEmptyView() throws InterruptedException {
         SMB_Connection activity = open("Gone", "smb://127.0.0.1:" + samba.port + "/nothing/");
         connect(activity);
-        waitFor(() -> ((LanConnectionFragment) shown(activity)).binding.b.getVisibility() == View.VISIBLE);
+        waitFor(() -> ((LanConnectionFragment) shown(activity)).binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ((LanConnectionFragment) shown(activity)).recyclerView.getVisibility());
     }
 

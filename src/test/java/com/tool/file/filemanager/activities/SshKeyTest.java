@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
+import com.tool.file.filemanager.ui.dialogs.SftpConnectionDialog;
 
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
 import org.bouncycastle.openssl.jcajce.JcePEMEncryptorBuilder;
@@ -56,7 +56,7 @@ public class SshKeyTest {
         ShadowEnvironment.addExternalDir("/storage/emulated/0");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        FilePickerDialog sftp = new FilePickerDialog();
+        SftpConnectionDialog sftp = new SftpConnectionDialog();
         sftp.show(activity.getFragmentManager(), "tab");
         ShadowLooper.idleMainLooper();
         sftp.getDialog().findViewById(R.id.btn_key).performClick();

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.fragments.CloudSheetFragment2;
-import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
+import com.tool.file.filemanager.fragments.AddConnectionSheetFragment;
+import com.tool.file.filemanager.ui.dialogs.SftpConnectionDialog;
 import com.tool.file.filemanager.ui.dialogs.SmbConnectionDialog;
 import com.tool.file.filemanager.utils.application.AppConfig;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * The root of SMB_Connection: the saved SMB connections, then the SFTP ones. A tap opens an SMB one
  * through NetworkListener and an SFTP one in the file browser, a long press edits or deletes it,
- * and the add button offers the connection kinds (CloudSheetFragment2).
+ * and the add button offers the connection kinds (AddConnectionSheetFragment).
  */
 public class LanNetworkFragment extends Fragment {
 
@@ -54,7 +54,7 @@ public class LanNetworkFragment extends Fragment {
         });
         connectionList.setOnItemLongClickListener((parent, view, position, id) -> {
             if (servers.get(position)[1].startsWith("ssh://")) {
-                FilePickerDialog dialog = new FilePickerDialog();
+                SftpConnectionDialog dialog = new SftpConnectionDialog();
                 Bundle args = new Bundle();
                 args.putBoolean("edit", true);
                 args.putString("name", servers.get(position)[0]);
@@ -67,7 +67,7 @@ public class LanNetworkFragment extends Fragment {
             return true;
         });
         root.findViewById(R.id.btn_add).setOnClickListener(view ->
-                new CloudSheetFragment2().s0(getParentFragmentManager(), "cloud_sheet"));
+                new AddConnectionSheetFragment().s0(getParentFragmentManager(), "cloud_sheet"));
         return root;
     }
 }

@@ -12,7 +12,7 @@ public class AdvancedSearchPreferences extends PreferenceFragment {
     public AdvancedSearchPreferences() {
     }
 
-    /** The int is the shrinker's constructor tag; callers pass 0. */
+    /** The int is not used; callers pass 0. */
     public AdvancedSearchPreferences(int tag) {
     }
 

@@ -20,7 +20,7 @@ public class SettingsPreferences extends PreferenceFragment {
     public SettingsPreferences() {
     }
 
-    /** The int is the shrinker's constructor tag; callers pass 0. */
+    /** The int is not used; callers pass 0. */
     public SettingsPreferences(int tag) {
     }
 

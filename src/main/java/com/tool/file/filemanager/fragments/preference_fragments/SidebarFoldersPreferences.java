@@ -31,11 +31,9 @@ import java.util.Map;
 public class SidebarFoldersPreferences extends PreferenceFragment implements Preference.OnPreferenceClickListener {
 
     public final FileOperations fileOperations = FileOperations.getInstance();
-    public final FileOperations dataUtils = fileOperations;
     public final CloudRepository repository = AppConfig.getInstance().database;
     /** Each bookmark's preference and its index in the bookmarks. */
     public final Map<Preference, Integer> positionMap = new HashMap<>();
-    public final Map<Preference, Integer> positions = positionMap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

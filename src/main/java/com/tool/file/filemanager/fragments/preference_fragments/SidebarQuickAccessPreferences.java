@@ -12,7 +12,7 @@ public class SidebarQuickAccessPreferences extends PreferenceFragment {
     public SidebarQuickAccessPreferences() {
     }
 
-    /** The int is the shrinker's constructor tag; callers pass 0. */
+    /** The int is not used; callers pass 0. */
     public SidebarQuickAccessPreferences(int tag) {
     }
 

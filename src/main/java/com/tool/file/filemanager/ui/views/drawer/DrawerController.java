@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.CursorTask;
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.fragments.CloudSheetFragment2;
+import com.tool.file.filemanager.fragments.AddConnectionSheetFragment;
 import com.tool.file.filemanager.fragments.FileListFragment;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.FileType;
@@ -49,7 +49,7 @@ public class DrawerController implements NavigationView.OnNavigationItemSelected
 
     /**
      * Rebuilds the menu: storage roots, then servers {name, path}, then bookmarks {name, path}, then
-     * the connected cloud accounts and the entry that adds a connection (CloudSheetFragment2).
+     * the connected cloud accounts and the entry that adds a connection (AddConnectionSheetFragment).
      */
     public void refreshDrawer() {
         if (navView == null || mainActivity == null) {
@@ -130,7 +130,7 @@ public class DrawerController implements NavigationView.OnNavigationItemSelected
         }
         String path = itemPaths.get(id);
         if (path == null) {
-            new CloudSheetFragment2().s0(mainActivity.getSupportFragmentManager(), "cloud_sheet");
+            new AddConnectionSheetFragment().s0(mainActivity.getSupportFragmentManager(), "cloud_sheet");
             return true;
         }
         deselectEverything();

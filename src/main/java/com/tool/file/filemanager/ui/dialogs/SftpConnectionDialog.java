@@ -41,7 +41,7 @@ import java.security.KeyPair;
  * manager; the "edit" argument is false for a new one, and an edited one comes with its "name" and
  * "path", and Delete.
  */
-public class FilePickerDialog extends DialogFragment {
+public class SftpConnectionDialog extends DialogFragment {
 
     public EditText nameInput, hostInput, portInput, userInput, passwordInput;
     public KeyPair selectedKey;

@@ -18,7 +18,7 @@ import com.tool.file.filemanager.activities.Home_activity_main;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity;
 import com.tool.file.filemanager.databinding.CloudSheetBinding;
-import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
+import com.tool.file.filemanager.ui.dialogs.SftpConnectionDialog;
 import com.tool.file.filemanager.ui.dialogs.SmbConnectionDialog;
 import com.tool.file.filemanager.utils.ColorUtils;
 import com.tool.file.filemanager.utils.FileType;
@@ -27,7 +27,7 @@ import com.tool.file.filemanager.utils.FileType;
  * Bottom sheet that lists the remote connection choices and handles clicks on all of its rows
  * itself through onClick.
  */
-public class CloudSheetFragment2 extends com.google.android.material.bottomsheet.i implements View.OnClickListener {
+public class AddConnectionSheetFragment extends com.google.android.material.bottomsheet.i implements View.OnClickListener {
 
     public CloudSheetBinding binding;
 
@@ -196,13 +196,13 @@ public class CloudSheetFragment2 extends com.google.android.material.bottomsheet
                 break;
             case R.id.linear_layout_scp:
                 t0();
-                FilePickerDialog filePickerDialog = new FilePickerDialog();
+                SftpConnectionDialog sftpDialog = new SftpConnectionDialog();
                 Bundle args = new Bundle();
                 args.putBoolean("edit", false);
-                filePickerDialog.setArguments(args);
-                // The file picker goes through getFragmentManager() and the SMB dialog through
+                sftpDialog.setArguments(args);
+                // The SFTP dialog goes through getFragmentManager() and the SMB dialog through
                 // getSupportFragmentManager(). Both use the tag "tab".
-                filePickerDialog.show(m().getFragmentManager(), "tab");
+                sftpDialog.show(m().getFragmentManager(), "tab");
                 return;
             case R.id.linear_layout_smb:
                 t0();

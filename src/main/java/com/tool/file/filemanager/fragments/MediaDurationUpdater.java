@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
  * Fills in `duration` for every entry in fileItems on the calling thread, then refreshes the list
  * and closes the progress dialog on the UI thread. Each file opens its own MediaMetadataRetriever.
  */
-public final class MediaDurationLoader2 implements Runnable {
+public final class MediaDurationUpdater implements Runnable {
     public final FileListFragment fragment;
 
-    public MediaDurationLoader2(FileListFragment fileListFragment) {
+    public MediaDurationUpdater(FileListFragment fileListFragment) {
         this.fragment = fileListFragment;
     }
 
@@ -26,17 +26,17 @@ public final class MediaDurationLoader2 implements Runnable {
         // 此循环是：获取视频的时长
         for (int i = 0; i < new ArrayList(this.fragment.fileItems).size(); i++) {
             FileEntry fileEntry = (FileEntry) new ArrayList(this.fragment.fileItems).get(i);
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                mediaMetadataRetriever.setDataSource(this.fragment.v(), Uri.fromFile(fileEntry.getBaseFile().getFile()));
+                retriever.setDataSource(this.fragment.v(), Uri.fromFile(fileEntry.getBaseFile().getFile()));
                 // The value read here is treated as milliseconds below. Files with no such value
                 // are skipped and keep their old duration.
-                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                if (extractMetadata != null) {
-                    long parseLong = Long.parseLong(extractMetadata);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                if (duration != null) {
+                    long millis = Long.parseLong(duration);
                     // Minutes are not wrapped at an hour. For example, 125000 ms gives "02 : 05"
                     // and 3725000 ms gives "62 : 05".
-                    String format = String.format("%02d : %02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))});
+                    String format = String.format("%02d : %02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
                     // The duration is written onto the entry object itself.
                     fileEntry.duration = format;
                     List arrayList = new ArrayList(this.fragment.fileItems);
@@ -48,7 +48,7 @@ public final class MediaDurationLoader2 implements Runnable {
                 e.printStackTrace();
             } finally {
                 try {
-                    mediaMetadataRetriever.release();
+                    retriever.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -60,14 +60,14 @@ public final class MediaDurationLoader2 implements Runnable {
 
                 @Override
                 public final void run() {
-                    MediaDurationLoader2.this.fragment.fileAdapter.updateItems(MediaDurationLoader2.this.fragment.binding.recyclerView, new ArrayList(MediaDurationLoader2.this.fragment.fileItems));
-                    MediaDurationLoader2.this.fragment.binding.recyclerView.setAdapter(MediaDurationLoader2.this.fragment.fileAdapter);
+                    MediaDurationUpdater.this.fragment.fileAdapter.updateItems(MediaDurationUpdater.this.fragment.binding.recyclerView, new ArrayList(MediaDurationUpdater.this.fragment.fileItems));
+                    MediaDurationUpdater.this.fragment.binding.recyclerView.setAdapter(MediaDurationUpdater.this.fragment.fileAdapter);
                     // The dialog closes 500 ms after the adapter is set.
                     new Handler().postDelayed(new Runnable() {
 
                         @Override
                         public final void run() {
-                            MediaDurationLoader2.this.fragment.progressDialog.dismiss();
+                            MediaDurationUpdater.this.fragment.progressDialog.dismiss();
                         }
                     }, 500);
                 }

@@ -11,9 +11,10 @@ import java.io.File;
 import java.util.ArrayList;
 
   /**
-   * Creates a file in `parentPath` from the typed name and the extension label.
+   * Compresses `files` into an archive in `parentPath`, named from the typed name and the extension
+   * label.
    */
-  public final class NewFolderConfirmListener implements View.OnClickListener {
+  public final class CompressConfirmListener implements View.OnClickListener {
 
     public final EditText nameInput;
     public final String parentPath;
@@ -21,25 +22,23 @@ import java.util.ArrayList;
     public final ArrayList files;
     public final Dialog dialog;
 
-    public NewFolderConfirmListener(EditText editText, String str, TextView textView, ArrayList arrayList, Dialog dialog) {
-        this.nameInput = editText;
-        this.parentPath = str;
-        this.extensionView = textView;
-        this.files = arrayList;
+    public CompressConfirmListener(EditText nameInput, String parentPath, TextView extensionView, ArrayList files, Dialog dialog) {
+        this.nameInput = nameInput;
+        this.parentPath = parentPath;
+        this.extensionView = extensionView;
+        this.files = files;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        String obj = this.nameInput.getText().toString();
+        String name = this.nameInput.getText().toString();
         // For example, "/sdcard" + "notes" + ".txt" gives "/sdcard/notes.txt". The name is used
         // without any checks.
-        String str = this.parentPath + "/" + obj + this.extensionView.getText().toString();
-
-        ArrayList arrayList = this.files;
+        String path = this.parentPath + "/" + name + this.extensionView.getText().toString();
 
         // MainActivity.instance must already be set when this runs.
-        MainActivity.instance.fileOperations.compressFiles(new File(str), arrayList);
+        MainActivity.instance.fileOperations.compressFiles(new File(path), this.files);
 
         this.dialog.dismiss();
     }
