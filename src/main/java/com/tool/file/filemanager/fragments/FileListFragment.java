@@ -470,14 +470,13 @@ public class FileListFragment extends androidx.fragment.app.m {
      * Turns one jcifs directory listing into list entries, and appends each kept entry to
      * recentFiles as well. jcifs.smb.a0 from the jcifs calls is thrown on to loadPath.
      */
-    public final ArrayList<FileEntry> buildSmbList(jcifs.smb.b0[] smbFiles, String s, boolean showHidden)
+    public final ArrayList<FileEntry> buildSmbList(jcifs.smb.b0[] smbFiles, String path, boolean showHidden)
             throws jcifs.smb.a0 {
         ArrayList<FileEntry> list = new ArrayList<>();
-        ArrayList<FileEntry2> recentFiles2 = recentFiles;
         // Keeps recentFiles bounded: once it holds over 500 entries it is emptied before this
         // listing adds more.
-        if (recentFiles2.size() > 500)
-            recentFiles2.clear();
+        if (recentFiles.size() > 500)
+            recentFiles.clear();
         for (jcifs.smb.b0 smbFile : smbFiles) {
             // An exact match in the hidden path tree hides the entry. A path that only shares a
             // prefix with a hidden one is not hidden.
@@ -501,14 +500,14 @@ public class FileListFragment extends androidx.fragment.app.m {
             if (smbFile.t() && name.endsWith("/"))
                 name = androidx.privacysandbox.ads.adservices.java.internal.a_2.g(name, 1, 0);
             // At the share base, names ending in "$" are always skipped, even with showHidden on.
-            if (!(s.equals(smbBasePath) && name.endsWith("$"))) {
+            if (!(path.equals(smbBasePath) && name.endsWith("$"))) {
                 if (smbFile.t()) {
                     // Directories carry a size of 0 and an empty size text.
                     FileEntry file = new FileEntry(name,
                             smbFile.q(), "", "", "", 0, false,
                             smbFile.w() + "", true,
                             getSetting("showThumbs"), FileType.SMB);
-                    recentFiles2.add(file.getFile());
+                    recentFiles.add(file.getFile());
                     list.add(file);
                 } else {
                     FileEntry file = new FileEntry(name,
@@ -517,7 +516,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                             smbFile.x(), false, smbFile.w() + "",
                             false, getSetting("showThumbs"), FileType.SMB);
                     file.mode = FileType.SMB;
-                    recentFiles2.add(file.getFile());
+                    recentFiles.add(file.getFile());
                     list.add(file);
                 }
             }
@@ -549,18 +548,18 @@ public class FileListFragment extends androidx.fragment.app.m {
     /**
      * This will add all the files select to the progress service and prepare it for copy/move task
      *
-     * @param oparrayList the files arrayList
-     * @param iscopy      true if copied, false otherwise. This is helpful in setting a task for services
+     * @param selected the files arrayList
+     * @param isCopy   true if copied, false otherwise. This is helpful in setting a task for services
      */
-    public final void copyOrMove(final ArrayList<FileEntry> oparrayList, final boolean iscopy) {
+    public final void copyOrMove(final ArrayList<FileEntry> selected, final boolean isCopy) {
         // Mode 1 is move and mode 0 is copy, and the dialog title follows the mode. For three
         // selected items the batch holds three files, in selection order.
         final String text;
         final int mode;
-        final FileEntry2[] copy = new FileEntry2[oparrayList.size()];
-        for (int i = 0; i < oparrayList.size(); i++)
-            copy[i] = oparrayList.get(i).getFile();
-        if (!iscopy) {
+        final FileEntry2[] copy = new FileEntry2[selected.size()];
+        for (int i = 0; i < selected.size(); i++)
+            copy[i] = selected.get(i).getFile();
+        if (!isCopy) {
             text = z().getString(R.string.move);
             mode = 1;
         } else {
@@ -575,18 +574,18 @@ public class FileListFragment extends androidx.fragment.app.m {
                 && !MainActivity.typeData.equalsIgnoreCase(d0().getString(R.string.audio))
                 && !MainActivity.typeData.equalsIgnoreCase(m().getString(R.string.apks))) {
 
-            final ArrayList<FileEntry2> oparrayListee = new ArrayList<>(Arrays.asList(batch.files));
+            final ArrayList<FileEntry2> files = new ArrayList<>(Arrays.asList(batch.files));
             FolderPickerDialog newFragment
                     = FolderPickerDialog.showPicker((androidx.appcompat.app.i) d0(), text);
             newFragment.selectionListener
-                    = new PickerSelectionListener(this, mode == 1, oparrayListee);
+                    = new PickerSelectionListener(this, mode == 1, files);
 
         } else {
-            final ArrayList<FileEntry2> oparrayListee = new ArrayList<>(Arrays.asList(batch.files));
+            final ArrayList<FileEntry2> files = new ArrayList<>(Arrays.asList(batch.files));
             FolderPickerDialog newFragment
                     = FolderPickerDialog.showPicker((androidx.appcompat.app.i) d0(), text);
             newFragment.selectionListener
-                    = new PickerCopyListener(this, mode == 1, oparrayListee);
+                    = new PickerCopyListener(this, mode == 1, files);
         }
     }
 
@@ -808,7 +807,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                         break;
                     case 5: // history
                         AbstractCollection<String> history = new CloudRepository(context).getHistory();
-                        final ArrayList<FileEntry> sxList = new ArrayList<>();
+                        final ArrayList<FileEntry> historyFiles = new ArrayList<>();
                         for (String file : history) {
                             // History leaves out the "/" entry, SMB paths, directories and files
                             // that no longer exist.
@@ -817,12 +816,12 @@ public class FileListFragment extends androidx.fragment.app.m {
                                 if (fileItem != null) {
                                     fileItem.generateMode(m());
                                     if (!fileItem.isSmb() && !fileItem.isDirectory && fileItem.exists()) {
-                                        sxList.add(FilesListViewModel.createItem(context, fileItem, this));
+                                        historyFiles.add(FilesListViewModel.createItem(context, fileItem, this));
                                     }
                                 }
                             }
                         }
-                        listModel.fileList = sxList;
+                        listModel.fileList = historyFiles;
                         break;
                     case 6: // recently modified files
                         final ArrayList<FileEntry> arrayList = new ArrayList<>();
@@ -942,26 +941,26 @@ public class FileListFragment extends androidx.fragment.app.m {
     }
 
     /**
-     * Handles taps and long presses on a list row. utilities is the adapter's item list; for
-     * images and videos it must hold an ImageItem at index.
+     * Handles a tap on a list row; goBackRow tells the go-back ("..") row. listItems is the
+     * adapter's item list; for images and videos it must hold an ImageItem at index.
      */
-    public final void onItemClick(boolean longClick, int index, FileEntry compatFile, ArrayList utilities,
-            ImageView checkBoxCompat) {
-        // In multi-select, a long press leaves selection mode and a tap toggles only this row.
+    public final void onItemClick(boolean goBackRow, int index, FileEntry item, ArrayList listItems,
+            ImageView checkIcon) {
+        // In multi-select, the go-back row leaves selection mode and any other row toggles only itself.
         if (multiSelectMode) {
 
-            if (longClick) {
+            if (goBackRow) {
                 multiSelectMode = false;
                 setSelectionMode(false);
             } else {
 
-                fileAdapter.toggleChecked(index, checkBoxCompat);
+                fileAdapter.toggleChecked(index, checkIcon);
             }
             return;
         }
 
-        // Outside multi-select, a long press navigates up by the same rules as openCurrentPath.
-        if (longClick) {
+        // Outside multi-select, the go-back row navigates up by the same rules as openCurrentPath.
+        if (goBackRow) {
             if (openMode == FileType.CUSTOM) {
                 loadPath(rootPath, false, FileType.FILE);
             } else {
@@ -998,32 +997,32 @@ public class FileListFragment extends androidx.fragment.app.m {
         final String path;
         // A symlink is followed when navigating into a directory. itemPath keeps the link's own
         // path for opening and history.
-        if (compatFile.symlink == null || compatFile.symlink.length() == 0) {
-            path = compatFile.path;
+        if (item.symlink == null || item.symlink.length() == 0) {
+            path = item.path;
         } else {
-            path = compatFile.symlink;
+            path = item.symlink;
         }
-        final String itemPath = compatFile.path;
-        if (compatFile.isDirectory) MainActivity.typeData = compatFile.title;
-        getMainActivity().binding.tvTitle.setText(compatFile.title);
+        final String itemPath = item.path;
+        if (item.isDirectory) MainActivity.typeData = item.title;
+        getMainActivity().binding.tvTitle.setText(item.title);
         // The scroll position is saved first because loadPath replaces currentPath.
-        if (compatFile.isDirectory) {
+        if (item.isDirectory) {
             saveScrollState();
-            loadPath(path, false, openMode == FileType.CUSTOM ? compatFile.mode : openMode);
+            loadPath(path, false, openMode == FileType.CUSTOM ? item.mode : openMode);
         } else if (itemPath.endsWith(".aze")) {
 
             pendingDecrypt = true;
             // The decrypted copy goes to the external cache dir with every ".aze" removed from its
             // name, so "notes.txt.aze" becomes "notes.txt".
             pendingFile = new FileEntry2(d0().getExternalCacheDir().getPath()
-                    + "/" + compatFile.getFile().getName().replace(".aze", ""));
+                    + "/" + item.getFile().getName().replace(".aze", ""));
             // Queued for deletion in Y. decryptReceiver opens the file once the decrypt broadcast
             // arrives.
             pendingFiles.add(pendingFile);
             Context context = v();
             MainActivity mainActivity = getMainActivity();
             FileType mode = openMode;
-            FileEntry2 source = compatFile.getFile();
+            FileEntry2 source = item.getFile();
             String decryptPath = d0().getExternalCacheDir().getPath();
             le0 holder = configHolder;
             FileListFragment fragment = self;
@@ -1080,7 +1079,7 @@ public class FileListFragment extends androidx.fragment.app.m {
             }
 
         } else if (getMainActivity().isPickingFile) {
-            FileEntry2 file = compatFile.getFile();
+            FileEntry2 file = item.getFile();
 
             // Cleared first, so a single tap ends the pick.
             getMainActivity().isPickingFile = false;
@@ -1171,20 +1170,20 @@ public class FileListFragment extends androidx.fragment.app.m {
             // Remote files are streamed on a background thread: ordinal 2 through the SMB
             // streamer, 3 through SftpStreamTask, and 7 to 10 through CloudStreamTask. Ordinal 6
             // opens an OTG document.
-            switch (compatFile.mode.ordinal()) {
+            switch (item.mode.ordinal()) {
                 case 2: {
-                    final FileEntry2 file2 = compatFile.getFile();
-                    final MainActivity mainActivity1 = getMainActivity();
+                    final FileEntry2 remoteFile = item.getFile();
+                    final MainActivity activity = getMainActivity();
                     final Streamer streamer = Streamer.getInstance();
-                    new SmbStreamerInitThread(streamer, file2, mainActivity1).start();
+                    new SmbStreamerInitThread(streamer, remoteFile, activity).start();
                     break;
                 }
                 case 3: {
                     Toast.makeText(v(), z().getString(R.string.please_wait), Toast.LENGTH_LONG).show();
-                    final FileEntry2 file3 = compatFile.getFile();
-                    final MainActivity mainActivity3 = getMainActivity();
-                    final CloudStreamer streamer3 = CloudStreamer.getInstance();
-                    new Thread(new SftpStreamTask(streamer3, file3, mainActivity3, 0)).start();
+                    final FileEntry2 remoteFile = item.getFile();
+                    final MainActivity activity = getMainActivity();
+                    final CloudStreamer streamer = CloudStreamer.getInstance();
+                    new Thread(new SftpStreamTask(streamer, remoteFile, activity, 0)).start();
                     break;
                 }
                 case 6: {
@@ -1207,11 +1206,10 @@ public class FileListFragment extends androidx.fragment.app.m {
                 case 9:
                 case 10: {
                     Toast.makeText(v(), z().getString(R.string.please_wait), Toast.LENGTH_LONG).show();
-                    final FileEntry2 file4 = compatFile.getFile();
-                    final FileType mode4 = openMode;
-                    final MainActivity mainActivity4 = getMainActivity();
-                    final CloudStreamer streamer4 = CloudStreamer.getInstance();
-                    new Thread(new CloudStreamTask(streamer4, file4, mainActivity4, mode4)).start();
+                    final FileEntry2 remoteFile = item.getFile();
+                    final MainActivity activity = getMainActivity();
+                    final CloudStreamer streamer = CloudStreamer.getInstance();
+                    new Thread(new CloudStreamTask(streamer, remoteFile, activity, openMode)).start();
                     break;
                 }
                 default:
@@ -1221,17 +1219,17 @@ public class FileListFragment extends androidx.fragment.app.m {
                         Intent i = new Intent(v(), Open_image_activity.class);
                         i.putExtra("pos", index);
                         i.putExtra("type", 0);
-                        openedImageItem = (MediaAdapterItems.ImageItem) utilities.get(index);
+                        openedImageItem = (MediaAdapterItems.ImageItem) listItems.get(index);
                         openImageList.clear();
-                        openImageList.addAll(utilities);
+                        openImageList.addAll(listItems);
                         m().startActivityForResult(i, 224);
                     } else if (v0.g(this, R.string.videos, MainActivity.typeData)) {
                         Intent i1 = new Intent(v(), MediaPlayerview.class);
                         i1.putExtra("pos", index);
                         i1.putExtra("type", 1);
-                        openedImageItem = (MediaAdapterItems.ImageItem) utilities.get(index);
+                        openedImageItem = (MediaAdapterItems.ImageItem) listItems.get(index);
                         openImageList.clear();
-                        openImageList.addAll(utilities);
+                        openImageList.addAll(listItems);
                         m().startActivityForResult(i1, 224);
                     } else if (v0.g(this, R.string.apks, MainActivity.typeData)) {
                         // From API 24 the APK is passed as a content URI with read permission.
@@ -1480,7 +1478,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                     binding.compressIcon.setImageResource(R.drawable.compress);
                 }
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(e0());
-                final String ex_path = sharedPreferences.getString("extract_path", null);
+                final String extractFolder = sharedPreferences.getString("extract_path", null);
                 binding.compressButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1488,7 +1486,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                             StringBuilder sb = new StringBuilder();
                             sb.append(Environment.getExternalStorageDirectory());
                             sb.append(File.separator);
-                            sb.append(ex_path);
+                            sb.append(extractFolder);
                             sb.append(File.separator);
                             // folder name is the archive name without its extension
                             String fileName = fileAdapter.getCheckedItems().get(0).title;
@@ -1505,7 +1503,7 @@ public class FileListFragment extends androidx.fragment.app.m {
                             // extraction goes to <external storage>/Extracted/photos. With it
                             // unset, extraction goes to <external storage>/photos.
                             extractPath = sb.toString();
-                            if (!TextUtils.isEmpty(ex_path)) {
+                            if (!TextUtils.isEmpty(extractFolder)) {
                                 extractDir = new File(extractPath);
                                 // Directories are created only when the parent is missing.
                                 if (!extractDir.getParentFile().exists())
@@ -1528,10 +1526,10 @@ public class FileListFragment extends androidx.fragment.app.m {
                         } else {
                             // The checked files are captured before the selection is cleared. The
                             // compress dialog targets the current directory.
-                            final ArrayList<FileEntry> mFiles = fileAdapter.getCheckedItems();
+                            final ArrayList<FileEntry> checked = fileAdapter.getCheckedItems();
                             final ArrayList<FileEntry2> files = new ArrayList<>();
-                            for (int i = 0; i < mFiles.size(); i++) {
-                                files.add(mFiles.get(i).getFile());
+                            for (int i = 0; i < checked.size(); i++) {
+                                files.add(checked.get(i).getFile());
                             }
                             if (fileAdapter != null)
                                 fileAdapter.clearSelection();
