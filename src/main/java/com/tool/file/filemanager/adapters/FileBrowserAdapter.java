@@ -96,7 +96,7 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
                     try {
                         // If formatting fails, the text falls back to the fragment's defaultDate.
                         dateText = ColorUtils.dateFormat.format(dateMiliseconds);
-                    } catch (Exception ignioredException) {
+                    } catch (Exception ignored) {
                     }
                     date.setText(dateText);
                 }

@@ -9,8 +9,8 @@ import com.tool.file.filemanager.utils.FileType;
 import java.util.ArrayList;
 
 /**
- * Copies `files` to the chosen folder. After a folder is picked, the toolbar selection is not
- * reset here; only cancelling resets it.
+ * Copies (or, with move, moves) `files` to the chosen folder. After a folder is picked, the
+ * toolbar selection is not reset here; only cancelling resets it.
  */
 public final class PickerCopyListener implements FolderPickerDialog.PickerDialogCallback {
 

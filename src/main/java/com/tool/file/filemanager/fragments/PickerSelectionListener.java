@@ -9,8 +9,8 @@ import com.tool.file.filemanager.utils.FileType;
 import java.util.ArrayList;
 
 /**
- * Copies `files` to the chosen folder and clears the toolbar selection whether the user picks a
- * folder or cancels.
+ * Copies (or, with move, moves) `files` to the chosen folder and clears the toolbar selection
+ * whether the user picks a folder or cancels.
  */
 public final class PickerSelectionListener implements FolderPickerDialog.PickerDialogCallback {
 
