@@ -265,8 +265,8 @@ public class ImagesActivity extends BaseActivity2 {
         adapter.context = this;
         adapter.items = imageList;
         imageList.clear();
-        ImageGridAdapter.clickCallback = new ImagesActivity$ItemClickHandler(this, imageList);
-        ImageGridAdapter.longClickCallback = new ImagesActivity$ItemLongClickHandler(this, imageList);
+        ImageGridAdapter.clickCallback = new ImageItemClickHandler(this, imageList);
+        ImageGridAdapter.longClickCallback = new ImageItemLongClickHandler(this, imageList);
         GridLayoutManager grid = new GridLayoutManager(this, 4);
         grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.tool.file.filemanager.AppGlobals;
 import com.tool.file.filemanager.ImagesActivity;
-import com.tool.file.filemanager.ImagesActivity$ItemClickHandler;
-import com.tool.file.filemanager.ImagesActivity$ItemLongClickHandler;
+import com.tool.file.filemanager.ImageItemClickHandler;
+import com.tool.file.filemanager.ImageItemLongClickHandler;
 import com.tool.file.filemanager.Open_image_activity;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.View.SquareFrameLayout;
@@ -67,23 +67,23 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View v) {
-            // The position from b() indexes the handler's val$items, not this adapter's items, so
+            // The position from b() indexes the handler's items, not this adapter's items, so
             // if the two lists differ the tap acts on a different entry than the one shown.
             int position = getAdapterPosition();
             // A null clickCallback fails inside the try below and the tap is dropped; a callback
             // of any other class throws here, outside the try.
-            ImagesActivity$ItemClickHandler handler = (ImagesActivity$ItemClickHandler) clickCallback;
+            ImageItemClickHandler handler = (ImageItemClickHandler) clickCallback;
             MediaItem media;
             boolean selectionMode;
             // An out-of-range position or a null entry is logged and the tap ignored.
             try {
-                media = (MediaItem) handler.val$items.get(position);
+                media = (MediaItem) handler.items.get(position);
                 selectionMode = media.selectionMode;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            ImagesActivity activity = handler.this$0;
+            ImagesActivity activity = handler.activity;
             try {
                 // In selection mode a tap only flips this item's selected flag, then passes the
                 // position to f on the activity's adapter and refreshes the selection UI.
@@ -114,9 +114,9 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int position = getAdapterPosition();
             // Unlike onClick, the handler fields are read before the try, so a null or wrong-class
             // longClickCallback throws out of this method.
-            ImagesActivity$ItemLongClickHandler handler = (ImagesActivity$ItemLongClickHandler) longClickCallback;
-            ImagesActivity activity = handler.this$0;
-            List list = handler.val$items;
+            ImageItemLongClickHandler handler = (ImageItemLongClickHandler) longClickCallback;
+            ImagesActivity activity = handler.activity;
+            List list = handler.items;
             try {
                 // Fetched before the loop, so an out-of-range position aborts before any item
                 // enters selection mode.

@@ -5,9 +5,9 @@ import com.tool.file.filemanager.adapters.ImageGridAdapter;
 import java.util.List;
 
 /** What a long press on a photo of the gallery's grid reaches (ImageGridAdapter.longClickCallback). */
-public final class ImagesActivity$ItemLongClickHandler extends ImagesActivity$ItemClickHandler
+public final class ImageItemLongClickHandler extends ImageItemClickHandler
         implements ImageGridAdapter.ItemLongClickCallback {
-    public ImagesActivity$ItemLongClickHandler(ImagesActivity activity, List items) {
+    public ImageItemLongClickHandler(ImagesActivity activity, List items) {
         super(activity, items);
     }
 }
