@@ -35,7 +35,7 @@ public  final class ImagePropertiesClickListener implements View.OnClickListener
         TextView tv_path = (TextView) dialog.findViewById(R.id.tv_path);
         TextView tvSize = (TextView) dialog.findViewById(R.id.tv_size);
         TextView tv_date = (TextView) dialog.findViewById(R.id.tv_date);
-        ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new com.tool.file.filemanager.DismissDialogListener22(dialog));
+        ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new com.tool.file.filemanager.ImagePropertiesCancelListener(dialog));
         tv_name.setText(entry.getName());
         tv_path.setText(entry.path);
         tvSize.setText(ColorUtils.formatSize(entry.size));

@@ -56,7 +56,7 @@ public final class ImageRenameClickListener implements View.OnClickListener {
 
         // The save handler appends the extension label to the typed name.
         tvSave.setOnClickListener(new SaveRenameClickListener(activity,editText, tvExtaion, entry,dialog));
-        textView.setOnClickListener(new DismissDialogListener2(dialog));
+        textView.setOnClickListener(new ImagesDialogCancelListener(dialog));
         List<MediaItem> mediaItems = ImagesActivity.mediaList;
         Pattern pattern = MainActivity.SLASH_PATTERN;
     }

@@ -25,6 +25,6 @@ public final class ImagesDeleteDialogListener implements View.OnClickListener {
         View cancelView = (TextView) androidx.appcompat.widget.d_2.i(dialog, params, R.drawable.bg_dialog,
                 R.layout.delete_dialog, R.id.tv_cancel);
         ((TextView) dialog.findViewById(R.id.tv_delete)).setOnClickListener(new SdcardAccessClickListener(activity, dialog));
-        cancelView.setOnClickListener(new DismissDialogListener2(dialog));
+        cancelView.setOnClickListener(new ImagesDialogCancelListener(dialog));
     }
 }

@@ -56,7 +56,7 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
 
         // The save handler appends the extension label to the typed name.
         tvSave.setOnClickListener(new RenameClickListener(activity,editText, tvExtaion, entry,dialog));
-        textView.setOnClickListener(new DismissDialogListener3(dialog));
+        textView.setOnClickListener(new VideoRenameCancelListener(dialog));
 
         Pattern pattern = MainActivity.SLASH_PATTERN;
     }

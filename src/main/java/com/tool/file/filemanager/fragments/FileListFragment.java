@@ -47,7 +47,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.le0;
 import com.tool.file.filemanager.AppGlobals;
-import com.tool.file.filemanager.DialogDismissListener2;
+import com.tool.file.filemanager.FileDialogCancelListener;
 import com.tool.file.filemanager.GlideRequestBuilder;
 import com.tool.file.filemanager.Open_image_activity;
 import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
@@ -1743,7 +1743,7 @@ public class FileListFragment extends androidx.fragment.app.m {
         TextView name = (TextView) androidx.appcompat.widget.d_2.i(dialog, params, R.drawable.bg_dialog,
                 rename ? R.layout.rename_dialog : R.layout.details_image_dialog, rename ? R.id.et_pname : R.id.tv_name);
         name.setText(file.getName());
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener2(dialog));
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new FileDialogCancelListener(dialog));
         if (rename) {
             dialog.findViewById(R.id.tv_save).setOnClickListener(new FileOperationConfirmListener(this, (EditText) name, file, dialog));
             return;

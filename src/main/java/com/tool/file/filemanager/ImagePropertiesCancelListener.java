@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click listener that only dismisses the dialog it was built with.
  */
-public final class DismissDialogListener3 implements View.OnClickListener {
+public final class ImagePropertiesCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener3(Dialog dialog) {
+    public ImagePropertiesCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click listener that only dismisses the dialog it was built with.
  */
-public final class DismissDialogListener22 implements View.OnClickListener {
+public final class VideoRenameCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener22(Dialog dialog) {
+    public VideoRenameCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click listener that only dismisses the dialog it was built with.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class ImagesDialogCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener2(Dialog dialog) {
+    public ImagesDialogCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

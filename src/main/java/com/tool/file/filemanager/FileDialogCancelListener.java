@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that only dismisses the given dialog.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class FileDialogCancelListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DialogDismissListener2(Dialog dialog) {
+    public FileDialogCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
