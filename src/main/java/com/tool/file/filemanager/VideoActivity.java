@@ -193,7 +193,7 @@ public class VideoActivity extends BaseActivity2 {
         adapter.context = this;
         adapter.items = shown;
         adapter.clickListener = new VideoSelectionListener(this, shown);
-        adapter.longClickListener = new VideoListListener(this, shown);
+        adapter.longClickListener = new VideoLongClickListener(this, shown);
         GridLayoutManager grid = new GridLayoutManager(this, 4);
         grid.setSpanSizeLookup(new VideoSpanSizeLookup(this));
         RecyclerView list = findViewById(R.id.listView);
@@ -202,11 +202,11 @@ public class VideoActivity extends BaseActivity2 {
 
         findViewById(R.id.main_back).setOnClickListener(new VideoBackClickListener(this));
         findViewById(R.id.iv_more).setOnClickListener(new VideoHideClickListener(this));
-        findViewById(R.id.iv_select_mode).setOnClickListener(new VideoPlayAllListener(this));
+        findViewById(R.id.iv_select_mode).setOnClickListener(new VideoSelectAllListener(this));
         findViewById(R.id.iv_list).setVisibility(View.VISIBLE);
-        findViewById(R.id.iv_list).setOnClickListener(new VideoActivityClickListener(this));
-        binding.searchIcon.setOnClickListener(new VideoActionClickListener(this));
-        findViewById(R.id.iv_search_close).setOnClickListener(new VideoShowControlsListener(this));
+        findViewById(R.id.iv_list).setOnClickListener(new VideoListButtonListener(this));
+        binding.searchIcon.setOnClickListener(new VideoSearchOpenListener(this));
+        findViewById(R.id.iv_search_close).setOnClickListener(new VideoSearchCloseListener(this));
         binding.searchInput.addTextChangedListener(new VideoSearchWatcher(this));
         findViewById(R.id.selectedClose).setOnClickListener(new VideoDisableSelectionListener(this));
         ((CompoundButton) findViewById(R.id.allSelect)).setOnCheckedChangeListener(new VideoCheckListener(this));
@@ -276,7 +276,7 @@ public class VideoActivity extends BaseActivity2 {
     @Override
     public void onBackPressed() {
         if (binding.searchLayout.getVisibility() == View.VISIBLE) {
-            new VideoHideControlsListener(this).onClick(binding.searchLayout);
+            new VideoSearchBarHideListener(this).onClick(binding.searchLayout);
         } else if (binding.secondaryView.getVisibility() == View.VISIBLE) {
             setAllSelected(videoList, false);
         } else {

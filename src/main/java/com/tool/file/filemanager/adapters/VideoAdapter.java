@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.file.filemanager.AppGlobals;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.VideoActivity;
-import com.tool.file.filemanager.VideoListListener;
+import com.tool.file.filemanager.VideoLongClickListener;
 import com.tool.file.filemanager.VideoSelectionListener;
 import com.tool.file.filemanager.activities.VideoPlayActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
@@ -151,7 +151,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final boolean onLongClick(View view) {
             // Switches every non-null item into selection mode and selects the pressed one.
             // Returning true consumes the press, so no click follows it.
-            VideoListListener videoListListener = (VideoListListener) VideoAdapter.this.longClickListener;
+            VideoLongClickListener videoListListener = (VideoLongClickListener) VideoAdapter.this.longClickListener;
             int position = this.getAdapterPosition();
             if (position != -1 && position < videoListListener.items.size()) {
                 MediaItem mediaItem = (MediaItem) videoListListener.items.get(position);

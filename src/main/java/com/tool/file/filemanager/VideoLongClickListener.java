@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Long-click listener for the video list; keeps the activity and list it was built with.
  */
-public final class VideoListListener implements VideoAdapter.OnItemLongClickListener {
+public final class VideoLongClickListener implements VideoAdapter.OnItemLongClickListener {
   public final VideoActivity activity;
   public final List items;
 
-  public VideoListListener(VideoActivity activity, List items)
+  public VideoLongClickListener(VideoActivity activity, List items)
   {
     this.activity = activity;
     this.items = items;

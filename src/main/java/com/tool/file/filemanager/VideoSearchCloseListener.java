@@ -6,10 +6,10 @@ import android.view.View;
  * Leaves search mode: hides the keyboard, restores the toolbar and header, and resets the list to
  * all videos.
  */
-public final class VideoShowControlsListener implements View.OnClickListener {
+public final class VideoSearchCloseListener implements View.OnClickListener {
     public final VideoActivity activity;
 
-    public VideoShowControlsListener(VideoActivity activity) {
+    public VideoSearchCloseListener(VideoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the title bar and shows the search UI.
  */
-public final class VideoActionClickListener implements android.view.View.OnClickListener {
+public final class VideoSearchOpenListener implements android.view.View.OnClickListener {
     public final VideoActivity activity;
 
-    public VideoActionClickListener(VideoActivity activity) {
+    public VideoSearchOpenListener(VideoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to handleClick, whichever view was clicked.
  */
-public final class VideoActivityClickListener implements View.OnClickListener {
+public final class VideoListButtonListener implements View.OnClickListener {
     public final VideoActivity activity;
 
-    public VideoActivityClickListener(VideoActivity activity) {
+    public VideoListButtonListener(VideoActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.tool.file.filemanager.activities.MainActivity;
 /**
  * Selects every video and sets the shared static flag to true for this selection.
  */
-public final class VideoPlayAllListener implements View.OnClickListener {
+public final class VideoSelectAllListener implements View.OnClickListener {
     public final VideoActivity activity;
 
-    public VideoPlayAllListener(VideoActivity activity) {
+    public VideoSelectAllListener(VideoActivity activity) {
         this.activity = activity;
     }
 

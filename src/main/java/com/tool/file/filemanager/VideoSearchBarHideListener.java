@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the search bar and shows the toolbar; the keyboard, header and list are left as they are.
  */
-public final class VideoHideControlsListener implements View.OnClickListener {
+public final class VideoSearchBarHideListener implements View.OnClickListener {
     public final VideoActivity activity;
 
-    public VideoHideControlsListener(VideoActivity activity) {
+    public VideoSearchBarHideListener(VideoActivity activity) {
         this.activity = activity;
     }
 
