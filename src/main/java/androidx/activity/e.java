@@ -50,7 +50,7 @@ public final class e implements Runnable {
             case 3: {
                 VideoActivity activity = (VideoActivity) this.b;
                 if (activity.videoList != null) {
-                    activity.new VideoListTask().execute(new List[]{activity.videoList});
+                    activity.new VideoDeleteTask().execute(new List[]{activity.videoList});
                 }
                 return;
             }

@@ -124,7 +124,7 @@ public class VideoActivity extends BaseActivity2 {
     }
 
     /** Started once a hide is chosen, with one path: hides it, then the gallery reloads. */
-    public class DeleteTask extends AsyncTask<String, Void, Void> {
+    public class HideTask extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... paths) {
             ImagesActivity.hide(paths[0]);
@@ -141,7 +141,7 @@ public class VideoActivity extends BaseActivity2 {
      * Started once a delete is confirmed (with the list of videos): deletes every selected video
      * of the list and tells the media store that the file is gone; then the gallery reloads.
      */
-    public class VideoListTask extends AsyncTask<List, Void, Void> {
+    public class VideoDeleteTask extends AsyncTask<List, Void, Void> {
         @Override
         protected Void doInBackground(List... lists) {
             for (Object entry : lists[0]) {
@@ -259,7 +259,7 @@ public class VideoActivity extends BaseActivity2 {
     }
 
     /** Before the selected videos are hidden one by one: the selection ends. */
-    public void beginDelete() {
+    public void beginHide() {
         setAllSelected(videoList, false);
     }
 

@@ -46,7 +46,7 @@ public final class VideoMenuClickListener implements View.OnClickListener {
             propertiesView.setVisibility(View.GONE);
             renameView.setVisibility(View.GONE);
         }
-        hideView.setOnClickListener(new DeleteSelectedClickListener(popupWindow, activity, selected));
+        hideView.setOnClickListener(new HideSelectedClickListener(popupWindow, activity, selected));
         propertiesView.setOnClickListener(new VideoPropertiesClickListener(popupWindow, activity, selected));
         renameView.setOnClickListener(new VideoRenameClickListener(popupWindow, activity, selected));
         // Open-with receives no popup reference, so this listener does not dismiss the popup.
