@@ -176,7 +176,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             }
 
             String string = imageActivity.getString(R.string.cancel).toUpperCase();
-            ShareSheetListener dialogListener = new ShareSheetListener(dialogSheet);
+            DeleteSheetCancelListener dialogListener = new DeleteSheetCancelListener(dialogSheet);
             if (string == null) {
                 dialogSheet.h.setVisibility(View.GONE);
             } else {
@@ -188,7 +188,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
 
             String positiveButton = activity.getString(R.string.delete).toUpperCase();
             // The delete action receives the one-item list built above.
-            SheetActionListener dialogListener2 = new SheetActionListener(this, imageActivity, listOfFiles);
+            DeleteSheetConfirmListener dialogListener2 = new DeleteSheetConfirmListener(this, imageActivity, listOfFiles);
             if (positiveButton == null) {
                     dialogSheet.g.setVisibility(View.GONE);
             } else {
@@ -422,7 +422,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             // Loading runs on a separate thread and receives this activity.
             new Thread(new ImagePagerLoader(this)).start();
 
-            shareLayout.setOnClickListener(new OpenImageClickListener(this));
+            shareLayout.setOnClickListener(new OpenImageShareClickListener(this));
 
             deleteLayout.setOnClickListener(new OpenImageDeleteClickListener(this));
 

@@ -3,12 +3,12 @@ package com.tool.file.filemanager;
 import android.view.View;
 
 /**
- * Keeps a reference to the sheet it was created with; declares no method body of its own.
+ * The cancel button of the image viewer's delete sheet.
  */
-public final class ShareSheetListener implements com.marcoscg.dialogsheet.c_2.a_2 {
+public final class DeleteSheetCancelListener implements com.marcoscg.dialogsheet.c_2.a_2 {
     public final com.marcoscg.dialogsheet.c_2 dialogSheet;
 
-    public ShareSheetListener(com.marcoscg.dialogsheet.c_2 dialogSheet) {
+    public DeleteSheetCancelListener(com.marcoscg.dialogsheet.c_2 dialogSheet) {
         this.dialogSheet = dialogSheet;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the path of the currently shown image to the activity.
  */
-public final class OpenImageClickListener implements android.view.View.OnClickListener {
+public final class OpenImageShareClickListener implements android.view.View.OnClickListener {
     public final Open_image_activity activity;
 
-    public OpenImageClickListener(Open_image_activity activity) {
+    public OpenImageShareClickListener(Open_image_activity activity) {
         this.activity = activity;
     }
 

@@ -10,14 +10,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Holds two activity references and an item list; declares no method body of its own.
+ * The delete button of the image viewer's delete sheet.
  */
-public final class SheetActionListener implements com.marcoscg.dialogsheet.c_2.b_2 {
+public final class DeleteSheetConfirmListener implements com.marcoscg.dialogsheet.c_2.b_2 {
     public final Open_image_activity activity;
     public final Open_image_activity hostActivity;
     public final ArrayList items;
 
-    public SheetActionListener(Open_image_activity activity, Open_image_activity hostActivity, ArrayList items) {
+    public DeleteSheetConfirmListener(Open_image_activity activity, Open_image_activity hostActivity, ArrayList items) {
         this.activity = activity;
         this.hostActivity = hostActivity;
         this.items = items;
