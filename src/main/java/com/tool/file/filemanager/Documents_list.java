@@ -121,10 +121,10 @@ public class Documents_list extends BaseActivity2 {
         View rename = popupView.findViewById(R.id.menu_rename);
         rename.setVisibility(getSelectedDocuments().size() == 1 ? View.VISIBLE : View.GONE);
         rename.setOnClickListener(new DocumentRenameClickListener(this, popup));
-        popupView.findViewById(R.id.menu_properties).setOnClickListener(new DocumentsPopupClickListener(this, popup));
+        popupView.findViewById(R.id.menu_properties).setOnClickListener(new DocumentsPropertiesClickListener(this, popup));
         popupView.findViewById(R.id.menu_open_with).setOnClickListener(v -> {
             popup.dismiss();
-            new DocumentsSelectListener(this).onClick(v);
+            new DocumentsOpenWithListener(this).onClick(v);
         });
         popup.showAtLocation(anchor, Gravity.BOTTOM | Gravity.END, 30, 500);
     }
@@ -174,12 +174,12 @@ public class Documents_list extends BaseActivity2 {
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogCancelListener(dialog));
         name.setText(item.name);
         TextView size = dialog.findViewById(R.id.tv_size);
-        new DocumentsLoadTask(activity, dialog.findViewById(R.id.tv_path), size, dialog.findViewById(R.id.tv_date),
+        new DocumentsPropertiesTask(activity, dialog.findViewById(R.id.tv_path), size, dialog.findViewById(R.id.tv_date),
                 size, name).execute();
     }
 
     /** Open with: the user picks the app for the document. */
-    public final void selectDocument(FileMetadata document) {
+    public final void openWith(FileMetadata document) {
         FileOpener.openFile(new File(document.path), this, true, preferences.getBoolean("texteditor_newstack", false));
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Acts on the first selected document only; an empty selection throws.
  */
-public final class DocumentsSelectListener implements View.OnClickListener {
+public final class DocumentsOpenWithListener implements View.OnClickListener {
     public final Documents_list activity;
 
-    public DocumentsSelectListener(Documents_list activity) {
+    public DocumentsOpenWithListener(Documents_list activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         Documents_list activity = this.activity;
-        activity.selectDocument(activity.getSelectedDocuments().get(0));
+        activity.openWith(activity.getSelectedDocuments().get(0));
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Builds a numbered list of the selected documents' paths and MIME types in the background,
  * publishing a copy of the text as it grows.
  */
-public final class DocumentsLoadTask extends AsyncTask<Void, StringBuilder, Void> {
+public final class DocumentsPropertiesTask extends AsyncTask<Void, StringBuilder, Void> {
     public final StringBuilder builder = new StringBuilder();
     public final Documents_list activity;
     /**
@@ -25,7 +25,7 @@ public final class DocumentsLoadTask extends AsyncTask<Void, StringBuilder, Void
     public final TextView sizeView;
     public final TextView statusView;
 
-    public DocumentsLoadTask(Documents_list activity, TextView sizeView, TextView countView, TextView statusView, TextView extraView, TextView progressView) {
+    public DocumentsPropertiesTask(Documents_list activity, TextView sizeView, TextView countView, TextView statusView, TextView extraView, TextView progressView) {
         this.activity = activity;
         this.sizeView = sizeView;
         this.countView = countView;

@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 
 import java.util.ArrayList;
 
-public final class DocumentsPopupClickListener implements android.view.View.OnClickListener {
+public final class DocumentsPropertiesClickListener implements android.view.View.OnClickListener {
     public final Documents_list documentsList;
     public final PopupWindow popup;
 
-    public DocumentsPopupClickListener(Documents_list documentsList, PopupWindow popupWindow) {
+    public DocumentsPropertiesClickListener(Documents_list documentsList, PopupWindow popupWindow) {
         this.documentsList = documentsList;
         this.popup = popupWindow;
     }
