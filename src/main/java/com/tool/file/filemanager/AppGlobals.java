@@ -18,7 +18,7 @@ public final class AppGlobals {
 
     public static final String showPlatformIdKey = "show_plateform_id";
 
-    public static boolean flagD = true, flagE = false, flagF = false, flagG = false, flagH = false, flagI = false;
+    public static boolean flagD = true, flagE = false, flagF = false, flagG = false, flagH = false, interstitialShowing = false;
     public static final ArrayList<com.tool.file.filemanager.adapters.data.FileEntry> fileItems = new ArrayList<>();
     public static final String imagesKeyName = "images";
 

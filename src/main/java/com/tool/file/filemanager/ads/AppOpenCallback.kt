@@ -22,13 +22,13 @@ class AppOpenCallback(listener: FragmentAdListener) : androidx.arch.core.executo
         AdmobAdManager.adLoading = false
         AdmobAdManager.adLoadFailed = false
         AdmobAdManager.interstitialAd = null
-        AppGlobals.flagI = false
+        AppGlobals.interstitialShowing = false
         AdFragment.adDismissed = true
         AppOpenManagerNew.isAppOpenEnabled = true
     }
 
     /**
-     * Unlike B0, this leaves adShowing, flagI and isAppOpenEnabled unchanged.
+     * Unlike B0, this leaves adShowing, interstitialShowing and isAppOpenEnabled unchanged.
      */
     override fun D0(adError: com.google.android.gms.ads.a_2) {
         // Set the ad reference to null.
@@ -42,7 +42,7 @@ class AppOpenCallback(listener: FragmentAdListener) : androidx.arch.core.executo
     override fun F0() {
         // Set the ad as showing.
         AppOpenManager.adShowing = true
-        AppGlobals.flagI = true
+        AppGlobals.interstitialShowing = true
         AppOpenManagerNew.isAppOpenEnabled = false
     }
 }
