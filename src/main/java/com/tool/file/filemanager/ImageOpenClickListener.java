@@ -4,12 +4,10 @@ import android.view.View;
 
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
-import com.tool.file.filemanager.adapters.data.MediaItem;
 import com.tool.file.filemanager.utils.files.FileOpener;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 public final class ImageOpenClickListener implements View.OnClickListener {
     public final ImagesActivity activity;
@@ -26,7 +24,6 @@ public final class ImageOpenClickListener implements View.OnClickListener {
         boolean newintent = this.activity.preferences.getBoolean("texteditor_newstack", false);
         
         FileOpener.openFile(new File(((FileEntry) this.items.get(0)).path), this.activity, true, newintent);
-        List<MediaItem> mediaItems = ImagesActivity.mediaList;
         // Set after openFile is called; VideoOpenClickListener sets it to true, so this marks an
         // image open.
         MainActivity.openedFromVideo = false;

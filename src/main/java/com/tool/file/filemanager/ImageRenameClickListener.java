@@ -7,12 +7,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.adapters.data.MediaItem;
-
 import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Pattern;
 
 public final class ImageRenameClickListener implements View.OnClickListener {
 
@@ -46,7 +41,7 @@ public final class ImageRenameClickListener implements View.OnClickListener {
         // The extension starts at the last '.' of the file's name. Example: "photo.jpg"
         // gives ".jpg". No dot or a trailing dot gives an empty extension.
         if (fileName != null && !fileName.isEmpty()) {
-            int lastIndexOf = fileName.lastIndexOf(46);
+            int lastIndexOf = fileName.lastIndexOf('.');
             if (lastIndexOf > fileName.lastIndexOf('/') && lastIndexOf != fileName.length() - 1) {
                 extention = fileName.substring(lastIndexOf); // the '.' stays, as it is appended
             }
@@ -57,7 +52,5 @@ public final class ImageRenameClickListener implements View.OnClickListener {
         // The save handler appends the extension label to the typed name.
         tvSave.setOnClickListener(new SaveRenameClickListener(activity,editText, tvExtaion, entry,dialog));
         textView.setOnClickListener(new ImagesDialogCancelListener(dialog));
-        List<MediaItem> mediaItems = ImagesActivity.mediaList;
-        Pattern pattern = MainActivity.SLASH_PATTERN;
     }
 }

@@ -58,7 +58,6 @@ public class ImagesActivity extends BaseActivity2 {
     public static final ArrayList<MediaItem> items = new ArrayList<>();
     /** Every entry loaded; the search filters these. */
     public static final ArrayList<MediaItem> allImages = new ArrayList<>();
-    public static final List<MediaItem> mediaList = imageList;
 
     public Binding binding;
     /** The same views; the selection bar's count is summaryText. */

@@ -13,8 +13,8 @@ public final class VideoOpenClickListener implements View.OnClickListener {
     public final VideoActivity activity;
     public final ArrayList items;
 
-    public VideoOpenClickListener(VideoActivity RecentImagesActivity, ArrayList arrayList) {
-        this.activity = RecentImagesActivity;
+    public VideoOpenClickListener(VideoActivity activity, ArrayList arrayList) {
+        this.activity = activity;
         this.items = arrayList;
     }
 

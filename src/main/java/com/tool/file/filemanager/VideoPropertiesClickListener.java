@@ -19,22 +19,21 @@ public final class VideoPropertiesClickListener implements View.OnClickListener 
     public final PopupWindow popup;
 
     public VideoPropertiesClickListener(final PopupWindow popupWindow,
-                                            VideoActivity RecentImagesActivity,
+                                            VideoActivity activity,
                                             ArrayList arrayList) {
-        this.activity = RecentImagesActivity;
+        this.activity = activity;
         this.items = arrayList;
         this.popup = popupWindow;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = 0;
         // Only the first item is used. An empty list throws here, before the popup is dismissed.
         Object item = this.items.get(0);
         com.tool.file.filemanager.filesystem.FileEntry2 entry = ((com.tool.file.filemanager.adapters.data.FileEntry) item).toFileEntry();
         this.popup.dismiss();
         Dialog dialog = new Dialog(this.activity, R.style.WideDialog80);
-        WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.v0.c(i, dialog.getWindow(), dialog);
+        WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.v0.c(0, dialog.getWindow(), dialog);
         // No dimming behind the dialog.
         layoutParams.dimAmount = 0f;
         TextView tv_name = (TextView) androidx.appcompat.widget.d_2.i(dialog, layoutParams, R.drawable.bg_dialog, R.layout.details_image_dialog, R.id.tv_name);

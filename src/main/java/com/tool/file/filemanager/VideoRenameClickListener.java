@@ -7,11 +7,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.filesystem.FileEntry2;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 public  final class VideoRenameClickListener implements View.OnClickListener {
 
@@ -19,8 +17,8 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
     public final ArrayList items;
     public final PopupWindow popup;
 
-    public  VideoRenameClickListener(final PopupWindow popupWindow, VideoActivity RecentImagesActivity, ArrayList arrayList) {
-        this.activity = RecentImagesActivity;
+    public  VideoRenameClickListener(final PopupWindow popupWindow, VideoActivity activity, ArrayList arrayList) {
+        this.activity = activity;
         this.items = arrayList;
         this.popup = popupWindow;
     }
@@ -46,7 +44,7 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
         // The extension starts at the last '.' of the file's name. Example: "clip.mp4"
         // gives ".mp4". No dot or a trailing dot gives an empty extension.
         if (fileName != null && !fileName.isEmpty()) {
-            int lastIndexOf = fileName.lastIndexOf(46);
+            int lastIndexOf = fileName.lastIndexOf('.');
             if (lastIndexOf > fileName.lastIndexOf('/') && lastIndexOf != fileName.length() - 1) {
                 extention = fileName.substring(lastIndexOf); // the '.' stays, as it is appended
             }
@@ -57,7 +55,5 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
         // The save handler appends the extension label to the typed name.
         tvSave.setOnClickListener(new RenameClickListener(activity,editText, tvExtaion, entry,dialog));
         textView.setOnClickListener(new VideoRenameCancelListener(dialog));
-
-        Pattern pattern = MainActivity.SLASH_PATTERN;
     }
 }
