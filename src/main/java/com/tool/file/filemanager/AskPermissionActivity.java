@@ -84,7 +84,6 @@ public final class AskPermissionActivity extends androidx.appcompat.app.i {
     public final void openNextScreen() {
         SharedPreferences prefs = getSharedPreferences("rateus",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
 
 
         String currentLang = prefs.getString("selected_language", "");

@@ -1,5 +1,6 @@
 package com.tool.file.filemanager;
 
+import android.view.View;
 import android.widget.Toast;
 
 public final class DeleteCompletionRunnable implements Runnable {
@@ -13,14 +14,12 @@ public final class DeleteCompletionRunnable implements Runnable {
     public final void run() {
         Documents_list documentsList = documents;
 
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(documentsList, documentsList.getString(R.string.delete_sccussfully), 0).show();
+        Toast.makeText(documentsList, documentsList.getString(R.string.delete_sccussfully), Toast.LENGTH_SHORT).show();
         // The list is reloaded before selection mode is turned off.
         documentsList.documentList = documentsList.loadDocuments();
         documentsList.documentsAdapter.refresh();
 
-        // 8 is View.GONE.
-        documentsList.binding.selectionLayout.setVisibility(8);
+        documentsList.binding.selectionLayout.setVisibility(View.GONE);
         
         documentsList.selectionMode = false;
     }

@@ -39,8 +39,8 @@ public final class DocumentRenameClickListener implements View.OnClickListener {
         TextView extensionView = (TextView) androidx.appcompat.widget.d_2.i(dialog, params, R.drawable.bg_dialog,
                 R.layout.rename_dialog, R.id.tv_extaion);
         EditText nameInput = (EditText) dialog.findViewById(R.id.et_pname);
-        View cancelView = (TextView) dialog.findViewById(R.id.tv_cancel);
-        View saveView = (TextView) dialog.findViewById(R.id.tv_save);
+        View cancelView = dialog.findViewById(R.id.tv_cancel);
+        View saveView = dialog.findViewById(R.id.tv_save);
         StringBuilder builder = new StringBuilder(".");
         // Extension of the current file, shown next to the name field
         String path = file.getPath();

@@ -17,8 +17,8 @@ public final class ImagePagerLoader implements Runnable {
         while (index < ImagesActivity.imageList.size()) {
             // position indexes the full imageList, while lastPosition indexes the filtered list.
             // E.g. types [1, 2, 2] with position 2 give two items and lastPosition 1.
-            if (((com.tool.file.filemanager.adapters.data.MediaItem) ImagesActivity.imageList.get(index)).type == 2) {
-                activity.selectedItems.add((com.tool.file.filemanager.adapters.data.MediaItem) ImagesActivity.imageList.get(index));
+            if (ImagesActivity.imageList.get(index).type == 2) {
+                activity.selectedItems.add(ImagesActivity.imageList.get(index));
                 if (Open_image_activity.position == index) {
                     activity.lastPosition = activity.selectedItems.size() - 1;
                 }

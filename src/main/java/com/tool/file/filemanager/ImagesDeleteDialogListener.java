@@ -3,7 +3,6 @@ package com.tool.file.filemanager;
 import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 /**
  * Shows a delete confirmation; delete and cancel each get their own listener bound to this dialog.
@@ -22,9 +21,9 @@ public final class ImagesDeleteDialogListener implements View.OnClickListener {
         WindowManager.LayoutParams params = androidx.appcompat.widget.v0.c(0, dialog.getWindow(), dialog);
         // A dim amount of 0 leaves the screen behind undimmed.
         params.dimAmount = 0.0F;
-        View cancelView = (TextView) androidx.appcompat.widget.d_2.i(dialog, params, R.drawable.bg_dialog,
+        View cancelView = androidx.appcompat.widget.d_2.i(dialog, params, R.drawable.bg_dialog,
                 R.layout.delete_dialog, R.id.tv_cancel);
-        ((TextView) dialog.findViewById(R.id.tv_delete)).setOnClickListener(new SdcardAccessClickListener(activity, dialog));
+        dialog.findViewById(R.id.tv_delete).setOnClickListener(new SdcardAccessClickListener(activity, dialog));
         cancelView.setOnClickListener(new ImagesDialogCancelListener(dialog));
     }
 }

@@ -15,7 +15,6 @@ public final class LocaleHelper {
             android.content.SharedPreferences prefs = activity.getSharedPreferences(
                     "rateus",
                     Context.MODE_PRIVATE);
-            android.content.SharedPreferences.Editor editor = prefs.edit();
 
             String lang = prefs.getString("selected_language", "");
             // With no language chosen yet, the device's language stays.

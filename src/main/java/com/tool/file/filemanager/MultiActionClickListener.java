@@ -28,8 +28,7 @@ public final class MultiActionClickListener implements android.view.View.OnClick
             case 0: {
                 // AskPermissionActivity: start button
                 AskPermissionActivity activity = (AskPermissionActivity) target;
-                android.content.SharedPreferences prefs = activity.getSharedPreferences("rateus", 0);
-                android.content.SharedPreferences.Editor editor = prefs.edit();
+                android.content.SharedPreferences prefs = activity.getSharedPreferences("rateus", Context.MODE_PRIVATE);
                 // StoragePermissionListener stores PURMISSION_COUNT + 1 after each Dexter check.
                 // Once the count reaches 2, clicks go straight to requestStoragePermission. E.g.
                 // counts 0 and 1 take the Dexter path, and 2 does not.
@@ -38,7 +37,7 @@ public final class MultiActionClickListener implements android.view.View.OnClick
 
                     // Only on API 33 and up does the click pass through Dexter before the storage
                     // request.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Dexter.withContext(activity)
                                 .withPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
                                 .withListener(new StoragePermissionListener(activity, permissionCount))

@@ -14,6 +14,9 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
@@ -132,8 +135,8 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
 
             dialogSheet.a.setContentView(R.layout.layout_bottomdialog);
             if (dialogSheet.a.getWindow() != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
-                dialogSheet.a.getWindow().setSoftInputMode(16);
+                // The window resizes when the keyboard opens.
+                dialogSheet.a.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
 
             dialogSheet.e = (AppCompatTextView) dialogSheet.a.findViewById(R.id.dialogTitle);
@@ -250,10 +253,10 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
 
             dialogSheet.e.setTextColor(dialogSheet.c);
             dialogSheet.f.setTextColor(dialogSheet.d);
-            // Rule 11 is ALIGN_PARENT_RIGHT: with no positive button, the cancel button moves to
+            // With no positive button, the cancel button moves to
             // the right edge.
             if (dialogSheet.g.getVisibility() != View.VISIBLE) {
-                ((RelativeLayout.LayoutParams) dialogSheet.h.getLayoutParams()).addRule(11);
+                ((RelativeLayout.LayoutParams) dialogSheet.h.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
 
             // With no buttons shown, padding is added only when there is a message: 24 below it,
@@ -281,9 +284,9 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             dialogSheet.a.show();
             Configuration orientation = imageActivity.getResources().getConfiguration();
             // In landscape wider than 400 dp, the sheet width becomes f(400) and the height
-            // becomes -1, which is MATCH_PARENT.
+            // MATCH_PARENT.
             if (orientation.orientation == Configuration.ORIENTATION_LANDSCAPE && orientation.screenWidthDp > 400 && dialogSheet.a.getWindow() != null) {
-                dialogSheet.a.getWindow().setLayout(androidx.core.content.g.f(400), -1);
+                dialogSheet.a.getWindow().setLayout(androidx.core.content.g.f(400), ViewGroup.LayoutParams.MATCH_PARENT);
             }
         } else if (item.getItemId() == R.id.menu_share) {
             // Shares the file path of the item currently at position.
@@ -298,7 +301,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             File imageFileToShare = new File(pathNew);
             Uri uri;
             // Version check
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     uri = FileProvider.getUriForFile(this.activity, activity.getPackageName() + ".provider", imageFileToShare);
                 } catch (Exception exception) {
@@ -330,16 +333,15 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             Toast.makeText(this, "Shared successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow.
-        if (item.getItemId() == 16908332) {
+        // The toolbar's up arrow.
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
 
@@ -352,7 +354,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
         if (!shareDone) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("result", -1);
-            this.setResult(-1, returnIntent);
+            this.setResult(RESULT_OK, returnIntent);
         }
 
 
@@ -365,11 +367,10 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView, otherwise the call
-        // throws.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        this.getWindow().setFlags(1024, 1024);
+        // It must be requested before setContentView, otherwise the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Hides the status bar.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         LocaleHelper.applyLanguage(this);
         setupWindow(getWindow(), this);
         this.setContentView(R.layout.activity_open_image_activity);

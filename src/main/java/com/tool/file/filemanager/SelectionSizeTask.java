@@ -3,6 +3,7 @@ package com.tool.file.filemanager;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public final class SelectionSizeTask extends AsyncTask {
         // Progress is published after every item, with copies of the two StringBuilders, so the
         // UI shows the lists built so far while this thread goes on appending.
         while (index < items.size()) {
-            com.tool.file.filemanager.adapters.data.FileEntry entry = (com.tool.file.filemanager.adapters.data.FileEntry) items.get(index);
+            com.tool.file.filemanager.adapters.data.FileEntry entry = items.get(index);
             com.tool.file.filemanager.filesystem.FileEntry2 fileEntry = entry.toFile();
             selectedFiles.add(fileEntry);
             if (entry.isDirectory) {
@@ -129,45 +130,44 @@ public final class SelectionSizeTask extends AsyncTask {
         int folderCount = counts[1];
         // no folders: hide the folder list and its label
         if (folderCount == 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. fileSizeLabel follows the folder count, and
-            // folderSizeLabel follows the file count.
-            this.fileSizeLabel.setVisibility(8);
-            this.folderCountView.setVisibility(8);
+            // fileSizeLabel follows the folder count, and folderSizeLabel follows the file count.
+            this.fileSizeLabel.setVisibility(View.GONE);
+            this.folderCountView.setVisibility(View.GONE);
         }
         // no files: hide the file list and its label
         if (fileCount == 0) {
-            this.folderSizeLabel.setVisibility(8);
-            this.fileCountView.setVisibility(8);
+            this.folderSizeLabel.setVisibility(View.GONE);
+            this.fileCountView.setVisibility(View.GONE);
         }
         // A view hidden by an earlier update is shown again once its count turns nonzero.
         if (folderCount != 0 || fileCount != 0) {
             // folderCountView gets folderNames
             this.folderCountView.setText(folderNames);
-            if (this.folderCountView.getVisibility() != 0 && folderCount != 0) {
-                this.folderCountView.setVisibility(0);
+            if (this.folderCountView.getVisibility() != View.VISIBLE && folderCount != 0) {
+                this.folderCountView.setVisibility(View.VISIBLE);
             }
             this.fileCountView.setText(fileNames);
-            if (this.fileCountView.getVisibility() != 0 && fileCount != 0) {
-                this.fileCountView.setVisibility(0);
+            if (this.fileCountView.getVisibility() != View.VISIBLE && fileCount != 0) {
+                this.fileCountView.setVisibility(View.VISIBLE);
             }
-            if (this.fileSizeLabel.getVisibility() != 0 && folderCount != 0) {
-                this.fileSizeLabel.setVisibility(0);
+            if (this.fileSizeLabel.getVisibility() != View.VISIBLE && folderCount != 0) {
+                this.fileSizeLabel.setVisibility(View.VISIBLE);
             }
-            if (this.folderSizeLabel.getVisibility() != 0 && fileCount != 0) {
-                this.folderSizeLabel.setVisibility(0);
+            if (this.folderSizeLabel.getVisibility() != View.VISIBLE && fileCount != 0) {
+                this.folderSizeLabel.setVisibility(View.VISIBLE);
             }
         }
         // The total appears only for two or more entries with a positive byte sum. One 5 MB file
         // hides it, and two such files show their sum.
         if (fileCount + folderCount <= 1 || totalBytes <= 0) {
-            this.totalSizeView.setVisibility(8);
+            this.totalSizeView.setVisibility(View.GONE);
         } else {
             StringBuilder sb = new StringBuilder();
             Context context = this.activity;
             sb.append(context.getString(R.string.total)).append(" ").append(Formatter.formatFileSize(context, totalBytes));
             this.totalSizeView.setText(sb);
-            if (this.totalSizeView.getVisibility() != 0) {
-                this.totalSizeView.setVisibility(0);
+            if (this.totalSizeView.getVisibility() != View.VISIBLE) {
+                this.totalSizeView.setVisibility(View.VISIBLE);
             }
         }
     }

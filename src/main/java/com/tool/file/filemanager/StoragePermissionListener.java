@@ -1,5 +1,6 @@
 package com.tool.file.filemanager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -31,7 +32,7 @@ public final class StoragePermissionListener implements com.karumi.dexter.listen
     @Override
     public final void onPermissionsChecked(com.karumi.dexter.MultiplePermissionsReport multiplePermissionsReport) {
         AskPermissionActivity askPermissionActivity = this.activity;
-        android.content.SharedPreferences.Editor edit = askPermissionActivity.getSharedPreferences("rateus", 0).edit();
+        android.content.SharedPreferences.Editor edit = askPermissionActivity.getSharedPreferences("rateus", Context.MODE_PRIVATE).edit();
         // commit writes synchronously, so the new count is stored before requestStoragePermission
         // runs.
         edit.putInt("PURMISSION_COUNT", this.requestCount + 1);

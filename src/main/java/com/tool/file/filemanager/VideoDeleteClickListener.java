@@ -3,7 +3,6 @@ package com.tool.file.filemanager;
 import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 /**
  * Opens the confirm-delete dialog (dialog-based, not a Material AlertDialog).
@@ -23,9 +22,9 @@ public final class VideoDeleteClickListener implements android.view.View.OnClick
         android.view.WindowManager.LayoutParams lp = androidx.appcompat.widget.v0.c(0, dialog.getWindow(), dialog);
         // A zero dim amount leaves the screen behind the dialog undimmed.
         lp.dimAmount = 0.0f;
-        View cancelView = (TextView) androidx.appcompat.widget.d_2.i(dialog, lp, R.drawable.bg_dialog,
+        View cancelView = androidx.appcompat.widget.d_2.i(dialog, lp, R.drawable.bg_dialog,
                 R.layout.delete_dialog, R.id.tv_cancel);
-        ((android.widget.TextView) dialog.findViewById(R.id.tv_delete)).setOnClickListener(new DeleteClickListener(activity, dialog));
+        dialog.findViewById(R.id.tv_delete).setOnClickListener(new DeleteClickListener(activity, dialog));
         // Both buttons' listeners get this same dialog instance. The delete listener also gets the
         // activity.
         cancelView.setOnClickListener(new DialogDismissListener(dialog));

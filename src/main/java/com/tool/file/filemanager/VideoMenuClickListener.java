@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.tool.file.filemanager.adapters.data.FileEntry;
 
@@ -31,12 +30,12 @@ public final class VideoMenuClickListener implements View.OnClickListener {
         // The popup is focusable, so it takes key events such as back.
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        View hideView = (TextView) popupView.findViewById(R.id.menu_hide);
-        View propertiesView = (TextView) popupView.findViewById(R.id.menu_properties);
-        View renameView = (TextView) popupView.findViewById(R.id.menu_rename);
-        View openWithView = (TextView) popupView.findViewById(R.id.menu_open_with);
-        View shareView = (TextView) popupView.findViewById(R.id.menu_share);
-        View shortcutView = (TextView) popupView.findViewById(R.id.menu_add_shortcut);
+        View hideView = popupView.findViewById(R.id.menu_hide);
+        View propertiesView = popupView.findViewById(R.id.menu_properties);
+        View renameView = popupView.findViewById(R.id.menu_rename);
+        View openWithView = popupView.findViewById(R.id.menu_open_with);
+        View shareView = popupView.findViewById(R.id.menu_share);
+        View shortcutView = popupView.findViewById(R.id.menu_add_shortcut);
         // Share and add-shortcut are never offered from this menu.
         shareView.setVisibility(View.GONE);
         shortcutView.setVisibility(View.GONE);

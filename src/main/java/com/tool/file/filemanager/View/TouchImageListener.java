@@ -24,11 +24,10 @@ public final class TouchImageListener implements View.OnTouchListener {
         touchImageView.scaleDetector.onTouchEvent(event);
         PointF current = new PointF(event.getX(), event.getY());
         int action = event.getActionMasked();
-        // Action codes, without the pointer index, are 0 DOWN, 1 UP, 2 MOVE and 6 POINTER_UP.
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action == 6) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_POINTER_UP) {
                         // Lifting a second finger ends the drag.
                         touchImageView.mode = 0;
                     }
