@@ -11,9 +11,9 @@ import java.util.ArrayList;
 // Tallies the names and sizes of the selected files and folders in the background.
 public final class SelectionSizeTask extends AsyncTask {
 
-    public final TextView fileCountView;
+    public final TextView fileListView;
     public final Open_image_activity activity;
-    public final TextView folderCountView;
+    public final TextView folderListView;
     public final TextView totalSizeView;
     public final ArrayList<com.tool.file.filemanager.adapters.data.FileEntry> items;
     /**
@@ -21,8 +21,8 @@ public final class SelectionSizeTask extends AsyncTask {
      * here.
      */
     public final ArrayList<com.tool.file.filemanager.filesystem.FileEntry2> selectedFiles;
-    public final TextView fileSizeLabel;
-    public final TextView folderSizeLabel;
+    public final TextView folderLabel;
+    public final TextView fileLabel;
     public long totalBytes;
     public final StringBuilder fileNames;
     public final StringBuilder folderNames;
@@ -30,27 +30,27 @@ public final class SelectionSizeTask extends AsyncTask {
     public int fileCount;
 
     public SelectionSizeTask(
-            TextView fileCountView,
+            TextView fileListView,
             Open_image_activity activity,
-            TextView folderCountView,
+            TextView folderListView,
             TextView totalSizeView,
             ArrayList<com.tool.file.filemanager.adapters.data.FileEntry> items,
             ArrayList<com.tool.file.filemanager.filesystem.FileEntry2> selectedFiles,
-            TextView fileSizeLabel,
-            TextView folderSizeLabel) {
+            TextView folderLabel,
+            TextView fileLabel) {
         this.totalBytes = 0L;
         this.fileNames = new StringBuilder();
         this.folderNames = new StringBuilder();
         this.folderCount = 0;
         this.fileCount = 0;
-        this.fileCountView = fileCountView;
+        this.fileListView = fileListView;
         this.activity = activity;
-        this.folderCountView = folderCountView;
+        this.folderListView = folderListView;
         this.totalSizeView = totalSizeView;
         this.items = items;
         this.selectedFiles = selectedFiles;
-        this.fileSizeLabel = fileSizeLabel;
-        this.folderSizeLabel = folderSizeLabel;
+        this.folderLabel = folderLabel;
+        this.fileLabel = fileLabel;
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class SelectionSizeTask extends AsyncTask {
         super.onPreExecute();
         Context context = this.activity;
         String str = context.getString(R.string.loading);
-        this.fileCountView.setText(str);
-        this.folderCountView.setText(context.getString(R.string.loading));
+        this.fileListView.setText(str);
+        this.folderListView.setText(context.getString(R.string.loading));
         this.totalSizeView.setText(context.getString(R.string.loading));
     }
 
@@ -89,12 +89,10 @@ public final class SelectionSizeTask extends AsyncTask {
                 // Folder sizes are computed here, off the UI thread. Files use the size and text
                 // already stored on the entry.
                 long size = fileEntry.computeSize(activity);
-                int strLength = folderCount;
-                strLength++;
-                folderCount = strLength;
+                folderCount++;
                 // Both lists are numbered from 1 and separated by newlines, e.g. two folders give
                 // "1. A (size)\n2. B (size)".
-                folderNames.append(strLength);
+                folderNames.append(folderCount);
                 folderNames.append(". ");
                 folderNames.append(entry.name);
                 folderNames.append(" (");
@@ -105,9 +103,7 @@ public final class SelectionSizeTask extends AsyncTask {
                 if (fileCount != 0) {
                     fileNames.append("\n");
                 }
-                int fileCount = this.fileCount;
                 fileCount++;
-                this.fileCount = fileCount;
                 fileNames.append(fileCount);
                 fileNames.append(". ");
                 fileNames.append(entry.name);
@@ -116,10 +112,7 @@ public final class SelectionSizeTask extends AsyncTask {
                 fileNames.append(")");
                 totalBytes += entry.longSize;
             }
-            Long valueOf = Long.valueOf(totalBytes);
-            Integer valueOf2 = Integer.valueOf(fileCount);
-            Integer valueOf3 = Integer.valueOf(folderCount);
-            publishProgress(valueOf, valueOf2, valueOf3, new StringBuilder(fileNames), new StringBuilder(folderNames));
+            publishProgress(totalBytes, fileCount, folderCount, new StringBuilder(fileNames), new StringBuilder(folderNames));
             index++;
         }
         return null;
@@ -130,31 +123,30 @@ public final class SelectionSizeTask extends AsyncTask {
         int folderCount = counts[1];
         // no folders: hide the folder list and its label
         if (folderCount == 0) {
-            // fileSizeLabel follows the folder count, and folderSizeLabel follows the file count.
-            this.fileSizeLabel.setVisibility(View.GONE);
-            this.folderCountView.setVisibility(View.GONE);
+            this.folderLabel.setVisibility(View.GONE);
+            this.folderListView.setVisibility(View.GONE);
         }
         // no files: hide the file list and its label
         if (fileCount == 0) {
-            this.folderSizeLabel.setVisibility(View.GONE);
-            this.fileCountView.setVisibility(View.GONE);
+            this.fileLabel.setVisibility(View.GONE);
+            this.fileListView.setVisibility(View.GONE);
         }
         // A view hidden by an earlier update is shown again once its count turns nonzero.
         if (folderCount != 0 || fileCount != 0) {
-            // folderCountView gets folderNames
-            this.folderCountView.setText(folderNames);
-            if (this.folderCountView.getVisibility() != View.VISIBLE && folderCount != 0) {
-                this.folderCountView.setVisibility(View.VISIBLE);
+            // folderListView gets folderNames
+            this.folderListView.setText(folderNames);
+            if (this.folderListView.getVisibility() != View.VISIBLE && folderCount != 0) {
+                this.folderListView.setVisibility(View.VISIBLE);
             }
-            this.fileCountView.setText(fileNames);
-            if (this.fileCountView.getVisibility() != View.VISIBLE && fileCount != 0) {
-                this.fileCountView.setVisibility(View.VISIBLE);
+            this.fileListView.setText(fileNames);
+            if (this.fileListView.getVisibility() != View.VISIBLE && fileCount != 0) {
+                this.fileListView.setVisibility(View.VISIBLE);
             }
-            if (this.fileSizeLabel.getVisibility() != View.VISIBLE && folderCount != 0) {
-                this.fileSizeLabel.setVisibility(View.VISIBLE);
+            if (this.folderLabel.getVisibility() != View.VISIBLE && folderCount != 0) {
+                this.folderLabel.setVisibility(View.VISIBLE);
             }
-            if (this.folderSizeLabel.getVisibility() != View.VISIBLE && fileCount != 0) {
-                this.folderSizeLabel.setVisibility(View.VISIBLE);
+            if (this.fileLabel.getVisibility() != View.VISIBLE && fileCount != 0) {
+                this.fileLabel.setVisibility(View.VISIBLE);
             }
         }
         // The total appears only for two or more entries with a positive byte sum. One 5 MB file
@@ -176,9 +168,8 @@ public final class SelectionSizeTask extends AsyncTask {
     public final void onPostExecute(Object voidResult) {
         Void result = (Void) voidResult;
         super.onPostExecute(result);
-        long j = this.totalBytes;
         // Final refresh from the fields. With an empty items list no progress was ever published,
         // so this call alone hides the lists and total that onPreExecute set to loading.
-        updateSummary(j, this.fileNames, this.folderNames, this.fileCount, this.folderCount);
+        updateSummary(this.totalBytes, this.fileNames, this.folderNames, this.fileCount, this.folderCount);
     }
 }
