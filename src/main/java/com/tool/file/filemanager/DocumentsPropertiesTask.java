@@ -47,16 +47,16 @@ public final class DocumentsPropertiesTask extends AsyncTask<Void, StringBuilder
     public final Void doInBackground(Void... voids) {
         ArrayList<FileMetadata> documents = activity.getSelectedDocuments();
         for (int i = 0; i < documents.size(); i++) {
-            FileMetadata x = documents.get(i);
+            FileMetadata document = documents.get(i);
             if (count != 0) {
                 builder.append("\n");
             }
-            String mimeType = x.mimeType;
+            String mimeType = document.mimeType;
             // Example with two documents: "1. /a.pdf (application/pdf)" then a newline and "2.
             // /b.txt (text/plain)".
             builder.append(++count)
                     .append(". ")
-                    .append(x.path)
+                    .append(document.path)
                     .append(" (")
                     .append(mimeType)
                     .append(")");

@@ -217,9 +217,6 @@ public final class FileListHelper implements View.OnClickListener {
             sortFiles();
         }
 
-        ArrayList<String> finalFiles = new ArrayList<String>();
-        finalFiles.addAll(fileNames);
-
         // Bookmarks are read once here, and favourites is not reloaded afterwards.
         bookmarks = new BookmarkUtils(context);
         favourites = bookmarks.getBookmarkedList();

@@ -161,7 +161,6 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             dialogSheet.k.addView(dialogSheet.l);
 
 
-            dialogSheet.l = dialogSheet.l;
             String dialogTitle = imageActivity.getString(R.string.dialog_delete_title);
             if (dialogTitle == null) {
                 dialogSheet.e.setVisibility(View.GONE);
@@ -179,25 +178,25 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             }
 
             String string = imageActivity.getString(R.string.cancel).toUpperCase();
-            DeleteSheetCancelListener dialogListener = new DeleteSheetCancelListener(dialogSheet);
+            DeleteSheetCancelListener cancelListener = new DeleteSheetCancelListener(dialogSheet);
             if (string == null) {
                 dialogSheet.h.setVisibility(View.GONE);
             } else {
                 dialogSheet.h.setVisibility(View.VISIBLE);
                 dialogSheet.h.setText(string);
-                dialogSheet.h.setOnClickListener(new com.marcoscg.dialogsheet.b_2(dialogSheet, dialogListener));
+                dialogSheet.h.setOnClickListener(new com.marcoscg.dialogsheet.b_2(dialogSheet, cancelListener));
             }
 
 
             String positiveButton = activity.getString(R.string.delete).toUpperCase();
             // The delete action receives the one-item list built above.
-            DeleteSheetConfirmListener dialogListener2 = new DeleteSheetConfirmListener(this, imageActivity, listOfFiles);
+            DeleteSheetConfirmListener deleteListener = new DeleteSheetConfirmListener(this, imageActivity, listOfFiles);
             if (positiveButton == null) {
                     dialogSheet.g.setVisibility(View.GONE);
             } else {
                 dialogSheet.g.setVisibility(View.VISIBLE);
                 dialogSheet.g.setText(positiveButton);
-                dialogSheet.g.setOnClickListener(new com.marcoscg.dialogsheet.a_2(dialogSheet, dialogListener2));
+                dialogSheet.g.setOnClickListener(new com.marcoscg.dialogsheet.a_2(dialogSheet, deleteListener));
             }
 
 
@@ -219,9 +218,8 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             // comes from windowBackground, with -1 when the attribute is missing.
             if (dialogSheet.b == 0) {
                 TypedArray backgroundTypedArray = imageActivity.obtainStyledAttributes(new TypedValue().data, new int[]{android.R.attr.windowBackground});
-                int i2 = backgroundTypedArray.getColor(0, -1);
+                dialogSheet.b = backgroundTypedArray.getColor(0, -1);
                 backgroundTypedArray.recycle();
-                dialogSheet.b = i2;
             }
 
             // If windowBackground resolves to transparent (0), the drawable is left untinted.
@@ -242,8 +240,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             // from b.
             if (dialogSheet.c == 0) {
 
-                int i4 = androidx.core.content.g.i(dialogSheet.b) ? Color.parseColor("#DE000000") : Color.parseColor("#FFFFFFFF");
-                dialogSheet.c = i4;
+                dialogSheet.c = androidx.core.content.g.i(dialogSheet.b) ? Color.parseColor("#DE000000") : Color.parseColor("#FFFFFFFF");
             }
 
             if (dialogSheet.d == 0) {

@@ -125,12 +125,12 @@ public final class EditTextBottomSheet extends i {
     String text = initialText;
     input.setText(text);
 
-    Button button = (Button) dialogView.findViewById(R.id.btn_positive);
-    Button button2 = (Button) dialogView.findViewById(R.id.btn_nagative);
-    Button button3 = (Button) dialogView.findViewById(R.id.btn_natural);
-    button.setText(positiveText);
+    Button positiveButton = (Button) dialogView.findViewById(R.id.btn_positive);
+    Button negativeButton = (Button) dialogView.findViewById(R.id.btn_nagative);
+    Button neutralButton = (Button) dialogView.findViewById(R.id.btn_natural);
+    positiveButton.setText(positiveText);
     // The listener runs before the dismiss, so it sees the text while the dialog is still showing.
-    button.setOnClickListener(
+    positiveButton.setOnClickListener(
             view -> {
               inputListener.onInput(input.getText().toString());
               dialog.dismiss();
@@ -138,21 +138,21 @@ public final class EditTextBottomSheet extends i {
 
     String neutral = neutralText;
     if (neutralText != null) {
-      button3.setVisibility(View.VISIBLE);
-      button3.setText(neutral);
-      button3.setOnClickListener(new NeutralDismissListener(dialog));
+      neutralButton.setVisibility(View.VISIBLE);
+      neutralButton.setText(neutral);
+      neutralButton.setOnClickListener(new NeutralDismissListener(dialog));
       builder.n=neutral;
     } else {
-      button3.setVisibility(View.GONE);
+      neutralButton.setVisibility(View.GONE);
     }
     String negative = negativeText;
     if (negativeText != null) {
-      button2.setVisibility(View.VISIBLE);
-      button2.setText(negative);
-      button2.setOnClickListener(new NegativeDismissListener(dialog));
+      negativeButton.setVisibility(View.VISIBLE);
+      negativeButton.setText(negative);
+      negativeButton.setOnClickListener(new NegativeDismissListener(dialog));
       builder.n=neutral;
     } else {
-      button2.setVisibility(View.GONE);
+      negativeButton.setVisibility(View.GONE);
     }
     // The keyboard is forced visible only once the field gains focus, and the requestFocus call
     // below triggers this right away.
