@@ -75,8 +75,8 @@ public class Documents_list extends BaseActivity2 {
             holder.detailText.setText(ColorUtils.formatDate(item.modified.getTime()));
             holder.thumbnail.setImageResource(FileEntry.iconOf(FileEntry.typeOf(item.path)));
             holder.checkIcon.setVisibility(item.selectedState ? View.VISIBLE : View.GONE);
-            holder.rowView.setOnClickListener(new ItemSelectClickListener(this, item, position, holder));
-            holder.rowView.setOnLongClickListener(new ItemLongClickListener(this, item, position, holder));
+            holder.rowView.setOnClickListener(new DocumentClickListener(this, item, position, holder));
+            holder.rowView.setOnLongClickListener(new DocumentLongClickListener(this, item, position, holder));
         }
 
         @Override

@@ -50,7 +50,7 @@ public final class ImageRenameClickListener implements View.OnClickListener {
         tvExtaion.setText(extention);
 
         // The save handler appends the extension label to the typed name.
-        tvSave.setOnClickListener(new SaveRenameClickListener(activity,editText, tvExtaion, entry,dialog));
+        tvSave.setOnClickListener(new ImageRenameSaveListener(activity,editText, tvExtaion, entry,dialog));
         textView.setOnClickListener(new ImagesDialogCancelListener(dialog));
     }
 }

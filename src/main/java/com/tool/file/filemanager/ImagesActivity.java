@@ -278,7 +278,7 @@ public class ImagesActivity extends BaseActivity2 {
         list.setAdapter(adapter);
 
         findViewById(R.id.main_back).setOnClickListener(new ImagesBackClickListener(this));
-        findViewById(R.id.iv_more).setOnClickListener(new ImagesActionClickListener(this));
+        findViewById(R.id.iv_more).setOnClickListener(new ImagesHiddenFilesListener(this));
         findViewById(R.id.iv_select_mode).setOnClickListener(new ImagesEnableSelectionListener(this));
         binding.searchIcon.setOnClickListener(new ImagesSearchOpenListener(this));
         findViewById(R.id.iv_search_close).setOnClickListener(new ImagesSearchCloseListener(this));
@@ -300,7 +300,7 @@ public class ImagesActivity extends BaseActivity2 {
     }
 
     /** The toolbar's hidden-files button: the screen of hidden files. */
-    public void onActionButtonClick() {
+    public void openHiddenFiles() {
         startActivity(new Intent(this, HideActivity.class));
     }
 

@@ -201,7 +201,7 @@ public class VideoActivity extends BaseActivity2 {
         list.setAdapter(adapter);
 
         findViewById(R.id.main_back).setOnClickListener(new VideoBackClickListener(this));
-        findViewById(R.id.iv_more).setOnClickListener(new VideoHideClickListener(this));
+        findViewById(R.id.iv_more).setOnClickListener(new VideoHiddenFilesListener(this));
         findViewById(R.id.iv_select_mode).setOnClickListener(new VideoSelectAllListener(this));
         findViewById(R.id.iv_list).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_list).setOnClickListener(new VideoListButtonListener(this));

@@ -24,7 +24,7 @@ public final class VideoDeleteClickListener implements android.view.View.OnClick
         lp.dimAmount = 0.0f;
         View cancelView = androidx.appcompat.widget.d_2.i(dialog, lp, R.drawable.bg_dialog,
                 R.layout.delete_dialog, R.id.tv_cancel);
-        dialog.findViewById(R.id.tv_delete).setOnClickListener(new DeleteClickListener(activity, dialog));
+        dialog.findViewById(R.id.tv_delete).setOnClickListener(new VideoDeleteConfirmListener(activity, dialog));
         // Both buttons' listeners get this same dialog instance. The delete listener also gets the
         // activity.
         cancelView.setOnClickListener(new DialogDismissListener(dialog));

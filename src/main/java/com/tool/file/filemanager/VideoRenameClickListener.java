@@ -53,7 +53,7 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
         tvExtaion.setText(extention);
 
         // The save handler appends the extension label to the typed name.
-        tvSave.setOnClickListener(new RenameClickListener(activity,editText, tvExtaion, entry,dialog));
+        tvSave.setOnClickListener(new VideoRenameSaveListener(activity,editText, tvExtaion, entry,dialog));
         textView.setOnClickListener(new VideoRenameCancelListener(dialog));
     }
 }

@@ -11,7 +11,7 @@ import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.utils.FileOperations2;
 import com.tool.file.filemanager.utils.FileType;
 
-public final class SaveRenameClickListener implements View.OnClickListener {
+public final class ImageRenameSaveListener implements View.OnClickListener {
 
     public final ImagesActivity activity;
     public final EditText nameInput;
@@ -19,7 +19,7 @@ public final class SaveRenameClickListener implements View.OnClickListener {
     public final FileEntry2 entry;
     public final Dialog dialog;
 
-    public SaveRenameClickListener(ImagesActivity imagesActivity, EditText editText, TextView extensionView, FileEntry2 entry2, Dialog dialog2) {
+    public ImageRenameSaveListener(ImagesActivity imagesActivity, EditText editText, TextView extensionView, FileEntry2 entry2, Dialog dialog2) {
         this.activity = imagesActivity;
         this.nameInput = editText;
         this.extensionView = extensionView;

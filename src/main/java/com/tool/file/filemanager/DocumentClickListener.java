@@ -5,12 +5,12 @@ import android.view.View;
 import com.tool.file.filemanager.Modelclass.FileMetadata;
 import com.tool.file.filemanager.adapters.holders.FileViewHolder;
 
-public final class ItemSelectClickListener implements View.OnClickListener {
+public final class DocumentClickListener implements View.OnClickListener {
     public final FileMetadata item;
     public final Documents_list.DocumentsAdapter owner;
     public final int position;
 
-    public ItemSelectClickListener(final Documents_list.DocumentsAdapter documentsAdapter, FileMetadata fileListItem, int i, FileViewHolder fileViewHolder) {
+    public DocumentClickListener(final Documents_list.DocumentsAdapter documentsAdapter, FileMetadata fileListItem, int i, FileViewHolder fileViewHolder) {
         this.owner = documentsAdapter;
         this.item = fileListItem;
         this.position = i;
@@ -18,7 +18,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
 
     /**
      * In selection mode a tap toggles the item at the position given at construction. Otherwise it
-     * opens the document. ItemLongClickListener is what turns selection mode on.
+     * opens the document. DocumentLongClickListener is what turns selection mode on.
      */
     @Override
     public final void onClick(View view) {

@@ -7,11 +7,11 @@ import android.view.View;
  * Confirms a delete: dismisses the dialog, shows the progress dialog and
  * runs the deletion on a background thread.
  */
-public final class DeleteClickListener implements View.OnClickListener {
+public final class VideoDeleteConfirmListener implements View.OnClickListener {
   public final VideoActivity activity;
   public final Dialog dialog;
 
-  public DeleteClickListener(VideoActivity activity, Dialog dialog)
+  public VideoDeleteConfirmListener(VideoActivity activity, Dialog dialog)
   {
     this.activity = activity;
     this.dialog = dialog;

@@ -9,10 +9,10 @@ import com.tool.file.filemanager.activities.HideActivity;
 /**
  * Navigates to the HideActivity screen.
  */
-public final class VideoHideClickListener implements android.view.View.OnClickListener {
+public final class VideoHiddenFilesListener implements android.view.View.OnClickListener {
     public final VideoActivity activity;
 
-    public VideoHideClickListener(VideoActivity activity) {
+    public VideoHiddenFilesListener(VideoActivity activity) {
         this.activity = activity;
     }
 

@@ -14,14 +14,14 @@ import com.tool.file.filemanager.utils.FileType;
  * Confirms the rename dialog. It validates the typed name, renames the entry within its parent
  * directory, and then closes the dialog.
  */
-public final class RenameClickListener implements View.OnClickListener {
+public final class VideoRenameSaveListener implements View.OnClickListener {
     public final EditText nameInput;
     public final TextView extensionView;
     public final FileEntry2 fileEntry;
     public final Dialog dialog;
     public final VideoActivity activity;
 
-    public RenameClickListener(VideoActivity activity, EditText nameInput, TextView extensionView, FileEntry2 fileEntry, Dialog dialog) {
+    public VideoRenameSaveListener(VideoActivity activity, EditText nameInput, TextView extensionView, FileEntry2 fileEntry, Dialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.extensionView = extensionView;

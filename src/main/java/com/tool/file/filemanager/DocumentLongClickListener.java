@@ -8,12 +8,12 @@ import com.tool.file.filemanager.adapters.holders.FileViewHolder;
 /**
  * A long press enters selection mode and selects the pressed item.
  */
-public final class ItemLongClickListener implements View.OnLongClickListener {
+public final class DocumentLongClickListener implements View.OnLongClickListener {
     public final FileMetadata item;
     public final Documents_list.DocumentsAdapter owner;
     public final int position;
 
-    public ItemLongClickListener(final Documents_list.DocumentsAdapter documentsAdapter, FileMetadata fileListItem, int i, FileViewHolder fileViewHolder) {
+    public DocumentLongClickListener(final Documents_list.DocumentsAdapter documentsAdapter, FileMetadata fileListItem, int i, FileViewHolder fileViewHolder) {
         this.owner = documentsAdapter;
         this.item = fileListItem;
         this.position = i;
