@@ -279,10 +279,10 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             }
 
             dialogSheet.a.show();
-            Configuration orientation = imageActivity.getResources().getConfiguration();
+            Configuration config = imageActivity.getResources().getConfiguration();
             // In landscape wider than 400 dp, the sheet width becomes f(400) and the height
             // MATCH_PARENT.
-            if (orientation.orientation == Configuration.ORIENTATION_LANDSCAPE && orientation.screenWidthDp > 400 && dialogSheet.a.getWindow() != null) {
+            if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && config.screenWidthDp > 400 && dialogSheet.a.getWindow() != null) {
                 dialogSheet.a.getWindow().setLayout(androidx.core.content.g.f(400), ViewGroup.LayoutParams.MATCH_PARENT);
             }
         } else if (item.getItemId() == R.id.menu_share) {
