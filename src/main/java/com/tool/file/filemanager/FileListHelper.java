@@ -45,7 +45,7 @@ import java.util.List;
 public final class FileListHelper implements View.OnClickListener {
     public final Context context;
     public FileListAdapter adapter;
-    public ThumbnailThread thumbnailThread;
+    public DetailsThread detailsThread;
     public LinearLayout selectAllLayout,copyLayout,zipLayout,moveLayout,renameLayout,deleteLayout,favouriteLayout,pasteLayout;
     public final FileListManager fileSource;
     /**
@@ -420,15 +420,15 @@ public final class FileListHelper implements View.OnClickListener {
                 if (!fileNames.get(index).equalsIgnoreCase("Empty")) {
                     // The thread and the static metadataCache shared by all helpers are created
                     // lazily on the first such bind.
-                    if (thumbnailThread == null) {
-                        thumbnailThread = new ThumbnailThread();
-                        thumbnailThread.cancelled = false;
-                        if (ThumbnailThread.metadataCache == null)
-                            ThumbnailThread.metadataCache = (new HashMap<>());
+                    if (detailsThread == null) {
+                        detailsThread = new DetailsThread();
+                        detailsThread.cancelled = false;
+                        if (DetailsThread.metadataCache == null)
+                            DetailsThread.metadataCache = (new HashMap<>());
                     }
 
-                    if (thumbnailThread != null) {
-                        FileMetadata e = ThumbnailThread.metadataCache.get(filePath);
+                    if (detailsThread != null) {
+                        FileMetadata e = DetailsThread.metadataCache.get(filePath);
 
                         // On a cache miss, the row keeps whatever the recycled holder last showed
                         // until the rebind.
@@ -441,12 +441,12 @@ public final class FileListHelper implements View.OnClickListener {
                             // Calling start() on a thread that has already finished throws
                             // IllegalThreadStateException, and this catch swallows it.
                             try {
-                                thumbnailThread.files = fileNames;
-                                thumbnailThread.path = fileSource.getCurrentPath();
-                                thumbnailThread.handler = handler;
+                                detailsThread.files = fileNames;
+                                detailsThread.path = fileSource.getCurrentPath();
+                                detailsThread.handler = handler;
 
-                                if (!thumbnailThread.isAlive())
-                                    thumbnailThread.start();
+                                if (!detailsThread.isAlive())
+                                    detailsThread.start();
                             } catch (Exception e1) {
                             }
 
@@ -659,7 +659,7 @@ public final class FileListHelper implements View.OnClickListener {
      * Reads the details of each listed SMB entry that the cache lacks (keyed by folder + name) and
      * tells handler after each one: hidden marks a folder, whose permissions holds its item count.
      */
-    public final class ThumbnailThread extends Thread {
+    public final class DetailsThread extends Thread {
         public static HashMap<String, FileMetadata> metadataCache;
         public boolean cancelled;
         public ArrayList<String> files;
