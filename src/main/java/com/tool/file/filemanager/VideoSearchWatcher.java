@@ -25,21 +25,21 @@ public final class VideoSearchWatcher implements android.text.TextWatcher {
         String query = charSequence.toString();
         VideoActivity activity = this.activity;
         // Each change rebuilds searchList as a fresh copy of videoList.
-        ArrayList arrayList = new ArrayList();
-        activity.searchList = arrayList;
-        arrayList.addAll(activity.videoList);
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList copy = new ArrayList();
+        activity.searchList = copy;
+        copy.addAll(activity.videoList);
+        ArrayList results = new ArrayList();
         // An empty query shows the whole copy, all types included. A non-empty query keeps only
         // type-2 items whose name contains it, ignoring case, e.g. "cat" matches "My Cat.mp4".
         // With no adapter, nothing is updated.
         if (!query.isEmpty()) {
             if (activity.videoAdapter != null) {
-                for (int i4 = 0; i4 < activity.searchList.size(); i4++) {
-                    if (((com.tool.file.filemanager.adapters.data.MediaItem) activity.searchList.get(i4)).type == 2 && ((com.tool.file.filemanager.adapters.data.MediaItem) activity.searchList.get(i4)).name.toLowerCase().contains(query.toLowerCase())) {
-                        arrayList2.add((com.tool.file.filemanager.adapters.data.MediaItem) activity.searchList.get(i4));
+                for (int index = 0; index < activity.searchList.size(); index++) {
+                    if (((com.tool.file.filemanager.adapters.data.MediaItem) activity.searchList.get(index)).type == 2 && ((com.tool.file.filemanager.adapters.data.MediaItem) activity.searchList.get(index)).name.toLowerCase().contains(query.toLowerCase())) {
+                        results.add(activity.searchList.get(index));
                     }
                 }
-                activity.updateList(arrayList2);
+                activity.updateList(results);
             }
         } else {
             activity.updateList(activity.searchList);
