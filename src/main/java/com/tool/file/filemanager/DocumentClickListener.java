@@ -10,10 +10,10 @@ public final class DocumentClickListener implements View.OnClickListener {
     public final Documents_list.DocumentsAdapter owner;
     public final int position;
 
-    public DocumentClickListener(final Documents_list.DocumentsAdapter documentsAdapter, FileMetadata fileListItem, int i, FileViewHolder fileViewHolder) {
+    public DocumentClickListener(final Documents_list.DocumentsAdapter documentsAdapter, FileMetadata document, int position, FileViewHolder fileViewHolder) {
         this.owner = documentsAdapter;
-        this.item = fileListItem;
-        this.position = i;
+        this.item = document;
+        this.position = position;
     }
 
     /**

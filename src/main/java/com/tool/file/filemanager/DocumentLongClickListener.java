@@ -13,10 +13,10 @@ public final class DocumentLongClickListener implements View.OnLongClickListener
     public final Documents_list.DocumentsAdapter owner;
     public final int position;
 
-    public DocumentLongClickListener(final Documents_list.DocumentsAdapter documentsAdapter, FileMetadata fileListItem, int i, FileViewHolder fileViewHolder) {
+    public DocumentLongClickListener(final Documents_list.DocumentsAdapter documentsAdapter, FileMetadata document, int position, FileViewHolder fileViewHolder) {
         this.owner = documentsAdapter;
-        this.item = fileListItem;
-        this.position = i;
+        this.item = document;
+        this.position = position;
     }
 
     @Override

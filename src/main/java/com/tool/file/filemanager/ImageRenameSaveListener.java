@@ -19,12 +19,12 @@ public final class ImageRenameSaveListener implements View.OnClickListener {
     public final FileEntry2 entry;
     public final Dialog dialog;
 
-    public ImageRenameSaveListener(ImagesActivity imagesActivity, EditText editText, TextView extensionView, FileEntry2 entry2, Dialog dialog2) {
-        this.activity = imagesActivity;
-        this.nameInput = editText;
+    public ImageRenameSaveListener(ImagesActivity activity, EditText nameInput, TextView extensionView, FileEntry2 entry, Dialog dialog) {
+        this.activity = activity;
+        this.nameInput = nameInput;
         this.extensionView = extensionView;
-        this.entry = entry2;
-        this.dialog = dialog2;
+        this.entry = entry;
+        this.dialog = dialog;
     }
 
     @Override
