@@ -392,13 +392,13 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
                 Open_image_activity.position != -1 && this.type != -1) {
             Open_image_activity.position = this.getIntent().getExtras().getInt("pos");
             this.type = this.getIntent().getExtras().getInt("type");
-            this.getIntent().getExtras().getString(Defaults.imagesKeyName);
+            this.getIntent().getExtras().getString(Defaults.sourceExtraKey);
         }
 
         // FileListFragment starts the viewer without the gallery's source key and leaves its rows
         // in openImageList. The viewer then shows those rows, put into the gallery lists that it
         // reads; pos indexes both the same way.
-        if (getIntent().getStringExtra(Defaults.imagesKeyName) == null) {
+        if (getIntent().getStringExtra(Defaults.sourceExtraKey) == null) {
             allItems.clear();
             allItems.addAll(FileListFragment.openImageList);
             ImagesActivity.imageList.clear();
