@@ -36,24 +36,24 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
         layoutParams.dimAmount = 0.0f;
         TextView tvExtaion = (TextView) androidx.appcompat.widget.d_2.i(dialog, layoutParams, R.drawable.bg_dialog, R.layout.rename_dialog, R.id.tv_extaion);
         EditText editText = (EditText) dialog.findViewById(R.id.et_pname);
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView cancelView = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tvSave = (TextView) dialog.findViewById(R.id.tv_save);
         String fileName = entry.path;
-        String extention = "";
+        String extension = "";
 
         // The extension starts at the last '.' of the file's name. Example: "clip.mp4"
         // gives ".mp4". No dot or a trailing dot gives an empty extension.
         if (fileName != null && !fileName.isEmpty()) {
             int lastIndexOf = fileName.lastIndexOf('.');
             if (lastIndexOf > fileName.lastIndexOf('/') && lastIndexOf != fileName.length() - 1) {
-                extention = fileName.substring(lastIndexOf); // the '.' stays, as it is appended
+                extension = fileName.substring(lastIndexOf); // the '.' stays, as it is appended
             }
         }
 
-        tvExtaion.setText(extention);
+        tvExtaion.setText(extension);
 
         // The save handler appends the extension label to the typed name.
         tvSave.setOnClickListener(new VideoRenameSaveListener(activity,editText, tvExtaion, entry,dialog));
-        textView.setOnClickListener(new VideoRenameCancelListener(dialog));
+        cancelView.setOnClickListener(new VideoRenameCancelListener(dialog));
     }
 }
