@@ -18,7 +18,7 @@ public final class DocumentsPropertiesClickListener implements android.view.View
     @Override
     public final void onClick(android.view.View v) {
         // Always uses the first selected document. An empty selection throws, the error is logged,
-        // and handlePopupItem is not called.
+        // and showProperties is not called.
         Documents_list activity = documentsList;
         try {
             ArrayList<com.tool.file.filemanager.Modelclass.FileMetadata> list = activity.getSelectedDocuments();
@@ -26,7 +26,7 @@ public final class DocumentsPropertiesClickListener implements android.view.View
             ParcelableItem item = new ParcelableItem();
             item.index = 0;
             item.name = list.get(0).fileName;
-            Documents_list.handlePopupItem(activity, item, popup);
+            Documents_list.showProperties(activity, item, popup);
         } catch (Exception e) {
             Log.e("error", e.getMessage());
         }

@@ -165,7 +165,7 @@ public class Documents_list extends BaseActivity2 {
     }
 
     /** Popup action of item.index (0: the properties of the selection, titled with item.name). */
-    public static void handlePopupItem(Documents_list activity, ParcelableItem item, PopupWindow popup) {
+    public static void showProperties(Documents_list activity, ParcelableItem item, PopupWindow popup) {
         popup.dismiss();
         Dialog dialog = new Dialog(activity, R.style.WideDialog80);
         TextView name = (TextView) androidx.appcompat.widget.d_2.i(dialog,

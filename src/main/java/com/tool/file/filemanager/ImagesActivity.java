@@ -224,7 +224,7 @@ public class ImagesActivity extends BaseActivity2 {
     }
 
     /** The delete confirmed (and the folder found writable): deletes the selected photos. */
-    public static void performAction(ImagesActivity activity) {
+    public static void deleteSelected(ImagesActivity activity) {
         activity.new HideFilesTask(true).execute();
     }
 

@@ -12,7 +12,7 @@ import com.tool.file.filemanager.utils.FileDeleter;
 import java.io.File;
 
 /**
- * Dismisses the dialog, then runs ImagesActivity.performAction unless the selected path is on an
+ * Dismisses the dialog, then runs ImagesActivity.deleteSelected unless the selected path is on an
  * external SD card folder and write access there cannot be confirmed. In that case it shows a
  * dialog asking the user to grant folder access and a toast.
  */
@@ -81,7 +81,7 @@ public final class SdcardAccessClickListener implements View.OnClickListener {
                         okButton.setOnClickListener(new StopOrOpenTreeClickListener(confirmationDialog, activity, 1));
 
                         confirmationDialog.show();
-                        // Skips performAction; only the toast below is shown while the grant
+                        // Skips deleteSelected; only the toast below is shown while the grant
                         // dialog is open.
                         _do = 2;
                     }
@@ -90,7 +90,7 @@ public final class SdcardAccessClickListener implements View.OnClickListener {
                 }
             } else {
                 // Off the SD card a single fixed probe name is used; either result still reaches
-                // performAction.
+                // deleteSelected.
                 File _dummy = new File(_toCheck, "DummyFile");
                 if (!FileDeleter.isWritable(_dummy)) {
                     _do = 0;
@@ -99,11 +99,11 @@ public final class SdcardAccessClickListener implements View.OnClickListener {
             if (_do == 2) {
                 Toast.makeText(activity, activity.getString(R.string.give_permission), Toast.LENGTH_SHORT).show();
             } else {
-                ImagesActivity.performAction(activity);
+                ImagesActivity.deleteSelected(activity);
             }
         } else {
             // No write access is needed, so the action runs directly.
-            ImagesActivity.performAction(activity);
+            ImagesActivity.deleteSelected(activity);
         }
     }
 }

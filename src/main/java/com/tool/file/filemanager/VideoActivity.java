@@ -225,7 +225,7 @@ public class VideoActivity extends BaseActivity2 {
     }
 
     /** The toolbar's list button: the videos as a list of files, with their durations. */
-    public void handleClick() {
+    public void openVideoList() {
         AdFragment.openStorage(this, getString(R.string.videos));
     }
 

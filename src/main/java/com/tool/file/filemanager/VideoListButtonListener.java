@@ -3,7 +3,7 @@ package com.tool.file.filemanager;
 import android.view.View;
 
 /**
- * Forwards every click to handleClick, whichever view was clicked.
+ * Forwards every click to openVideoList, whichever view was clicked.
  */
 public final class VideoListButtonListener implements View.OnClickListener {
     public final VideoActivity activity;
@@ -14,6 +14,6 @@ public final class VideoListButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.activity.handleClick();
+        this.activity.openVideoList();
     }
 }
