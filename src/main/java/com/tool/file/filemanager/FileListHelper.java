@@ -428,11 +428,11 @@ public final class FileListHelper implements View.OnClickListener {
                     }
 
                     if (detailsThread != null) {
-                        FileMetadata e = DetailsThread.metadataCache.get(filePath);
+                        FileMetadata details = DetailsThread.metadataCache.get(filePath);
 
                         // On a cache miss, the row keeps whatever the recycled holder last showed
                         // until the rebind.
-                        if (e == null) {
+                        if (details == null) {
 
                             // Fetch the details on the background thread,
                             // which notifies via the handler when ready
@@ -454,26 +454,26 @@ public final class FileListHelper implements View.OnClickListener {
                             if (thumbnailCache == null)
                                 thumbnailCache = new BitmapCacheThread();
 
-                            if (e.hidden) {
+                            if (details.hidden) {
                                 holder1.rowImage.setImageResource(R.drawable.ic_folder_white);
                             } else {
                                 loadFileIcon(fileName, filePath, holder1);
                             }
 
-                            String creator = e.group;
+                            String sizeText = details.group;
 
-                            if (e.hidden) {
-                                holder1.bottomText.setText(e.permissions + " " + "items" + " " + "|" + " " + creator);
+                            if (details.hidden) {
+                                holder1.bottomText.setText(details.permissions + " " + "items" + " " + "|" + " " + sizeText);
                                 holder1.rowImage.setAlpha(1.0f);
 
                             } else {
-                                holder1.bottomText.setText(e.mimeType + " " + "|" + " " + creator);
+                                holder1.bottomText.setText(details.mimeType + " " + "|" + " " + sizeText);
                                 holder1.rowImage.setAlpha(1.0f);
                             }
-                            Date d = e.modified;
+                            Date d = details.modified;
                             if (d.toString() != null && !d.toString().equals(""))
                                 holder1.dateText.setText(DateUtils.formatDate(d.getTime()));
-                            holder1.topText.setText(e.path);
+                            holder1.topText.setText(details.path);
                         }
                     } else {
                         holder1.rowImage.setImageResource(R.drawable.ic_image_placeholder);
