@@ -45,7 +45,7 @@ import java.util.List;
 public final class FileListHelper implements View.OnClickListener {
     public final Context context;
     public FileListAdapter adapter;
-    public ThumbnailThread thumbnailThread;
+    public DetailsThread detailsThread;
     public LinearLayout selectAllLayout,copyLayout,zipLayout,moveLayout,renameLayout,deleteLayout,favouriteLayout,pasteLayout;
     public final FileListManager fileSource;
     /**
@@ -216,9 +216,6 @@ public final class FileListHelper implements View.OnClickListener {
         } else {
             sortFiles();
         }
-
-        ArrayList<String> finalFiles = new ArrayList<String>();
-        finalFiles.addAll(fileNames);
 
         // Bookmarks are read once here, and favourites is not reloaded afterwards.
         bookmarks = new BookmarkUtils(context);
@@ -423,19 +420,19 @@ public final class FileListHelper implements View.OnClickListener {
                 if (!fileNames.get(index).equalsIgnoreCase("Empty")) {
                     // The thread and the static metadataCache shared by all helpers are created
                     // lazily on the first such bind.
-                    if (thumbnailThread == null) {
-                        thumbnailThread = new ThumbnailThread();
-                        thumbnailThread.cancelled = false;
-                        if (ThumbnailThread.metadataCache == null)
-                            ThumbnailThread.metadataCache = (new HashMap<>());
+                    if (detailsThread == null) {
+                        detailsThread = new DetailsThread();
+                        detailsThread.cancelled = false;
+                        if (DetailsThread.metadataCache == null)
+                            DetailsThread.metadataCache = (new HashMap<>());
                     }
 
-                    if (thumbnailThread != null) {
-                        FileMetadata e = ThumbnailThread.metadataCache.get(filePath);
+                    if (detailsThread != null) {
+                        FileMetadata details = DetailsThread.metadataCache.get(filePath);
 
                         // On a cache miss, the row keeps whatever the recycled holder last showed
                         // until the rebind.
-                        if (e == null) {
+                        if (details == null) {
 
                             // Fetch the details on the background thread,
                             // which notifies via the handler when ready
@@ -444,12 +441,12 @@ public final class FileListHelper implements View.OnClickListener {
                             // Calling start() on a thread that has already finished throws
                             // IllegalThreadStateException, and this catch swallows it.
                             try {
-                                thumbnailThread.files = fileNames;
-                                thumbnailThread.path = fileSource.getCurrentPath();
-                                thumbnailThread.handler = handler;
+                                detailsThread.files = fileNames;
+                                detailsThread.path = fileSource.getCurrentPath();
+                                detailsThread.handler = handler;
 
-                                if (!thumbnailThread.isAlive())
-                                    thumbnailThread.start();
+                                if (!detailsThread.isAlive())
+                                    detailsThread.start();
                             } catch (Exception e1) {
                             }
 
@@ -457,26 +454,26 @@ public final class FileListHelper implements View.OnClickListener {
                             if (thumbnailCache == null)
                                 thumbnailCache = new BitmapCacheThread();
 
-                            if (e.hidden) {
+                            if (details.hidden) {
                                 holder1.rowImage.setImageResource(R.drawable.ic_folder_white);
                             } else {
                                 loadFileIcon(fileName, filePath, holder1);
                             }
 
-                            String creator = e.group;
+                            String sizeText = details.group;
 
-                            if (e.hidden) {
-                                holder1.bottomText.setText(e.permissions + " " + "items" + " " + "|" + " " + creator);
+                            if (details.hidden) {
+                                holder1.bottomText.setText(details.permissions + " " + "items" + " " + "|" + " " + sizeText);
                                 holder1.rowImage.setAlpha(1.0f);
 
                             } else {
-                                holder1.bottomText.setText(e.mimeType + " " + "|" + " " + creator);
+                                holder1.bottomText.setText(details.mimeType + " " + "|" + " " + sizeText);
                                 holder1.rowImage.setAlpha(1.0f);
                             }
-                            Date d = e.modified;
+                            Date d = details.modified;
                             if (d.toString() != null && !d.toString().equals(""))
                                 holder1.dateText.setText(DateUtils.formatDate(d.getTime()));
-                            holder1.topText.setText(e.path);
+                            holder1.topText.setText(details.path);
                         }
                     } else {
                         holder1.rowImage.setImageResource(R.drawable.ic_image_placeholder);
@@ -662,7 +659,7 @@ public final class FileListHelper implements View.OnClickListener {
      * Reads the details of each listed SMB entry that the cache lacks (keyed by folder + name) and
      * tells handler after each one: hidden marks a folder, whose permissions holds its item count.
      */
-    public final class ThumbnailThread extends Thread {
+    public final class DetailsThread extends Thread {
         public static HashMap<String, FileMetadata> metadataCache;
         public boolean cancelled;
         public ArrayList<String> files;

@@ -58,7 +58,6 @@ public class ImagesActivity extends BaseActivity2 {
     public static final ArrayList<MediaItem> items = new ArrayList<>();
     /** Every entry loaded; the search filters these. */
     public static final ArrayList<MediaItem> allImages = new ArrayList<>();
-    public static final List<MediaItem> mediaList = imageList;
 
     public Binding binding;
     /** The same views; the selection bar's count is summaryText. */
@@ -225,7 +224,7 @@ public class ImagesActivity extends BaseActivity2 {
     }
 
     /** The delete confirmed (and the folder found writable): deletes the selected photos. */
-    public static void performAction(ImagesActivity activity) {
+    public static void deleteSelected(ImagesActivity activity) {
         activity.new HideFilesTask(true).execute();
     }
 
@@ -265,8 +264,8 @@ public class ImagesActivity extends BaseActivity2 {
         adapter.context = this;
         adapter.items = imageList;
         imageList.clear();
-        ImageGridAdapter.clickCallback = new ImagesActivity$ItemClickHandler(this, imageList);
-        ImageGridAdapter.longClickCallback = new ImagesActivity$ItemLongClickHandler(this, imageList);
+        ImageGridAdapter.clickCallback = new ImageItemClickHandler(this, imageList);
+        ImageGridAdapter.longClickCallback = new ImageItemLongClickHandler(this, imageList);
         GridLayoutManager grid = new GridLayoutManager(this, 4);
         grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -279,7 +278,7 @@ public class ImagesActivity extends BaseActivity2 {
         list.setAdapter(adapter);
 
         findViewById(R.id.main_back).setOnClickListener(new ImagesBackClickListener(this));
-        findViewById(R.id.iv_more).setOnClickListener(new ImagesActionClickListener(this));
+        findViewById(R.id.iv_more).setOnClickListener(new ImagesHiddenFilesListener(this));
         findViewById(R.id.iv_select_mode).setOnClickListener(new ImagesEnableSelectionListener(this));
         binding.searchIcon.setOnClickListener(new ImagesSearchOpenListener(this));
         findViewById(R.id.iv_search_close).setOnClickListener(new ImagesSearchCloseListener(this));
@@ -301,7 +300,7 @@ public class ImagesActivity extends BaseActivity2 {
     }
 
     /** The toolbar's hidden-files button: the screen of hidden files. */
-    public void onActionButtonClick() {
+    public void openHiddenFiles() {
         startActivity(new Intent(this, HideActivity.class));
     }
 

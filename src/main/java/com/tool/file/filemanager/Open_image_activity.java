@@ -14,6 +14,9 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
@@ -132,8 +135,8 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
 
             dialogSheet.a.setContentView(R.layout.layout_bottomdialog);
             if (dialogSheet.a.getWindow() != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
-                dialogSheet.a.getWindow().setSoftInputMode(16);
+                // The window resizes when the keyboard opens.
+                dialogSheet.a.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
 
             dialogSheet.e = (AppCompatTextView) dialogSheet.a.findViewById(R.id.dialogTitle);
@@ -158,7 +161,6 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             dialogSheet.k.addView(dialogSheet.l);
 
 
-            dialogSheet.l = dialogSheet.l;
             String dialogTitle = imageActivity.getString(R.string.dialog_delete_title);
             if (dialogTitle == null) {
                 dialogSheet.e.setVisibility(View.GONE);
@@ -176,25 +178,25 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             }
 
             String string = imageActivity.getString(R.string.cancel).toUpperCase();
-            ShareSheetListener dialogListener = new ShareSheetListener(dialogSheet);
+            DeleteSheetCancelListener cancelListener = new DeleteSheetCancelListener(dialogSheet);
             if (string == null) {
                 dialogSheet.h.setVisibility(View.GONE);
             } else {
                 dialogSheet.h.setVisibility(View.VISIBLE);
                 dialogSheet.h.setText(string);
-                dialogSheet.h.setOnClickListener(new com.marcoscg.dialogsheet.b_2(dialogSheet, dialogListener));
+                dialogSheet.h.setOnClickListener(new com.marcoscg.dialogsheet.b_2(dialogSheet, cancelListener));
             }
 
 
             String positiveButton = activity.getString(R.string.delete).toUpperCase();
             // The delete action receives the one-item list built above.
-            SheetActionListener dialogListener2 = new SheetActionListener(this, imageActivity, listOfFiles);
+            DeleteSheetConfirmListener deleteListener = new DeleteSheetConfirmListener(this, imageActivity, listOfFiles);
             if (positiveButton == null) {
                     dialogSheet.g.setVisibility(View.GONE);
             } else {
                 dialogSheet.g.setVisibility(View.VISIBLE);
                 dialogSheet.g.setText(positiveButton);
-                dialogSheet.g.setOnClickListener(new com.marcoscg.dialogsheet.a_2(dialogSheet, dialogListener2));
+                dialogSheet.g.setOnClickListener(new com.marcoscg.dialogsheet.a_2(dialogSheet, deleteListener));
             }
 
 
@@ -216,9 +218,8 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             // comes from windowBackground, with -1 when the attribute is missing.
             if (dialogSheet.b == 0) {
                 TypedArray backgroundTypedArray = imageActivity.obtainStyledAttributes(new TypedValue().data, new int[]{android.R.attr.windowBackground});
-                int i2 = backgroundTypedArray.getColor(0, -1);
+                dialogSheet.b = backgroundTypedArray.getColor(0, -1);
                 backgroundTypedArray.recycle();
-                dialogSheet.b = i2;
             }
 
             // If windowBackground resolves to transparent (0), the drawable is left untinted.
@@ -239,8 +240,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             // from b.
             if (dialogSheet.c == 0) {
 
-                int i4 = androidx.core.content.g.i(dialogSheet.b) ? Color.parseColor("#DE000000") : Color.parseColor("#FFFFFFFF");
-                dialogSheet.c = i4;
+                dialogSheet.c = androidx.core.content.g.i(dialogSheet.b) ? Color.parseColor("#DE000000") : Color.parseColor("#FFFFFFFF");
             }
 
             if (dialogSheet.d == 0) {
@@ -250,10 +250,10 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
 
             dialogSheet.e.setTextColor(dialogSheet.c);
             dialogSheet.f.setTextColor(dialogSheet.d);
-            // Rule 11 is ALIGN_PARENT_RIGHT: with no positive button, the cancel button moves to
+            // With no positive button, the cancel button moves to
             // the right edge.
             if (dialogSheet.g.getVisibility() != View.VISIBLE) {
-                ((RelativeLayout.LayoutParams) dialogSheet.h.getLayoutParams()).addRule(11);
+                ((RelativeLayout.LayoutParams) dialogSheet.h.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
 
             // With no buttons shown, padding is added only when there is a message: 24 below it,
@@ -279,11 +279,11 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             }
 
             dialogSheet.a.show();
-            Configuration orientation = imageActivity.getResources().getConfiguration();
+            Configuration config = imageActivity.getResources().getConfiguration();
             // In landscape wider than 400 dp, the sheet width becomes f(400) and the height
-            // becomes -1, which is MATCH_PARENT.
-            if (orientation.orientation == Configuration.ORIENTATION_LANDSCAPE && orientation.screenWidthDp > 400 && dialogSheet.a.getWindow() != null) {
-                dialogSheet.a.getWindow().setLayout(androidx.core.content.g.f(400), -1);
+            // MATCH_PARENT.
+            if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && config.screenWidthDp > 400 && dialogSheet.a.getWindow() != null) {
+                dialogSheet.a.getWindow().setLayout(androidx.core.content.g.f(400), ViewGroup.LayoutParams.MATCH_PARENT);
             }
         } else if (item.getItemId() == R.id.menu_share) {
             // Shares the file path of the item currently at position.
@@ -298,7 +298,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             File imageFileToShare = new File(pathNew);
             Uri uri;
             // Version check
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     uri = FileProvider.getUriForFile(this.activity, activity.getPackageName() + ".provider", imageFileToShare);
                 } catch (Exception exception) {
@@ -330,16 +330,15 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             Toast.makeText(this, "Shared successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow.
-        if (item.getItemId() == 16908332) {
+        // The toolbar's up arrow.
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
 
@@ -352,7 +351,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
         if (!shareDone) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("result", -1);
-            this.setResult(-1, returnIntent);
+            this.setResult(RESULT_OK, returnIntent);
         }
 
 
@@ -365,11 +364,10 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView, otherwise the call
-        // throws.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        this.getWindow().setFlags(1024, 1024);
+        // It must be requested before setContentView, otherwise the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Hides the status bar.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         LocaleHelper.applyLanguage(this);
         setupWindow(getWindow(), this);
         this.setContentView(R.layout.activity_open_image_activity);
@@ -394,13 +392,13 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
                 Open_image_activity.position != -1 && this.type != -1) {
             Open_image_activity.position = this.getIntent().getExtras().getInt("pos");
             this.type = this.getIntent().getExtras().getInt("type");
-            this.getIntent().getExtras().getString(Defaults.imagesKeyName);
+            this.getIntent().getExtras().getString(Defaults.sourceExtraKey);
         }
 
         // FileListFragment starts the viewer without the gallery's source key and leaves its rows
         // in openImageList. The viewer then shows those rows, put into the gallery lists that it
         // reads; pos indexes both the same way.
-        if (getIntent().getStringExtra(Defaults.imagesKeyName) == null) {
+        if (getIntent().getStringExtra(Defaults.sourceExtraKey) == null) {
             allItems.clear();
             allItems.addAll(FileListFragment.openImageList);
             ImagesActivity.imageList.clear();
@@ -422,7 +420,7 @@ public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMe
             // Loading runs on a separate thread and receives this activity.
             new Thread(new ImagePagerLoader(this)).start();
 
-            shareLayout.setOnClickListener(new OpenImageClickListener(this));
+            shareLayout.setOnClickListener(new OpenImageShareClickListener(this));
 
             deleteLayout.setOnClickListener(new OpenImageDeleteClickListener(this));
 

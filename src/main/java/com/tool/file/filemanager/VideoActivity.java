@@ -124,7 +124,7 @@ public class VideoActivity extends BaseActivity2 {
     }
 
     /** Started once a hide is chosen, with one path: hides it, then the gallery reloads. */
-    public class DeleteTask extends AsyncTask<String, Void, Void> {
+    public class HideTask extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... paths) {
             ImagesActivity.hide(paths[0]);
@@ -141,7 +141,7 @@ public class VideoActivity extends BaseActivity2 {
      * Started once a delete is confirmed (with the list of videos): deletes every selected video
      * of the list and tells the media store that the file is gone; then the gallery reloads.
      */
-    public class VideoListTask extends AsyncTask<List, Void, Void> {
+    public class VideoDeleteTask extends AsyncTask<List, Void, Void> {
         @Override
         protected Void doInBackground(List... lists) {
             for (Object entry : lists[0]) {
@@ -193,7 +193,7 @@ public class VideoActivity extends BaseActivity2 {
         adapter.context = this;
         adapter.items = shown;
         adapter.clickListener = new VideoSelectionListener(this, shown);
-        adapter.longClickListener = new VideoListListener(this, shown);
+        adapter.longClickListener = new VideoLongClickListener(this, shown);
         GridLayoutManager grid = new GridLayoutManager(this, 4);
         grid.setSpanSizeLookup(new VideoSpanSizeLookup(this));
         RecyclerView list = findViewById(R.id.listView);
@@ -201,12 +201,12 @@ public class VideoActivity extends BaseActivity2 {
         list.setAdapter(adapter);
 
         findViewById(R.id.main_back).setOnClickListener(new VideoBackClickListener(this));
-        findViewById(R.id.iv_more).setOnClickListener(new VideoHideClickListener(this));
-        findViewById(R.id.iv_select_mode).setOnClickListener(new VideoPlayAllListener(this));
+        findViewById(R.id.iv_more).setOnClickListener(new VideoHiddenFilesListener(this));
+        findViewById(R.id.iv_select_mode).setOnClickListener(new VideoSelectAllListener(this));
         findViewById(R.id.iv_list).setVisibility(View.VISIBLE);
-        findViewById(R.id.iv_list).setOnClickListener(new VideoActivityClickListener(this));
-        binding.searchIcon.setOnClickListener(new VideoActionClickListener(this));
-        findViewById(R.id.iv_search_close).setOnClickListener(new VideoShowControlsListener(this));
+        findViewById(R.id.iv_list).setOnClickListener(new VideoListButtonListener(this));
+        binding.searchIcon.setOnClickListener(new VideoSearchOpenListener(this));
+        findViewById(R.id.iv_search_close).setOnClickListener(new VideoSearchCloseListener(this));
         binding.searchInput.addTextChangedListener(new VideoSearchWatcher(this));
         findViewById(R.id.selectedClose).setOnClickListener(new VideoDisableSelectionListener(this));
         ((CompoundButton) findViewById(R.id.allSelect)).setOnCheckedChangeListener(new VideoCheckListener(this));
@@ -225,7 +225,7 @@ public class VideoActivity extends BaseActivity2 {
     }
 
     /** The toolbar's list button: the videos as a list of files, with their durations. */
-    public void handleClick() {
+    public void openVideoList() {
         AdFragment.openStorage(this, getString(R.string.videos));
     }
 
@@ -259,7 +259,7 @@ public class VideoActivity extends BaseActivity2 {
     }
 
     /** Before the selected videos are hidden one by one: the selection ends. */
-    public void beginDelete() {
+    public void beginHide() {
         setAllSelected(videoList, false);
     }
 
@@ -276,7 +276,7 @@ public class VideoActivity extends BaseActivity2 {
     @Override
     public void onBackPressed() {
         if (binding.searchLayout.getVisibility() == View.VISIBLE) {
-            new VideoHideControlsListener(this).onClick(binding.searchLayout);
+            new VideoSearchBarHideListener(this).onClick(binding.searchLayout);
         } else if (binding.secondaryView.getVisibility() == View.VISIBLE) {
             setAllSelected(videoList, false);
         } else {

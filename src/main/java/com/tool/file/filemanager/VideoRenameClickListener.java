@@ -7,11 +7,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.filesystem.FileInfo;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 public  final class VideoRenameClickListener implements View.OnClickListener {
 
@@ -19,8 +17,8 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
     public final ArrayList items;
     public final PopupWindow popup;
 
-    public  VideoRenameClickListener(final PopupWindow popupWindow, VideoActivity RecentImagesActivity, ArrayList arrayList) {
-        this.activity = RecentImagesActivity;
+    public  VideoRenameClickListener(final PopupWindow popupWindow, VideoActivity activity, ArrayList arrayList) {
+        this.activity = activity;
         this.items = arrayList;
         this.popup = popupWindow;
     }
@@ -38,26 +36,24 @@ public  final class VideoRenameClickListener implements View.OnClickListener {
         layoutParams.dimAmount = 0.0f;
         TextView tvExtaion = (TextView) androidx.appcompat.widget.d_2.i(dialog, layoutParams, R.drawable.bg_dialog, R.layout.rename_dialog, R.id.tv_extaion);
         EditText editText = (EditText) dialog.findViewById(R.id.et_pname);
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView cancelView = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tvSave = (TextView) dialog.findViewById(R.id.tv_save);
         String fileName = entry.path;
-        String extention = "";
+        String extension = "";
 
         // The extension starts at the last '.' of the file's name. Example: "clip.mp4"
         // gives ".mp4". No dot or a trailing dot gives an empty extension.
         if (fileName != null && !fileName.isEmpty()) {
-            int lastIndexOf = fileName.lastIndexOf(46);
+            int lastIndexOf = fileName.lastIndexOf('.');
             if (lastIndexOf > fileName.lastIndexOf('/') && lastIndexOf != fileName.length() - 1) {
-                extention = fileName.substring(lastIndexOf); // the '.' stays, as it is appended
+                extension = fileName.substring(lastIndexOf); // the '.' stays, as it is appended
             }
         }
 
-        tvExtaion.setText(extention);
+        tvExtaion.setText(extension);
 
         // The save handler appends the extension label to the typed name.
-        tvSave.setOnClickListener(new RenameClickListener(activity,editText, tvExtaion, entry,dialog));
-        textView.setOnClickListener(new DismissDialogListener3(dialog));
-
-        Pattern pattern = MainActivity.SLASH_PATTERN;
+        tvSave.setOnClickListener(new VideoRenameSaveListener(activity,editText, tvExtaion, entry,dialog));
+        cancelView.setOnClickListener(new VideoRenameCancelListener(dialog));
     }
 }

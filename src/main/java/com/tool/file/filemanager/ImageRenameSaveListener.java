@@ -11,7 +11,7 @@ import com.tool.file.filemanager.filesystem.FileNameValidator;
 import com.tool.file.filemanager.utils.FileActions;
 import com.tool.file.filemanager.utils.FileType;
 
-public final class SaveRenameClickListener implements View.OnClickListener {
+public final class ImageRenameSaveListener implements View.OnClickListener {
 
     public final ImagesActivity activity;
     public final EditText nameInput;
@@ -19,12 +19,12 @@ public final class SaveRenameClickListener implements View.OnClickListener {
     public final FileInfo entry;
     public final Dialog dialog;
 
-    public SaveRenameClickListener(ImagesActivity imagesActivity, EditText editText, TextView extensionView, FileInfo entry2, Dialog dialog2) {
-        this.activity = imagesActivity;
-        this.nameInput = editText;
+    public ImageRenameSaveListener(ImagesActivity activity, EditText nameInput, TextView extensionView, FileInfo entry, Dialog dialog) {
+        this.activity = activity;
+        this.nameInput = nameInput;
         this.extensionView = extensionView;
-        this.entry = entry2;
-        this.dialog = dialog2;
+        this.entry = entry;
+        this.dialog = dialog;
     }
 
     @Override

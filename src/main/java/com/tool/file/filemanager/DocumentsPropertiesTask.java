@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Builds a numbered list of the selected documents' paths and MIME types in the background,
  * publishing a copy of the text as it grows.
  */
-public final class DocumentsLoadTask extends AsyncTask<Void, StringBuilder, Void> {
+public final class DocumentsPropertiesTask extends AsyncTask<Void, StringBuilder, Void> {
     public final StringBuilder builder = new StringBuilder();
     public final Documents_list activity;
     /**
@@ -25,7 +25,7 @@ public final class DocumentsLoadTask extends AsyncTask<Void, StringBuilder, Void
     public final TextView sizeView;
     public final TextView statusView;
 
-    public DocumentsLoadTask(Documents_list activity, TextView sizeView, TextView countView, TextView statusView, TextView extraView, TextView progressView) {
+    public DocumentsPropertiesTask(Documents_list activity, TextView sizeView, TextView countView, TextView statusView, TextView extraView, TextView progressView) {
         this.activity = activity;
         this.sizeView = sizeView;
         this.countView = countView;
@@ -47,16 +47,16 @@ public final class DocumentsLoadTask extends AsyncTask<Void, StringBuilder, Void
     public final Void doInBackground(Void... voids) {
         ArrayList<FileMetadata> documents = activity.getSelectedDocuments();
         for (int i = 0; i < documents.size(); i++) {
-            FileMetadata x = documents.get(i);
+            FileMetadata document = documents.get(i);
             if (count != 0) {
                 builder.append("\n");
             }
-            String mimeType = x.mimeType;
+            String mimeType = document.mimeType;
             // Example with two documents: "1. /a.pdf (application/pdf)" then a newline and "2.
             // /b.txt (text/plain)".
             builder.append(++count)
                     .append(". ")
-                    .append(x.path)
+                    .append(document.path)
                     .append(" (")
                     .append(mimeType)
                     .append(")");

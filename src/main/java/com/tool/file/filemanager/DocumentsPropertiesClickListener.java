@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 
 import java.util.ArrayList;
 
-public final class DocumentsPopupClickListener implements android.view.View.OnClickListener {
+public final class DocumentsPropertiesClickListener implements android.view.View.OnClickListener {
     public final Documents_list documentsList;
     public final PopupWindow popup;
 
-    public DocumentsPopupClickListener(Documents_list documentsList, PopupWindow popupWindow) {
+    public DocumentsPropertiesClickListener(Documents_list documentsList, PopupWindow popupWindow) {
         this.documentsList = documentsList;
         this.popup = popupWindow;
     }
@@ -18,7 +18,7 @@ public final class DocumentsPopupClickListener implements android.view.View.OnCl
     @Override
     public final void onClick(android.view.View v) {
         // Always uses the first selected document. An empty selection throws, the error is logged,
-        // and handlePopupItem is not called.
+        // and showProperties is not called.
         Documents_list activity = documentsList;
         try {
             ArrayList<com.tool.file.filemanager.Modelclass.FileMetadata> list = activity.getSelectedDocuments();
@@ -26,7 +26,7 @@ public final class DocumentsPopupClickListener implements android.view.View.OnCl
             ParcelableItem item = new ParcelableItem();
             item.index = 0;
             item.name = list.get(0).fileName;
-            Documents_list.handlePopupItem(activity, item, popup);
+            Documents_list.showProperties(activity, item, popup);
         } catch (Exception e) {
             Log.e("error", e.getMessage());
         }
