@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.Modelclass.FileMetadata;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.holders.FileViewHolder;
 import com.tool.file.filemanager.ui.icons.IconResolver;
@@ -30,7 +30,7 @@ import java.util.Date;
  * The documents of the shared storage (PDF, office and text files, as the media store lists them),
  * with selection, rename, delete, properties and open with.
  */
-public class Documents_list extends BaseActivity2 {
+public class Documents_list extends BaseScreenActivity {
     public Binding binding;
     public ArrayList<FileMetadata> documentList = new ArrayList<>();
     public DocumentsAdapter documentsAdapter;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
 import com.tool.file.filemanager.activities.HideActivity;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.adapters.ImageGridAdapter;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.data.MediaItem;
@@ -45,7 +45,7 @@ import java.util.List;
  * are static so that the image viewer (Open_image_activity), started from a tapped photo, pages
  * through the same entries.
  */
-public class ImagesActivity extends BaseActivity2 {
+public class ImagesActivity extends BaseScreenActivity {
     /**
      * The gallery's entries in shown order: date headers and photos (type 2). The viewer keeps the
      * photos and indexes this list with the position it was started with.

@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.adapters.ImagePagerAdapter;
 import com.tool.file.filemanager.adapters.MediaAdapterItems;
 import com.tool.file.filemanager.adapters.data.MediaItem;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Static fields are shared by every instance and outlive it, so a new launch sees the values the
  * previous one left.
  */
-public class Open_image_activity extends BaseActivity2 implements PopupMenu.OnMenuItemClickListener {
+public class Open_image_activity extends BaseScreenActivity implements PopupMenu.OnMenuItemClickListener {
     /**
      * Delete and share read this list at position, so position must be a valid index or get
      * throws.

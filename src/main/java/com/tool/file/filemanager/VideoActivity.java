@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.file.filemanager.PickerDialog.ui.FolderPickerDialog;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.adapters.VideoAdapter;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.data.MediaItem;
@@ -43,7 +43,7 @@ import java.util.List;
  * The video gallery: the videos of the shared storage, newest first under date headers, with
  * their thumbnail, name and duration. It shares the photo gallery's layout.
  */
-public class VideoActivity extends BaseActivity2 {
+public class VideoActivity extends BaseScreenActivity {
     /**
      * Set by screens that change which files are hidden (HideActivity on back), so that the video
      * list is loaded again.

@@ -19,14 +19,14 @@ import com.tool.file.filemanager.VideoActivity;
 import com.tool.file.filemanager.activities.Home_activity_main;
 import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.activities.TextEditorActivity;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 import com.tool.file.filemanager.filesystem.FileEntry2;
 import com.tool.file.filemanager.utils.ColorUtils;
 
 /** A dialog showing an EditText for user input */
 public final class EditTextBottomSheet extends i {
   /** The host activity, set in each branch below; the builder and the rounded background are built from it. */
-  public BaseActivity4 host;
+  public SystemBarsActivity host;
   /**
    * The caller sets these before the sheet is shown. A null neutralText or negativeText hides that
    * button, but an empty string still shows it.

@@ -19,9 +19,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 
-public class AboutUsActivity extends BaseActivity2 {
+public class AboutUsActivity extends BaseScreenActivity {
 
     public f binding;
 

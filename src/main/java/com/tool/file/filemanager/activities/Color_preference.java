@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.le0;
 import com.tool.file.filemanager.GridSpacingDecoration;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.databinding.ColorPreferenceBinding;
 import com.tool.file.filemanager.ui.colors.ColorManager;
 import com.tool.file.filemanager.ui.colors.ColorScheme;
@@ -38,7 +38,7 @@ import java.util.List;
  * Grid of color choices. A pick saves the scheme to the default preferences, returns RESULT_OK and
  * closes the screen.
  */
-public class Color_preference extends BaseActivity2 {
+public class Color_preference extends BaseScreenActivity {
 
     /**
      * Static, so it is shared by all instances. It keeps a second tap from saving again before the

@@ -6,21 +6,21 @@ import android.content.Context;
 import android.view.View;
 
 import com.tool.file.filemanager.fragments.FtpServerFragment;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 
 public final class CopyFtpUrlClickListener implements View.OnClickListener {
     public final int type;
 
-    public final BaseActivity4 activity;
+    public final SystemBarsActivity activity;
 
-    public CopyFtpUrlClickListener(BaseActivity4 _activity, final int _type) {
+    public CopyFtpUrlClickListener(SystemBarsActivity _activity, final int _type) {
         type = _type;
         activity = _activity;
     }
 
     @Override
     public final void onClick(View view) {
-        final BaseActivity4 _activity = activity;
+        final SystemBarsActivity _activity = activity;
 
         // Type 0 calls onOptionSelected(false) on a SettingsActivity. Other types copy the URL
         // shown in a FtpServerFragment. The activity must be the matching class, or the cast

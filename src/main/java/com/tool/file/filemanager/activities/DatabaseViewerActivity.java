@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 import com.tool.file.filemanager.ui.colors.ColorManager;
 import com.tool.file.filemanager.utils.ColorUtils;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows an SQLite file passed by path. The toolbar title is reset to the file name after back
  * navigation and whenever the options menu is prepared.
  */
-public class DatabaseViewerActivity extends BaseActivity4 {
+public class DatabaseViewerActivity extends SystemBarsActivity {
 
     /**
      * Read-write rather than read-only open mode.

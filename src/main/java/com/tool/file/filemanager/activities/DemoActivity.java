@@ -3,9 +3,9 @@ package com.tool.file.filemanager.activities;
 import android.os.Bundle;
 
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 
-public class DemoActivity extends BaseActivity2 {
+public class DemoActivity extends BaseScreenActivity {
 
 
     @Override

@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.fragments.FileListFragment;
 
 public final class DialogActionClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final BaseActivity2 fragment;
+    public final BaseScreenActivity fragment;
 
     public final Object o;
 
     public final com.afollestad.materialdialogs.g dialog;
 
-    public DialogActionClickListener(final BaseActivity2 _fragment, final Object _object, final com.afollestad.materialdialogs.g _dialog, final int _mode) {
+    public DialogActionClickListener(final BaseScreenActivity _fragment, final Object _object, final com.afollestad.materialdialogs.g _dialog, final int _mode) {
         mode = _mode;
         fragment = _fragment;
         o = _object;
@@ -27,7 +27,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final com.afollestad.materialdialogs.g _dialog = dialog;
         final Object object = o;
-        final BaseActivity2 _fragment = fragment;
+        final BaseScreenActivity _fragment = fragment;
 
         // Mode 0 needs a MainActivity and a FileListFragment; it makes the fragment's current path
         // its root before saving tabs. Other modes treat o as a permission name and request it.

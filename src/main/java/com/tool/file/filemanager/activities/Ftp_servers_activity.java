@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.ads.AdmobAdManager;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.databinding.ActivityFtpServersActivityBinding;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.fragments.AppsFragment;
@@ -29,7 +29,7 @@ import com.tool.file.filemanager.ui.colors.ColorManager;
  * Hosts either the app manager list or a file list for a path, chosen by the type_selected_data
  * extra, alongside a banner ad.
  */
-public class Ftp_servers_activity extends BaseActivity2 {
+public class Ftp_servers_activity extends BaseScreenActivity {
 
     public ActivityFtpServersActivityBinding binding;
     public boolean adPending = true;

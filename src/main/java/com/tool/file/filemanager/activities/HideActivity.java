@@ -16,7 +16,7 @@ import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.MediaViewModel;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.VideoActivity;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.adapters.FileListAdapter;
 import com.tool.file.filemanager.utils.FileOperations;
 import com.tool.file.filemanager.utils.files.FileOpener;
@@ -28,7 +28,7 @@ import java.util.LinkedList;
  * Lists the entries stored in the FileOperations tree, and shows an empty-state image when there
  * are none.
  */
-public class HideActivity extends BaseActivity2 {
+public class HideActivity extends BaseScreenActivity {
     public q90 binding;
     public FileListAdapter adapter;
     public FileOperations fileStore;

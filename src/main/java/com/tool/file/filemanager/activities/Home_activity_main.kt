@@ -51,11 +51,11 @@ import com.tool.file.filemanager.ui.colors.ColorScheme
 import com.tool.file.filemanager.ui.dialogs.DialogFactory
 import com.tool.file.filemanager.utils.ColorUtils
 import com.tool.file.filemanager.utils.FileType
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity
 import com.willy.ratingbar.BaseRatingBar
 import com.willy.ratingbar.ScaleRatingBar
 
-class Home_activity_main : BaseActivity2(), View.OnClickListener {
+class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
     /**
      * The binding is assigned only after every required view has been found. Reading it before
      * onCreate finishes throws UninitializedPropertyAccessException.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.internal.ads.ns;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import java.io.File;
  * Full-screen viewer for one file. Type 0 shows it as an image and any other type plays it as
  * video. The toolbar hides itself two seconds after being shown.
  */
-public class Images_activity extends BaseActivity2 {
+public class Images_activity extends BaseScreenActivity {
     public ns binding;
     public String path;
     public int type;

@@ -10,7 +10,7 @@ import com.tool.file.filemanager.KeyboardUtils;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.Modelclass.PathEntry;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.adapters.LanguageAdapter;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * drawable); the confirm button (LanguageConfirmClickListener) stores the choice in the "rateus"
  * preferences as selected_language and calls openNextScreen.
  */
-public class LanguageSelectActivity extends BaseActivity2 {
+public class LanguageSelectActivity extends BaseScreenActivity {
 
     public KeyboardUtils prefsHelper;
     public boolean isFromSetting;

@@ -59,7 +59,7 @@ import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.Open_image_activity;
 import com.tool.file.filemanager.DialogDismissListener;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.ads.AdmobAdManager;
 import com.tool.file.filemanager.adapters.MediaAdapterItems;
 import com.tool.file.filemanager.adapters.data.LayoutElement;
@@ -137,7 +137,7 @@ import java.util.regex.Pattern;
  * lookups, and their results come back to f() and d(). The static fields are set in onCreate and
  * shared across the process, so each new instance overwrites what the previous one published.
  */
-public class MainActivity extends BaseActivity2 implements InfoDialogFragment.InfoDialogListener, FileOperations.StorageListener, androidx.loader.app.a_2.a_3<Cursor>, DrawerLayout.DrawerListener {
+public class MainActivity extends BaseScreenActivity implements InfoDialogFragment.InfoDialogListener, FileOperations.StorageListener, androidx.loader.app.a_2.a_3<Cursor>, DrawerLayout.DrawerListener {
     /**
      * Set in onCreate to the most recently created activity and read from the options menu handler
      * to start other activities.
@@ -1868,7 +1868,7 @@ public class MainActivity extends BaseActivity2 implements InfoDialogFragment.In
                 if (currentFragment instanceof AppsFragment) {
                     AppsFragment appFragment = (AppsFragment) currentFragment;
                     int theme = getThemeMode();
-                    final int accentColor = ((com.tool.file.filemanager.activities.superclasses.BaseActivity4) appFragment.m()).getAccent();
+                    final int accentColor = ((com.tool.file.filemanager.activities.superclasses.SystemBarsActivity) appFragment.m()).getAccent();
                     String[] sortBy = appFragment.z().getStringArray(R.array.sortbyApps);
                     int appsort = Integer.parseInt(appFragment.prefs.getString("sortbyApps", "0"));
                     com.afollestad.materialdialogs.g.a_2 builder = new com.afollestad.materialdialogs.g.a_2(appFragment.m());

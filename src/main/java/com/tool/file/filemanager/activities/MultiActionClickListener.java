@@ -3,7 +3,7 @@ package com.tool.file.filemanager.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
 
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Type 0 calls onOptionSelected(true) on a SettingsActivity. Type 1 finishes a
-        // BaseActivity2. Any other value opens a file picker from a FilePickerDialog. The object o
+        // BaseScreenActivity. Any other value opens a file picker from a FilePickerDialog. The object o
         // must match the type.
         switch (type) {
             case 0:
@@ -27,7 +27,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 activity.onOptionSelected(true);
                 break;
             case 1:
-                final BaseActivity2 context = (BaseActivity2) o;
+                final BaseScreenActivity context = (BaseScreenActivity) o;
                 context.finish();
                 break;
             default:

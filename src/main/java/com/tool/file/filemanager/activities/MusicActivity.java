@@ -37,7 +37,7 @@ import com.tool.file.filemanager.KeyboardUtils;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.MediaViewModel;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.adapters.MediaAdapterItems;
 import com.tool.file.filemanager.adapters.MusicAdapter;
 import com.tool.file.filemanager.adapters.data.AudioItem;
@@ -64,7 +64,7 @@ import java.util.List;
  * delete on that selection. It registers itself as the storage listener so that hidden-path
  * changes are written to the database.
  */
-public class MusicActivity extends BaseActivity2 implements MusicAdapter.MusicClickListener, MusicAdapter.MusicLongClickListener, FileOperations.StorageListener {
+public class MusicActivity extends BaseScreenActivity implements MusicAdapter.MusicClickListener, MusicAdapter.MusicLongClickListener, FileOperations.StorageListener {
 
     // View binding object for the activity layout
     public ActivityMusicBinding binding;

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.internal.ads.z11;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 import com.tool.file.filemanager.fragments.preference_fragments.AdvancedSearchPreferences;
 import com.tool.file.filemanager.fragments.preference_fragments.BackHandlingPreferences;
 import com.tool.file.filemanager.fragments.preference_fragments.SettingsPreferences;
@@ -34,7 +34,7 @@ import com.tool.file.filemanager.ui.colors.ColorManager;
  * Shows one preference section at a time. currentFragmentIndex records the open section and is
  * saved under "current_frag_open".
  */
-public class PreferencesActivity extends BaseActivity4 {
+public class PreferencesActivity extends SystemBarsActivity {
     public boolean recreateOnBack = false;
     public ActivityResultLauncher<Intent> resultLauncher;
     public int currentFragmentIndex = 0;

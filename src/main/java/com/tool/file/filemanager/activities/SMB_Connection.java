@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.tool.file.filemanager.Cloud.NetworkFragment.LanNetworkFragment;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.fragments.LanConnectionFragment;
 import com.tool.file.filemanager.ui.dialogs.InfoDialogFragment;
 import com.tool.file.filemanager.utils.UtilsListener;
@@ -30,7 +30,7 @@ import com.tool.file.filemanager.utils.application.AppConfig;
 /**
  * Hosts LanNetworkFragment in fram_smb and swaps in LanConnectionFragment for a chosen path.
  */
-public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.NetworkListener, UtilsListener, InfoDialogFragment.InfoDialogListener {
+public class SMB_Connection extends BaseScreenActivity implements LanNetworkFragment.NetworkListener, UtilsListener, InfoDialogFragment.InfoDialogListener {
 
     public jx0 binding;
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tool.file.filemanager.asynchronous.services.ftp.FtpService;
 import com.tool.file.filemanager.fragments.FtpServerFragment;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 
 /**
  * Type 0 opens language selection from a SettingsActivity. Any other type toggles the FTP server
@@ -15,16 +15,16 @@ import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
 public final class SettingsActionClickListener implements View.OnClickListener {
     public final int type;
 
-    public final BaseActivity4 activity;
+    public final SystemBarsActivity activity;
 
-    public SettingsActionClickListener(BaseActivity4 _activity, int _type) {
+    public SettingsActionClickListener(SystemBarsActivity _activity, int _type) {
         type = _type;
         activity = _activity;
     }
 
     @Override
     public final void onClick(View view) {
-        final BaseActivity4 _activity = activity;
+        final SystemBarsActivity _activity = activity;
         switch (type) {
             case 0: {
                 final SettingsActivity settingsActivity = (SettingsActivity) _activity;

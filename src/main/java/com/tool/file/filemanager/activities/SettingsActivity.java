@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 import com.tool.file.filemanager.ads.ConsentManager;
 import com.tool.file.filemanager.utils.FileOperations2;
 
@@ -26,7 +26,7 @@ import com.tool.file.filemanager.utils.FileOperations2;
  * the consent form. Once a setting has changed the result is RESULT_OK, so the home screen
  * recreates itself when it is back.
  */
-public class SettingsActivity extends BaseActivity4 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsActivity extends SystemBarsActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** The radio listeners and ThemeApplyClickListener read and write the theme flags here. */
     public SharedPreferences prefs;

@@ -42,7 +42,7 @@ import com.tool.file.filemanager.R
 import com.tool.file.filemanager.ads.AdmobAdManager
 import com.tool.file.filemanager.ads.AppOpenManagerNew
 import com.tool.file.filemanager.ads.ConsentManager
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity
 import com.tool.file.filemanager.databinding.ActivitySplashBinding
 import com.tool.file.filemanager.utils.application.AppConfig
 
@@ -52,7 +52,7 @@ import com.tool.file.filemanager.utils.application.AppConfig
  * screen.
  */
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActivity4(), ConsentManager.ConsentListener {
+class SplashActivity : SystemBarsActivity(), ConsentManager.ConsentListener {
 
     lateinit var prefs: KeyboardUtils
     lateinit var preferencesManager: PreferencesManager

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tool.file.filemanager.GlideRequestBuilder;
 import com.tool.file.filemanager.GlideRequestManager;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.asynchronous.asynctasks.FilesListViewModel;
 import com.tool.file.filemanager.databinding.FragmentMainBinding;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * A plain listing of one storage folder (extra "path"). The folder is read off the UI thread; the
  * (mode, rows) result reaches ActivityCallback kind 0, which shows the rows with FileAdapter.
  */
-public class StorageActivity extends BaseActivity2 {
+public class StorageActivity extends BaseScreenActivity {
     public String currentPath;
     public GlideRequestBuilder<Drawable> glideRequest;
     public FragmentMainBinding binding;

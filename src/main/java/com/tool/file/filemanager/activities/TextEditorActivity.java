@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.tool.file.filemanager.Bottomsheetfragments.EditTextBottomSheet;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.asynchronous.asynctasks.EditorStateTask;
 import com.tool.file.filemanager.utils.MapEntry;
 
@@ -32,7 +32,7 @@ import java.util.Map;
  * The text editor of a text file that the app or another one opens (ACTION_VIEW): edit, save
  * (back asks when the text changed), and search with previous and next match.
  */
-public class TextEditorActivity extends BaseActivity2 implements View.OnClickListener, TextWatcher {
+public class TextEditorActivity extends BaseScreenActivity implements View.OnClickListener, TextWatcher {
     public String lastSaved;
     public boolean modified;
     public EditText input;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.le0;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 import com.tool.file.filemanager.adapters.glide.IconRequestOptions;
 import com.tool.file.filemanager.fragments.AppsFragment;
 
@@ -39,7 +39,7 @@ public class AppListAdapter extends ArrayAdapter<AppListAdapter.AppItem> {
         public boolean isSystem;
     }
 
-    public BaseActivity4 activity;
+    public SystemBarsActivity activity;
     public le0 themeSettings;
     public IconRequestOptions iconOptions;
     public com.bumptech.glide.util.m sizeProvider;

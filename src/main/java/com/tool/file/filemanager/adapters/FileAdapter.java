@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.file.filemanager.ImageRequest;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.MainActivity;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity3;
+import com.tool.file.filemanager.activities.superclasses.BooleanSettingsActivity;
 import com.tool.file.filemanager.adapters.data.FileEntry;
 import com.tool.file.filemanager.adapters.data.ThumbnailSource;
 import com.tool.file.filemanager.adapters.glide.ThumbnailHelper;
@@ -40,7 +40,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ThumbnailHelper thumbnails;
     public ImageRequest<Drawable> requestBuilder;
     public Activity activity;
-    public BaseActivity3 settings2;
+    public BooleanSettingsActivity settings2;
     public ArrayList<ListItem> items;
     public ThumbnailLoader imageLoader;
 

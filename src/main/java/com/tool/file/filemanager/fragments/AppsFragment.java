@@ -16,7 +16,7 @@ import com.tool.file.filemanager.GlideRequestManager;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.Ftp_servers_activity;
 import com.tool.file.filemanager.activities.superclasses.BaseActivity;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 import com.tool.file.filemanager.adapters.AppListAdapter;
 import com.tool.file.filemanager.adapters.glide.IconRequestOptions;
 import com.tool.file.filemanager.asynchronous.loaders.AppLoader;
@@ -75,7 +75,7 @@ public class AppsFragment extends androidx.fragment.app.n0
         final com.bumptech.glide.k preloader = new com.bumptech.glide.k<>(glideRequests,
                 iconOptions, conveter, 100);
         Context context1 = v();
-        BaseActivity4 activity = (BaseActivity4) d0();
+        SystemBarsActivity activity = (SystemBarsActivity) d0();
         adapter = new AppListAdapter(context1, R.layout.rowlayout);
         new SparseBooleanArray();
         adapter.activity = activity;

@@ -21,7 +21,7 @@ import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.activities.CopyFtpUrlClickListener;
 import com.tool.file.filemanager.activities.SettingsActionClickListener;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity4;
+import com.tool.file.filemanager.activities.superclasses.SystemBarsActivity;
 import com.tool.file.filemanager.asynchronous.services.ftp.FtpService;
 
 import java.util.Locale;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Intent. It shows the server state, the address the server is reached at (the Wi-Fi address and
  * the "ftpPort" preference) and the stored password; its popup changes port, folder and timeout.
  */
-public class FtpServerFragment extends BaseActivity4 {
+public class FtpServerFragment extends SystemBarsActivity {
 
     /** The views of fragment_ftp_file_transfer that the FTP listeners reach through binding. */
     public static final class Binding {

@@ -43,7 +43,7 @@ public class FileOperations2 {
     };
 
     /** The settings (rootmode) of the screen that made these operations. */
-    public com.tool.file.filemanager.activities.superclasses.BaseActivity3 preferences;
+    public com.tool.file.filemanager.activities.superclasses.BooleanSettingsActivity preferences;
 
     public FileOperations2(MainActivity mainActivity) {
         this.mainActivity = mainActivity;

@@ -5,7 +5,7 @@ import com.tool.file.filemanager.ui.colors.ColorManager;
 /**
  * The user's colours: the colour scheme (primary colour per tab) and the accent.
  */
-public class ThemedActivity extends BaseActivity3 {
+public class ThemedActivity extends BooleanSettingsActivity {
 
     public ColorManager getColorPreference() {
         return getThemeProvider().b;

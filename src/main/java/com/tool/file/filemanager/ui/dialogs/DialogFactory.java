@@ -1,6 +1,6 @@
 package com.tool.file.filemanager.ui.dialogs;
 
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 
 /**
  * Builds the app's plain question dialogs. texts holds, in order: the message, the title, the
@@ -12,11 +12,11 @@ public final class DialogFactory {
     private DialogFactory() {
     }
 
-    public static com.afollestad.materialdialogs.g showBasicDialog(BaseActivity2 activity, String[] texts) {
+    public static com.afollestad.materialdialogs.g showBasicDialog(BaseScreenActivity activity, String[] texts) {
         return createSimpleDialog(activity, texts);
     }
 
-    public static com.afollestad.materialdialogs.g createSimpleDialog(BaseActivity2 activity, String[] texts) {
+    public static com.afollestad.materialdialogs.g createSimpleDialog(BaseScreenActivity activity, String[] texts) {
         int accentColor = activity.getAccent();
         com.afollestad.materialdialogs.g.a_2 builder = new com.afollestad.materialdialogs.g.a_2(activity);
         builder.B = androidx.activity.b_2.b(activity.getThemeMode());

@@ -13,7 +13,7 @@ import com.tool.file.filemanager.R;
  * System bars styled by the app theme: the navigation bar is hidden (immersive), the status bar
  * takes the app colour with dark icons on the light theme and light icons otherwise.
  */
-public class BaseActivity4 extends ThemedActivity {
+public class SystemBarsActivity extends ThemedActivity {
 
     /** Status bar colour and icons, plus the hidden navigation bar. Home overrides this. */
     public void setStatusBarTheme(Window window, Context context) {

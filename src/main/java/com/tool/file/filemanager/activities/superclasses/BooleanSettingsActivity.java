@@ -4,7 +4,7 @@ package com.tool.file.filemanager.activities.superclasses;
  * Boolean settings from the default preferences. Settings that show something (thumbnails, size,
  * date, list view, ...) default to on; the ones below default to off.
  */
-public class BaseActivity3 extends BaseActivity {
+public class BooleanSettingsActivity extends BaseActivity {
 
     private static boolean defaultValue(String key) {
         switch (key) {
