@@ -6,6 +6,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
@@ -121,10 +123,10 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 101 is the request code used to open SettingsActivity from onClick, and -1 is
-        // Activity.RESULT_OK. Only the flag is set here. The recreate itself happens in onResume,
+        // 101 is the request code used to open SettingsActivity from onClick. Only the
+        // flag is set here. The recreate itself happens in onResume,
         // which follows this callback when returning from settings.
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             shouldRecreate = true
         }
     }
@@ -144,7 +146,7 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
                 exitDialog = Dialog(this)
                 // The transparent background is replaced by bg_dialog a few lines below. dimAmount
                 // 0 keeps the screen behind from darkening.
-                exitDialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+                exitDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 val layoutParams = exitDialog!!.window!!.attributes
                 layoutParams.dimAmount = 0f
                 exitDialog!!.window!!.attributes = layoutParams
@@ -240,10 +242,10 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
         } else if (binding.navApp === v) {
             // The extra carries the localized text of R.string.app_manager, so its value changes
             // with the app language.
-            val str_dr_app_manager = this.resources.getString(R.string.app_manager)
+            val appManagerTitle = this.resources.getString(R.string.app_manager)
             val bundle = Bundle()
             val intent = Intent(this, Ftp_servers_activity::class.java)
-            bundle.putString("type_selected_data", str_dr_app_manager)
+            bundle.putString("type_selected_data", appManagerTitle)
             intent.putExtras(bundle)
             startActivity(intent)
             binding.drawerLayout.closeDrawers()
@@ -295,22 +297,22 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
             // startActivity throws and the catch only prints the stack trace, so nothing opens,
             // but the drawer still closes afterwards.
             try {
-                val intent2 = Intent("android.intent.action.SEND")
+                val emailIntent = Intent("android.intent.action.SEND")
                 // EXTRA_EMAIL must be a String array. A plain String there is ignored by mail
                 // clients.
-                intent2.putExtra(
+                emailIntent.putExtra(
                     "android.intent.extra.EMAIL",
                     arrayOf<String>(this.resources.getString(R.string.email))
                 )
-                intent2.putExtra(
+                emailIntent.putExtra(
                     "android.intent.extra.SUBJECT",
                     this.resources.getString(R.string.app_name)
                 )
-                intent2.type = "message/rfc822"
-                intent2.setPackage("com.google.android.gm")
-                startActivity(intent2)
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+                emailIntent.type = "message/rfc822"
+                emailIntent.setPackage("com.google.android.gm")
+                startActivity(emailIntent)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             binding.drawerLayout.closeDrawers()
         } else if (binding.ivDrawerMenu === v && !binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
@@ -327,111 +329,111 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
         val viewInflate = layoutInflater.inflate(R.layout.home_activity, null as ViewGroup?, false)
         // Each required view is looked up in turn; the id of the first missing one is reported below
         var i = R.id.about_us
-        val imageView = viewInflate.findViewById<ImageView>(R.id.about_us)
-        if (imageView != null) {
+        val aboutUs = viewInflate.findViewById<ImageView>(R.id.about_us)
+        if (aboutUs != null) {
             i = R.id.about_us_l
-            val imageView2 = viewInflate.findViewById<ImageView>(R.id.about_us_l)
-            if (imageView2 != null) {
+            val aboutUsL = viewInflate.findViewById<ImageView>(R.id.about_us_l)
+            if (aboutUsL != null) {
                 i = R.id.adcontainer
-                val frameLayout = viewInflate.findViewById<FrameLayout>(R.id.adcontainer)
-                if (frameLayout != null) {
+                val adcontainer = viewInflate.findViewById<FrameLayout>(R.id.adcontainer)
+                if (adcontainer != null) {
                     i = R.id.bookmark_dark
-                    val imageView3 = viewInflate.findViewById<ImageView>(R.id.bookmark_dark)
-                    if (imageView3 != null) {
+                    val bookmarkDark = viewInflate.findViewById<ImageView>(R.id.bookmark_dark)
+                    if (bookmarkDark != null) {
                         i = R.id.bookmark_light
-                        val imageView4 = viewInflate.findViewById<ImageView>(R.id.bookmark_light)
-                        if (imageView4 != null) {
+                        val bookmarkLight = viewInflate.findViewById<ImageView>(R.id.bookmark_light)
+                        if (bookmarkLight != null) {
                             i = R.id.cloud
-                            val imageView5 = viewInflate.findViewById<ImageView>(R.id.cloud)
-                            if (imageView5 != null) {
+                            val cloud = viewInflate.findViewById<ImageView>(R.id.cloud)
+                            if (cloud != null) {
                                 i = R.id.cloud_l
-                                val imageView6 = viewInflate.findViewById<ImageView>(R.id.cloud_l)
-                                if (imageView6 != null) {
+                                val cloudL = viewInflate.findViewById<ImageView>(R.id.cloud_l)
+                                if (cloudL != null) {
                                     i = R.id.content_frame_main
-                                    val frameLayout2 = viewInflate.findViewById<FrameLayout>(R.id.content_frame_main)
-                                    if (frameLayout2 != null) {
+                                    val contentFrameMain = viewInflate.findViewById<FrameLayout>(R.id.content_frame_main)
+                                    if (contentFrameMain != null) {
                                         // The inflated root must be a DrawerLayout. Any other root
                                         // type throws ClassCastException here, after the earlier
                                         // lookups have already passed.
                                         val drawerLayout = viewInflate as DrawerLayout
                                         i = R.id.ftp_server_dark
-                                        val imageView7 = viewInflate.findViewById<ImageView>(R.id.ftp_server_dark)
-                                        if (imageView7 != null) {
+                                        val ftpServerDark = viewInflate.findViewById<ImageView>(R.id.ftp_server_dark)
+                                        if (ftpServerDark != null) {
                                             i = R.id.ftp_server_l
-                                            val imageView8 = viewInflate.findViewById<ImageView>(R.id.ftp_server_l)
-                                            if (imageView8 != null) {
+                                            val ftpServerL = viewInflate.findViewById<ImageView>(R.id.ftp_server_l)
+                                            if (ftpServerL != null) {
                                                 i = R.id.home
-                                                val imageView9 = viewInflate.findViewById<ImageView>(R.id.home)
-                                                if (imageView9 != null) {
+                                                val home = viewInflate.findViewById<ImageView>(R.id.home)
+                                                if (home != null) {
                                                     i = R.id.home_dark
-                                                    val imageView10 = viewInflate.findViewById<ImageView>(R.id.home_dark)
-                                                    if (imageView10 != null) {
+                                                    val homeDark = viewInflate.findViewById<ImageView>(R.id.home_dark)
+                                                    if (homeDark != null) {
                                                         i = R.id.iv_drawer_menu
-                                                        val imageView11 = viewInflate.findViewById<ImageView>(R.id.iv_drawer_menu)
-                                                        if (imageView11 != null) {
+                                                        val ivDrawerMenu = viewInflate.findViewById<ImageView>(R.id.iv_drawer_menu)
+                                                        if (ivDrawerMenu != null) {
                                                             i = R.id.nav_about_us
-                                                            val linearLayout = viewInflate.findViewById<LinearLayout>(R.id.nav_about_us)
-                                                            if (linearLayout != null) {
+                                                            val navAboutUs = viewInflate.findViewById<LinearLayout>(R.id.nav_about_us)
+                                                            if (navAboutUs != null) {
                                                                 i = R.id.nav_app
-                                                                val linearLayout2 = viewInflate.findViewById<LinearLayout>(R.id.nav_app)
-                                                                if (linearLayout2 != null) {
+                                                                val navApp = viewInflate.findViewById<LinearLayout>(R.id.nav_app)
+                                                                if (navApp != null) {
                                                                     i = R.id.nav_app_light
-                                                                    val imageView12 = viewInflate.findViewById<ImageView>(R.id.nav_app_light)
-                                                                    if (imageView12 != null) {
+                                                                    val navAppLight = viewInflate.findViewById<ImageView>(R.id.nav_app_light)
+                                                                    if (navAppLight != null) {
                                                                         i = R.id.nav_app_light_dark
-                                                                        val imageView13 = viewInflate.findViewById<ImageView>(R.id.nav_app_light_dark)
-                                                                        if (imageView13 != null) {
+                                                                        val navAppLightDark = viewInflate.findViewById<ImageView>(R.id.nav_app_light_dark)
+                                                                        if (navAppLightDark != null) {
                                                                             i = R.id.nav_bookmark
-                                                                            val linearLayout3 = viewInflate.findViewById<LinearLayout>(R.id.nav_bookmark)
-                                                                            if (linearLayout3 != null) {
+                                                                            val navBookmark = viewInflate.findViewById<LinearLayout>(R.id.nav_bookmark)
+                                                                            if (navBookmark != null) {
                                                                                 i = R.id.nav_cloud
-                                                                                val linearLayout4 = viewInflate.findViewById<LinearLayout>(R.id.nav_cloud)
-                                                                                if (linearLayout4 != null) {
+                                                                                val navCloud = viewInflate.findViewById<LinearLayout>(R.id.nav_cloud)
+                                                                                if (navCloud != null) {
                                                                                     i = R.id.nav_feedback
-                                                                                    val linearLayout5 = viewInflate.findViewById<LinearLayout>(R.id.nav_feedback)
-                                                                                    if (linearLayout5 != null) {
+                                                                                    val navFeedback = viewInflate.findViewById<LinearLayout>(R.id.nav_feedback)
+                                                                                    if (navFeedback != null) {
                                                                                         i = R.id.nav_ftp
-                                                                                        val linearLayout6 = viewInflate.findViewById<LinearLayout>(R.id.nav_ftp)
-                                                                                        if (linearLayout6 != null) {
+                                                                                        val navFtp = viewInflate.findViewById<LinearLayout>(R.id.nav_ftp)
+                                                                                        if (navFtp != null) {
                                                                                             i = R.id.nav_home
-                                                                                            val linearLayout7 = viewInflate.findViewById<LinearLayout>(R.id.nav_home)
-                                                                                            if (linearLayout7 != null) {
+                                                                                            val navHome = viewInflate.findViewById<LinearLayout>(R.id.nav_home)
+                                                                                            if (navHome != null) {
                                                                                                 i = R.id.nav_rate_us
-                                                                                                val linearLayout8 = viewInflate.findViewById<LinearLayout>(R.id.nav_rate_us)
-                                                                                                if (linearLayout8 != null) {
+                                                                                                val navRateUs = viewInflate.findViewById<LinearLayout>(R.id.nav_rate_us)
+                                                                                                if (navRateUs != null) {
                                                                                                     i = R.id.nav_setting
-                                                                                                    val linearLayout9 = viewInflate.findViewById<LinearLayout>(R.id.nav_setting)
-                                                                                                    if (linearLayout9 != null) {
+                                                                                                    val navSetting = viewInflate.findViewById<LinearLayout>(R.id.nav_setting)
+                                                                                                    if (navSetting != null) {
                                                                                                         i = R.id.nav_share
-                                                                                                        val linearLayout10 = viewInflate.findViewById<LinearLayout>(R.id.nav_share)
-                                                                                                        if (linearLayout10 != null) {
+                                                                                                        val navShare = viewInflate.findViewById<LinearLayout>(R.id.nav_share)
+                                                                                                        if (navShare != null) {
                                                                                                             i = R.id.navigation_home
-                                                                                                            val navigationView = viewInflate.findViewById<NavigationView>(R.id.navigation_home)
-                                                                                                            if (navigationView != null) {
+                                                                                                            val navigationHome = viewInflate.findViewById<NavigationView>(R.id.navigation_home)
+                                                                                                            if (navigationHome != null) {
                                                                                                                 i = R.id.rate_us
-                                                                                                                val imageView14 = viewInflate.findViewById<ImageView>(R.id.rate_us)
-                                                                                                                if (imageView14 != null) {
+                                                                                                                val rateUs = viewInflate.findViewById<ImageView>(R.id.rate_us)
+                                                                                                                if (rateUs != null) {
                                                                                                                     i = R.id.rate_us_l
-                                                                                                                    val imageView15 = viewInflate.findViewById<ImageView>(R.id.rate_us_l)
-                                                                                                                    if (imageView15 != null) {
+                                                                                                                    val rateUsL = viewInflate.findViewById<ImageView>(R.id.rate_us_l)
+                                                                                                                    if (rateUsL != null) {
                                                                                                                         i = R.id.send_feedback
-                                                                                                                        val imageView16 = viewInflate.findViewById<ImageView>(R.id.send_feedback)
-                                                                                                                        if (imageView16 != null) {
+                                                                                                                        val sendFeedback = viewInflate.findViewById<ImageView>(R.id.send_feedback)
+                                                                                                                        if (sendFeedback != null) {
                                                                                                                             i = R.id.send_feedback_l
-                                                                                                                            val imageView17 = viewInflate.findViewById<ImageView>(R.id.send_feedback_l)
-                                                                                                                            if (imageView17 != null) {
+                                                                                                                            val sendFeedbackL = viewInflate.findViewById<ImageView>(R.id.send_feedback_l)
+                                                                                                                            if (sendFeedbackL != null) {
                                                                                                                                 i = R.id.settings
-                                                                                                                                val imageView18 = viewInflate.findViewById<ImageView>(R.id.settings)
-                                                                                                                                if (imageView18 != null) {
+                                                                                                                                val settings = viewInflate.findViewById<ImageView>(R.id.settings)
+                                                                                                                                if (settings != null) {
                                                                                                                                     i = R.id.settings_l
-                                                                                                                                    val imageView19 = viewInflate.findViewById<ImageView>(R.id.settings_l)
-                                                                                                                                    if (imageView19 != null) {
+                                                                                                                                    val settingsL = viewInflate.findViewById<ImageView>(R.id.settings_l)
+                                                                                                                                    if (settingsL != null) {
                                                                                                                                         i = R.id.share
-                                                                                                                                        val imageView20 = viewInflate.findViewById<ImageView>(R.id.share)
-                                                                                                                                        if (imageView20 != null) {
+                                                                                                                                        val share = viewInflate.findViewById<ImageView>(R.id.share)
+                                                                                                                                        if (share != null) {
                                                                                                                                             i = R.id.share_l
-                                                                                                                                            val imageView21 = viewInflate.findViewById<ImageView>(R.id.share_l)
-                                                                                                                                            if (imageView21 != null) {
+                                                                                                                                            val shareL = viewInflate.findViewById<ImageView>(R.id.share_l)
+                                                                                                                                            if (shareL != null) {
                                                                                                                                                 i = R.id.shimmer
                                                                                                                                                 val shimmerView = viewInflate.findViewById<View?>(R.id.shimmer)
                                                                                                                                                 if (shimmerView != null) {
@@ -445,8 +447,8 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
                                                                                                                                                         i = R.id.tvTitle
                                                                                                                                                         if (viewInflate.findViewById<TextView?>(R.id.tvTitle) != null) {
                                                                                                                                                             i = R.id.txt_version
-                                                                                                                                                            val textView = viewInflate.findViewById<TextView>(R.id.txt_version)
-                                                                                                                                                            if (textView != null) {
+                                                                                                                                                            val txtVersion = viewInflate.findViewById<TextView>(R.id.txt_version)
+                                                                                                                                                            if (txtVersion != null) {
                                                                                                                                                                 i = R.id.view_line
                                                                                                                                                                 val viewLine = viewInflate.findViewById<View?>(R.id.view_line)
                                                                                                                                                                 if (viewLine != null) {
@@ -457,11 +459,11 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
                                                                                                                                                                     // views of the same type compiles but binds the
                                                                                                                                                                     // wrong view.
                                                                                                                                                                     binding = HomeActivityBinding(
-                                                                                                                                                                        drawerLayout, imageView, imageView2, frameLayout, imageView3, imageView4, imageView5, imageView6, frameLayout2,
-                                                                                                                                                                        drawerLayout, imageView7, imageView8, imageView9, imageView10, imageView11, linearLayout, linearLayout2, imageView12,
-                                                                                                                                                                        imageView13, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9,
-                                                                                                                                                                        linearLayout10, navigationView, imageView14, imageView15, imageView16, imageView17, imageView18, imageView19,
-                                                                                                                                                                        imageView20, imageView21, shimmerHolder, textView, viewLine
+                                                                                                                                                                        drawerLayout, aboutUs, aboutUsL, adcontainer, bookmarkDark, bookmarkLight, cloud, cloudL, contentFrameMain,
+                                                                                                                                                                        drawerLayout, ftpServerDark, ftpServerL, home, homeDark, ivDrawerMenu, navAboutUs, navApp, navAppLight,
+                                                                                                                                                                        navAppLightDark, navBookmark, navCloud, navFeedback, navFtp, navHome, navRateUs, navSetting,
+                                                                                                                                                                        navShare, navigationHome, rateUs, rateUsL, sendFeedback, sendFeedbackL, settings, settingsL,
+                                                                                                                                                                        share, shareL, shimmerHolder, txtVersion, viewLine
                                                                                                                                                                     )
                                                                                                                                                                     // This is set before setContentView and before
                                                                                                                                                                     // listeners are attached, so code reading instance
@@ -567,10 +569,10 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
                                                                                                                                                                     binding.ivDrawerMenu.setOnClickListener(this)
                                                                                                                                                                     // The fragment always receives a non-null arguments
                                                                                                                                                                     // Bundle, although this one is empty.
-                                                                                                                                                                    val bundle2 = Bundle()
-                                                                                                                                                                    val fileListFragment2 = AdFragment()
-                                                                                                                                                                    fileListFragment2.setArguments(bundle2)
-                                                                                                                                                                    fileListFragment = fileListFragment2
+                                                                                                                                                                    val args = Bundle()
+                                                                                                                                                                    val fragment = AdFragment()
+                                                                                                                                                                    fragment.setArguments(args)
+                                                                                                                                                                    fileListFragment = fragment
                                                                                                                                                                     val transaction =
                                                                                                                                                                         androidx.fragment.app.a_2(
                                                                                                                                                                             supportFragmentManager
@@ -834,8 +836,7 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
     /**
      * Request code 101 here does not clash with the 101 passed to startActivityForResult for
      * SettingsActivity. Permission results arrive only in this callback and activity results only
-     * in onActivityResult. Only the first entry of grantResults is checked, and 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * in onActivityResult. Only the first entry of grantResults is checked.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode != 101) {
@@ -844,7 +845,7 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
             if (requestCode == 202 && Build.VERSION.SDK_INT > 29) {
                 i1.e()
             }
-        } else if (grantResults.size <= 0 || grantResults[0] != 0) {
+        } else if (grantResults.size <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             var showRationale = false
             // Below API 23 showRationale stays false, so a denial there always leads to the grant
             // dialog and never to the exit branch.
@@ -912,13 +913,13 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
             }
         } else if (Build.VERSION.SDK_INT < 23) {
         } else {
-            // 0 is PackageManager.PERMISSION_GRANTED. Both permissions must be granted, so holding
+            // Both permissions must be granted, so holding
             // only one leaves the flag untouched.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(
                     applicationContext,
                     "android.permission.READ_EXTERNAL_STORAGE"
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             ) {
                 AppOpenManagerNew.isAppOpenEnabled = true
             }
