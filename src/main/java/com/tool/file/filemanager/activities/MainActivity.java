@@ -18,7 +18,9 @@ import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.usb.UsbManager;
 import android.media.RingtoneManager;
@@ -217,14 +219,14 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
      */
     public static void toggleSelection(FileListFragment fileListFragment) {
 
-        MediaAdapterItems FileListRecyclerAdapter = fileListFragment.fileAdapter;
+        MediaAdapterItems adapter = fileListFragment.fileAdapter;
 
-        if (FileListRecyclerAdapter != null) {
-            if (FileListRecyclerAdapter.areAllChecked(fileListFragment.currentPath)) {
-                FileListRecyclerAdapter.toggleChecked(fileListFragment.currentPath, false);
+        if (adapter != null) {
+            if (adapter.areAllChecked(fileListFragment.currentPath)) {
+                adapter.toggleChecked(fileListFragment.currentPath, false);
                 fileListFragment.updateSelectionCount();
             } else {
-                FileListRecyclerAdapter.toggleChecked(fileListFragment.currentPath, true);
+                adapter.toggleChecked(fileListFragment.currentPath, true);
                 fileListFragment.updateSelectionCount();
             }
         }
@@ -235,14 +237,14 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
      * 5472 is started with the service ordinal in the "loader_cloud_args_service" extra, and f()
      * turns that ordinal into a key row.
      */
-    public final void connectCloud(final FileType i) {
+    public final void connectCloud(final FileType service) {
         try {
-            if (cloudDatabase.findEntry(i) != null)
+            if (cloudDatabase.findEntry(service) != null)
                 Toast.makeText(this, getResources().getString(R.string.connection_exists), Toast.LENGTH_LONG).show();
             else {
                 Toast.makeText(this, getResources().getString(R.string.please_wait), Toast.LENGTH_LONG).show();
-                Bundle b = new Bundle();
-                b.putInt("loader_cloud_args_service", i.ordinal());
+                Bundle args = new Bundle();
+                args.putInt("loader_cloud_args_service", service.ordinal());
                 androidx.loader.app.b_2.c_2 loaderViewModel = ((androidx.loader.app.b_2) getSupportLoaderManager()).b;
                 // Starting a loader from inside another loader's creation is rejected with the
                 // same IllegalStateException the loader manager raises.
@@ -260,7 +262,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                 }
                 // This activity is passed as the callbacks, so the finished cursor arrives in d()
                 // and a null one produces the restart toast.
-                getSupportLoaderManager().c(5472, b, this);
+                getSupportLoaderManager().c(5472, args, this);
             }
         } catch (PluginException e) {
             e.printStackTrace();
@@ -272,19 +274,19 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
      * Removes the stored row for the service first and then the matching live account under the
      * FileOperations lock, so the drawer refresh that follows no longer sees it.
      */
-    public final void disconnectCloud(final FileType i) {
+    public final void disconnectCloud(final FileType service) {
         SQLiteOpenHelper cloudHelper = this.cloudDatabase;
         try {
             // SQLite selection arguments are strings, so the ordinal is compared as text: ordinal
             // 8 matches "8".
-            cloudHelper.getWritableDatabase().delete("cloud", "service = ?", new String[]{"" + i.ordinal()});
+            cloudHelper.getWritableDatabase().delete("cloud", "service = ?", new String[]{"" + service.ordinal()});
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         FileOperations dataUtils = connectionManager;
         synchronized (dataUtils) {
             for (com.prilaren.si.interfaces.a_2 account : dataUtils.accounts) {
-                switch (i.ordinal()) {
+                switch (service.ordinal()) {
                     case 7:
                         if (account instanceof com.prilaren.si.services.c_2) {
                             dataUtils.accounts.remove(account);
@@ -357,7 +359,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
     }
 
     public final synchronized ArrayList<String> getStorageRoots() {
-        ArrayList<String> a = new ArrayList<>();
+        ArrayList<String> roots = new ArrayList<>();
         String primaryStorage = System.getenv("EXTERNAL_STORAGE");
 
         String secondaryStorage = System.getenv("SECONDARY_STORAGE");
@@ -370,12 +372,12 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
             if (TextUtils.isEmpty(primaryStorage)) {
                 File externalStorage = new File("/storage/sdcard0");
                 if (externalStorage.exists()) {
-                    a.add("/storage/sdcard0");
+                    roots.add("/storage/sdcard0");
                 } else {
-                    a.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+                    roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
                 }
             } else {
-                a.add(primaryStorage);
+                roots.add(primaryStorage);
             }
         } else {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -391,27 +393,26 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                 rawUserId = "";
             }
             if (TextUtils.isEmpty(rawUserId)) {
-                a.add(emulatedTarget);
+                roots.add(emulatedTarget);
             } else {
-                a.add(emulatedTarget + File.separator + rawUserId);
+                roots.add(emulatedTarget + File.separator + rawUserId);
             }
         }
         if (!TextUtils.isEmpty(secondaryStorage)) {
             // SECONDARY_STORAGE can list several directories joined by File.pathSeparator, so
             // "/storage/sdcard1:/storage/usb" yields two roots.
-            Collections.addAll(a, secondaryStorage.split(File.pathSeparator));
+            Collections.addAll(roots, secondaryStorage.split(File.pathSeparator));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The conditional operator binds looser than &&. Above Q the test is all-files access
-            // alone; on M through Q both storage permissions must be granted, 0 being
-            // PERMISSION_GRANTED.
+            // alone; on M through Q both storage permissions must be granted.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ?
                     Environment.isExternalStorageManager() :
-                    (androidx.core.content.c_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
-                            && (androidx.core.content.c_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+                    (androidx.core.content.c_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+                            && (androidx.core.content.c_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                 // With access granted, every environment-derived entry is dropped, and the roots
                 // come only from getExtSdCardPaths and the additions below.
-                a.clear();
+                roots.clear();
             }
         }
         // A path is added only if it is not listed yet and is a readable directory, so the list
@@ -419,17 +420,17 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
         List<String> paths = FileNameValidator.getExtSdCardPaths(this);
         for (String path : paths) {
             File file = new File(path);
-            if (!a.contains(path) && (file.canRead() && file.isDirectory())) {
-                a.add(path);
+            if (!roots.contains(path) && (file.canRead() && file.isDirectory())) {
+                roots.add(path);
             }
         }
         // "/" appears only while the "rootmode" preference is on.
-        if (getBooleanPref("rootmode")) a.add("/");
+        if (getBooleanPref("rootmode")) roots.add("/");
 
         boolean isUsbOtgDeviceConnected = true;
         File usbdrive = findUsbStorage();
-        if (usbdrive != null && !a.contains(usbdrive.getPath()))
-            a.add(usbdrive.getPath());
+        if (usbdrive != null && !roots.contains(usbdrive.getPath()))
+            roots.add(usbdrive.getPath());
         if (OtgUtils.isOtgConnected(this)) {
             if (!bx.a().a) {
                 bx.a().a = false;
@@ -440,8 +441,8 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
             isUsbOtgDeviceConnected = false;
         }
         if (isUsbOtgDeviceConnected)
-            a.add("otg://");
-        return a;
+            roots.add("otg://");
+        return roots;
     }
 
     /**
@@ -580,9 +581,9 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                     if (getCurrentMainFragment().currentPath.equals("/storage/emulated/0")) {
                         if (FileListFragment.multiSelectMode) {
                             if (currentFragment != null) {
-                                MediaAdapterItems FileListRecyclerAdapter = currentFragment.fileAdapter;
-                                if (FileListRecyclerAdapter != null) {
-                                    FileListRecyclerAdapter.clearSelection();
+                                MediaAdapterItems adapter = currentFragment.fileAdapter;
+                                if (adapter != null) {
+                                    adapter.clearSelection();
                                 } else {
                                     getCurrentMainFragment().goBack();
                                 }
@@ -609,14 +610,14 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                     }
                 }
             } else if (fragment instanceof AnimatedListFragment) {
-                AnimatedListFragment f = (AnimatedListFragment) getCurrentFragment();
-                String path = f.relativeDirectory;
+                AnimatedListFragment archiveFragment = (AnimatedListFragment) getCurrentFragment();
+                String path = archiveFragment.relativeDirectory;
                 boolean isPathEmpty = path == null || path.isEmpty();
                 // Inside an archive listing, back climbs one level of relativeDirectory. "a/b"
                 // becomes "a", and "a" becomes null through getParent.
                 if (!isPathEmpty) {
-                    String parentPath = new File(f.relativeDirectory).getParent();
-                    f.changePath(parentPath);
+                    String parentPath = new File(archiveFragment.relativeDirectory).getParent();
+                    archiveFragment.changePath(parentPath);
                 } else {
                     if (isViewIntent) {
                         isViewIntent = false;
@@ -632,7 +633,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                         transaction.c = R.anim.slide_out_bottom;
                         transaction.d = 0;
                         transaction.e = 0;
-                        transaction.j(f);
+                        transaction.j(archiveFragment);
                         transaction.g(false);
                         supportInvalidateOptionsMenu();
                     }
@@ -679,18 +680,18 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
      * identified by the previous path and name, then re-sorts the list.
      */
     @Override
-    public final void onSmbConnected(boolean isEdit, String str_name, String str_path, String str_name2, String str_path2, String str_name_edit) {
-        String[] modifiedPair = new String[]{str_name, str_path};
+    public final void onSmbConnected(boolean isEdit, String name, String path, String storedPath, String oldName, String oldPath) {
+        String[] modifiedPair = new String[]{name, path};
         if (!isEdit) {
             // Only the in-memory list and the drawer change synchronously; the database row is
             // written through storageDatabase, and the current tab opens the new path if a tab is
             // shown.
-            if (this.connectionManager.indexOfServerPath(str_path) == -1) {
+            if (this.connectionManager.indexOfServerPath(path) == -1) {
                 this.connectionManager.servers.add(modifiedPair);
                 this.runOnUiThread(drawerController::refreshDrawer);
-                this.storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, str_name, str_name2));
+                this.storageDatabase.saveToDatabase(new HiddenFileEntry(CloudRepository.ConnectionType2.SMB, name, storedPath));
                 if (this.getCurrentMainFragment() != null) {
-                    this.getCurrentMainFragment().loadlist(str_path, false, FileType.UNKNOWN);
+                    this.getCurrentMainFragment().loadlist(path, false, FileType.UNKNOWN);
                 }
             } else {
                 Snackbar.make(findViewById(R.id.navigation), getString(R.string.connection_exists), Snackbar.LENGTH_SHORT).show();
@@ -698,10 +699,10 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
         } else {
             // In edit mode the new pair is added whether or not the old one was found; the
             // background sync task runs only when it was.
-            int index = FileOperations.indexOfServer(new String[]{str_path2, str_name_edit}, this.connectionManager.servers);
+            int index = FileOperations.indexOfServer(new String[]{oldName, oldPath}, this.connectionManager.servers);
             if (index != -1) {
                 this.connectionManager.removeServer(index);
-                AppConfig.postToBackground(new SmbSyncTask(this, str_path2, str_name_edit, str_name, str_path));
+                AppConfig.postToBackground(new SmbSyncTask(this, oldName, oldPath, name, path));
             }
             this.connectionManager.servers.add(modifiedPair);
             // Keeps the server list ordered by CloudSortComparator after an edit appends to the
@@ -902,19 +903,19 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
      * 224 returns from the image viewer.
      */
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 31) {
             DrawerController drawer = drawerController;
-            if (DrawerController.mainActivity.preferences != null && i != null && i.getData() != null) {
+            if (DrawerController.mainActivity.preferences != null && data != null && data.getData() != null) {
                 DrawerController.mainActivity.getContentResolver()
-                        .takePersistableUriPermission(i.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        .takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // commit() writes synchronously, so the refreshDrawer call that follows already
                 // reads the new header path. The read grant is persisted first so the URI stays
                 // readable after restart.
                 DrawerController.mainActivity.preferences.edit()
-                        .putString("drawer_header_path", i.getData().toString()).commit();
+                        .putString("drawer_header_path", data.getData().toString()).commit();
                 drawer.refreshDrawer();
             }
 
@@ -923,7 +924,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
             if (resultCode != RESULT_OK) {
                 return;
             }
-            Uri treeUri = i.getData();
+            Uri treeUri = data.getData();
 
             getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -986,9 +987,9 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                     documentFile.c(new File(pendingPath).getName());
                     break;
                 case 4:
-                    FileListFragment rf = getCurrentMainFragment();
-                    fileOperations.rename(rf.openMode, pendingPath, pendingPathTwo, activity, getBooleanPref("rootmode"));
-                    rf.updateList();
+                    FileListFragment listFragment = getCurrentMainFragment();
+                    fileOperations.rename(listFragment.openMode, pendingPath, pendingPathTwo, activity, getBooleanPref("rootmode"));
+                    listFragment.updateList();
                     break;
                 case 5:
                     fileOperations.mkFile(new FileEntry(FileType.FILE, pendingPath), getCurrentMainFragment());
@@ -1014,10 +1015,10 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
             pendingOperation = -1;
         } else if (requestCode == 223) {
 
-            // -1 is RESULT_OK. A missing URI takes the error branch and clears
+            // A missing URI takes the error branch and clears
             // DrawerController.pendingUri.
-            if (resultCode == -1 && i.getData() != null) {
-                Uri treeUri = Uri.parse(i.getData().toString());
+            if (resultCode == RESULT_OK && data.getData() != null) {
+                Uri treeUri = Uri.parse(data.getData().toString());
                 // While the drawer is unlocked it is closed; while it is locked, onDrawerClosed is
                 // called directly instead.
                 bx.a().b = treeUri;
@@ -1031,7 +1032,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
             }
 
         } else if (requestCode == 224) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // RESULT_OK from the viewer skips the drawer reset on the next onResume only.
                 isRefresh = false;
             } else {
@@ -1080,13 +1081,13 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
         super.onConfigurationChanged(newConfig);
         androidx.legacy.app.a_2 toggle = drawerController.drawerToggle;
         if (toggle != null) {
-            Activity activity1 = toggle.a;
-            ActionBar actionBar = activity1.getActionBar();
-            TypedArray typedArray = (actionBar != null ? actionBar.getThemedContext() : activity1)
+            Activity host = toggle.a;
+            ActionBar actionBar = host.getActionBar();
+            TypedArray typedArray = (actionBar != null ? actionBar.getThemedContext() : host)
                     .obtainStyledAttributes(null, androidx.legacy.app.a_2.i, android.R.attr.actionBarStyle, 0);
             typedArray.getDrawable(0);
             typedArray.recycle();
-            toggle.d = androidx.core.content.c_2.a_2.b(activity1, toggle.f);
+            toggle.d = androidx.core.content.c_2.a_2.b(host, toggle.f);
             toggle.a();
         }
     }
@@ -1328,8 +1329,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
         if (androidx.profileinstaller.g.a(getThemeMode(), 1)) {
             itemColor = getResources().getColor(R.color.item_light_theme);
         } else {
-            // -1 is 0xFFFFFFFF, opaque white.
-            itemColor = -1;
+            itemColor = Color.WHITE;
         }
         NavItemColors itemColors = new NavItemColors();
         itemColors.itemBackground = null;
@@ -1347,19 +1347,19 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
         ColorStateList colorStateList = new ColorStateList(states, colors);
         DrawerController.navView.setItemTextColor(colorStateList);
         DrawerController.navView.setItemIconTintList(colorStateList);
-        // The background follows getThemeMode(); -1 in the last branch is opaque white.
+        // The background follows getThemeMode().
         if (androidx.profileinstaller.g.a(getThemeMode(), 2)) {
             DrawerController.navView.setBackgroundColor(ColorUtils.getColor(this, R.color.holo_dark_background));
         } else if (androidx.profileinstaller.g.a(getThemeMode(), 5)) {
             DrawerController.navView.setBackgroundColor(ColorUtils.getColor(this, android.R.color.black));
         } else {
-            DrawerController.navView.setBackgroundColor(-1);
+            DrawerController.navView.setBackgroundColor(Color.WHITE);
         }
         DrawerLayout navDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.drawerLayout = navDrawerLayout;
-        // Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED. isLocked mirrors it and is what
+        // isLocked mirrors the lock mode and is what
         // onBackPressed and request 223 check.
-        navDrawerLayout.setDrawerLockMode(1);
+        navDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         drawer.isLocked = true;
         drawer.drawerLayout.closeDrawer(DrawerController.navView, true);
         navDrawerLayout.post(new androidx.appcompat.widget.m1(8, drawer));
@@ -1486,12 +1486,12 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
 
                 connectionManager.setHiddenFiles(storageDatabase.getHiddenFiles());
 
-                LinkedList<String> lisTwo = storageDatabase.getHistory();
-                LinkedList<String> li = connectionManager.history;
+                LinkedList<String> storedHistory = storageDatabase.getHistory();
+                LinkedList<String> history = connectionManager.history;
                 // The existing history list is cleared and refilled rather than replaced, so
                 // holders of the same list see the new entries.
-                li.clear();
-                li.addAll(lisTwo);
+                history.clear();
+                history.addAll(storedHistory);
                 connectionManager.setGridFiles(storageDatabase.getPathsOfType(CloudRepository.ConnectionType2.GRID));
                 connectionManager.setListFiles(storageDatabase.getPathsOfType(CloudRepository.ConnectionType2.LIST));
                 FileOperations dataUtils = connectionManager;
@@ -1517,7 +1517,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
         for (final String rootDir : activity.getStorageRoots()) {
             String name;
             if (!rootDir.contains("otg:/")) {
-                File f_1 = new File(rootDir);
+                File rootFile = new File(rootDir);
                 if ("/storage/emulated/legacy".equals(rootDir) || "/storage/emulated/0".equals(rootDir) || "/mnt/sdcard".equals(rootDir)) {
                     name = getResources().getString(R.string.storage);
                 } else if ("/storage/sdcard1".equals(rootDir)) {
@@ -1525,10 +1525,10 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                 } else if ("/".equals(rootDir)) {
                     name = getResources().getString(R.string.rootdirectory);
                 } else {
-                    name = f_1.getName();
+                    name = rootFile.getName();
                 }
-                if (!f_1.isDirectory()) {
-                    if (f_1.canExecute()) continue;
+                if (!rootFile.isDirectory()) {
+                    if (rootFile.canExecute()) continue;
                 }
             }
         }
@@ -1671,16 +1671,16 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
         Log.e("MainActivity", "onNewIntent path--->: " + currentPath);
 
         if (currentPath != null) {
-            File f_1 = new File(currentPath);
+            File file = new File(currentPath);
             // A directory opens in the current tab, or in a new main fragment if no file tab is
             // shown; any other path is opened as a file.
-            if (f_1.isDirectory()) {
-                typeData = f_1.getName();
+            if (file.isDirectory()) {
+                typeData = file.getName();
                 binding.tvTitle.setText(typeData);
-                FileListFragment ma = getCurrentMainFragment();
+                FileListFragment listFragment = getCurrentMainFragment();
 
-                if (ma != null) {
-                    ma.loadlist(currentPath, false, FileType.FILE);
+                if (listFragment != null) {
+                    listFragment.loadlist(currentPath, false, FileType.FILE);
                 } else {
                     goToMain(currentPath);
                 }
@@ -1769,7 +1769,6 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         FileListFragment fragment = getCurrentMainFragment();
-        MainActivity activit = activity;
         final int directorySortMode;
         switch (item.getItemId()) {
 
@@ -1789,7 +1788,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                 }
 
                 final String[] sortModes = getResources().getStringArray(R.array.directorysortmode);
-                com.afollestad.materialdialogs.g.a_2 builder = new com.afollestad.materialdialogs.g.a_2(activit);
+                com.afollestad.materialdialogs.g.a_2 builder = new com.afollestad.materialdialogs.g.a_2(activity);
                 builder.B = androidx.activity.b_2.b(getThemeMode());
                 builder.j(R.string.directorysort);
                 // "dirontop" is stored as a string and parsed here, default "0"; a non-numeric
@@ -1850,10 +1849,10 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                 }
                 // A folder can be set as home only in FILE or ROOT open mode.
                 if (fragment.openMode != FileType.FILE && fragment.openMode != FileType.ROOT) {
-                    Toast.makeText(activit, R.string.not_allowed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.not_allowed, Toast.LENGTH_SHORT).show();
 
                 } else {
-                    com.afollestad.materialdialogs.g dialog = DialogFactory.showBasicDialog(activit,
+                    com.afollestad.materialdialogs.g dialog = DialogFactory.showBasicDialog(activity,
                             new String[]{getResources().getString(R.string.questionset),
                                     getResources().getString(R.string.setashome),
                                     getResources().getString(R.string.yes),
@@ -1899,10 +1898,10 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                 if (fragment != null) {
                     int theme = getThemeMode();
                     SharedPreferences sharedPref = this.preferences;
-                    String h0 = fragment.currentPath;
+                    String folderPath = fragment.currentPath;
                     final int accentColor = fragment.getMainActivity().getAccent();
                     String[] sortBy = fragment.z().getStringArray(R.array.sortby);
-                    int sortbyspinnerpos = SortHandler.getSortType(fragment.v(), h0);
+                    int sortbyspinnerpos = SortHandler.getSortType(fragment.v(), folderPath);
                     com.afollestad.materialdialogs.g.a_2 builder = new com.afollestad.materialdialogs.g.a_2(fragment.m());
                     builder.B = androidx.activity.b_2.b(theme);
 
@@ -1918,11 +1917,11 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                     // before the listeners change it.
                     directories = new HashSet<>(directories);
 
-                    boolean showOnlyThis = directories.contains(h0);
+                    boolean showOnlyThis = directories.contains(folderPath);
 
                     builder.R = fragment.z().getString(R.string.sort_only_this);
                     builder.S = showOnlyThis;
-                    builder.T = new SortOnlyThisListener(h0, directories);
+                    builder.T = new SortOnlyThisListener(folderPath, directories);
 
                     builder.e(R.string.ascending);
                     builder.h(accentColor);
@@ -2014,11 +2013,11 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem view = menu.findItem(R.id.view), search = menu.findItem(R.id.search), paste = menu.findItem(R.id.paste);
-        MenuItem item3 = menu.findItem(R.id.all);
-        MenuItem item4 = menu.findItem(R.id.unAll);
+        MenuItem allItem = menu.findItem(R.id.all);
+        MenuItem unAllItem = menu.findItem(R.id.unAll);
         // all and unAll are hidden on every pass; only the item handlers show them again.
-        item3.setVisible(false);
-        item4.setVisible(false);
+        allItem.setVisible(false);
+        unAllItem.setVisible(false);
         androidx.fragment.app.m fragment = getCurrentFragment();
         if (typeData != null) {
             if (typeData.equals(getResources().getString(R.string.storage))) {
@@ -2089,11 +2088,11 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                 menu.findItem(R.id.hiddenitems).setVisible(true);
             menu.findItem(R.id.view).setVisible(false);
             menu.findItem(R.id.extract).setVisible(false);
-            MenuItem paste1 = menu.findItem(R.id.paste);
+            MenuItem pasteItem = menu.findItem(R.id.paste);
             if (pasteHelper != null)
-                paste1.setVisible(true);
+                pasteItem.setVisible(true);
             else
-                paste1.setVisible(false);
+                pasteItem.setVisible(false);
             findViewById(R.id.buttonbarframe).setVisibility(View.VISIBLE);
         } else {
             if (fragment instanceof AppsFragment || fragment instanceof OpenProcessesFragment) {
@@ -2178,19 +2177,19 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
     };
 
     @Override
-    public final void onSaveInstanceState(Bundle p1) {
+    public final void onSaveInstanceState(Bundle outState) {
 
         // Read back in onCreate under "selectitem".
-        p1.putBoolean("selectitem", drawerController.isSomethingSelected);
-        if (pasteHelper != null) p1.putParcelable("pasteHelper", pasteHelper);
+        outState.putBoolean("selectitem", drawerController.isSomethingSelected);
+        if (pasteHelper != null) outState.putParcelable("pasteHelper", pasteHelper);
         // The pending operation's paths, files and code are saved only while pendingPath is set.
         if (pendingPath != null) {
-            p1.putString("oppathe", pendingPath);
-            p1.putString("oppathe1", pendingPathTwo);
-            p1.putParcelableArrayList("oparraylist", selectedFiles);
-            p1.putInt("operation", pendingOperation);
+            outState.putString("oppathe", pendingPath);
+            outState.putString("oppathe1", pendingPathTwo);
+            outState.putParcelableArrayList("oparraylist", selectedFiles);
+            outState.putInt("operation", pendingOperation);
         }
-        super.onSaveInstanceState(p1);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
