@@ -12,25 +12,26 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     public final BaseScreenActivity fragment;
 
-    public final Object o;
+    public final Object target;
 
     public final com.afollestad.materialdialogs.g dialog;
 
     public DialogActionClickListener(final BaseScreenActivity _fragment, final Object _object, final com.afollestad.materialdialogs.g _dialog, final int _mode) {
         mode = _mode;
         fragment = _fragment;
-        o = _object;
+        target = _object;
         dialog = _dialog;
     }
 
     @Override
     public final void onClick(View view) {
         final com.afollestad.materialdialogs.g _dialog = dialog;
-        final Object object = o;
+        final Object object = target;
         final BaseScreenActivity _fragment = fragment;
 
         // Mode 0 needs a MainActivity and a FileListFragment; it makes the fragment's current path
-        // its root before saving tabs. Other modes treat o as a permission name and request it.
+        // its root before saving tabs. Other modes treat target as a permission name and
+        // request it.
         switch (mode) {
             case 0:
                 final MainActivity _activity = (MainActivity) _fragment;

@@ -5,18 +5,18 @@ import android.view.View;
 public final class ExitOrCancelClickListener implements View.OnClickListener {
     public final int type;
 
-    public final Object o;
+    public final Object target;
 
     public ExitOrCancelClickListener(final int _type, final Object _object) {
         type = _type;
-        o = _object;
+        target = _object;
     }
 
     @Override
     public final void onClick(View view) {
-        final Object object = o;
+        final Object object = target;
         // Type 0 exits the process through Home_activity_main. Any other type cancels the dialog
-        // held in o, so o must match the type.
+        // held in target, so target must match the type.
         switch (type) {
             case 0:
                 final Home_activity_main homeActivity = (Home_activity_main) object;

@@ -9,29 +9,29 @@ import com.tool.file.filemanager.ui.dialogs.FilePickerDialog;
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int type;
 
-    public final Object o;
+    public final Object target;
 
     public MultiActionClickListener(int _type, final Object _object) {
         type = _type;
-        o = _object;
+        target = _object;
     }
 
     @Override
     public final void onClick(View view) {
         // Type 0 calls onOptionSelected(true) on a SettingsActivity. Type 1 finishes a
-        // BaseScreenActivity. Any other value opens a file picker from a FilePickerDialog. The object o
-        // must match the type.
+        // BaseScreenActivity. Any other value opens a file picker from a FilePickerDialog.
+        // The object target must match the type.
         switch (type) {
             case 0:
-                final SettingsActivity activity = (SettingsActivity) o;
+                final SettingsActivity activity = (SettingsActivity) target;
                 activity.onOptionSelected(true);
                 break;
             case 1:
-                final BaseScreenActivity context = (BaseScreenActivity) o;
+                final BaseScreenActivity context = (BaseScreenActivity) target;
                 context.finish();
                 break;
             default:
-                final FilePickerDialog oldFilePickerDialog = (FilePickerDialog) o;
+                final FilePickerDialog oldFilePickerDialog = (FilePickerDialog) target;
                 // The request code is android.R.attr.cacheColorHint, so the result handler has to
                 // compare against that same constant.
                 oldFilePickerDialog.startActivityForResult(new Intent().setType("*/*").setAction(Intent.ACTION_GET_CONTENT), android.R.attr.cacheColorHint);

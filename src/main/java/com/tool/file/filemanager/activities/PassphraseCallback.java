@@ -20,18 +20,18 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class PassphraseCallback implements OperationResultListener, g.h, AsyncTaskResult.Callback {
 
-    public final Object object;
-    public final Object object2;
+    public final Object first;
+    public final Object second;
 
-    public PassphraseCallback(Object object3, Object object4) {
-        this.object = object3;
-        this.object2 = object4;
+    public PassphraseCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public void c(g dialog) {
-        SshKeyDecodeTask task = (SshKeyDecodeTask) this.object;
-        String passphrase = ((EditText) this.object2).getText().toString();
+        SshKeyDecodeTask task = (SshKeyDecodeTask) this.first;
+        String passphrase = ((EditText) this.second).getText().toString();
         String string = AppConfig.getInstance().getString(R.string.ssh_key_invalid_passphrase);
         byte[] keyData = task.keyData;
         AsyncTaskResult.Callback<AsyncTaskResult<KeyPair>> callback = task.callback;
@@ -41,7 +41,7 @@ public final class PassphraseCallback implements OperationResultListener, g.h, A
     @Override
     public void showOperationResult(Object obj) {
         Integer integer = (Integer) obj;
-        TextEditorActivity activity = (TextEditorActivity) this.object;
+        TextEditorActivity activity = (TextEditorActivity) this.first;
         int intValue = integer;
         if (intValue != -3) {
             if (intValue != -2) {
@@ -49,7 +49,7 @@ public final class PassphraseCallback implements OperationResultListener, g.h, A
                     if (intValue == 0) {
                         // On success the saved text becomes the new baseline, the modified flag
                         // clears and the menu is rebuilt.
-                        activity.lastSaved = (String) this.object2;
+                        activity.lastSaved = (String) this.second;
                         activity.modified = false;
                         activity.invalidateOptionsMenu();
                         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.done), Toast.LENGTH_SHORT).show();
@@ -67,11 +67,11 @@ public final class PassphraseCallback implements OperationResultListener, g.h, A
 
     @Override
     public void onResult(Object obj) {
-        Object obj2 = ((AsyncTaskResult) obj).result;
-        if (obj2 != null) {
-            KeyPair keyPair = (KeyPair) obj2;
-            ((AtomicReference) this.object).set(keyPair);
-            ((CountDownLatch) this.object2).countDown();
+        Object result = ((AsyncTaskResult) obj).result;
+        if (result != null) {
+            KeyPair keyPair = (KeyPair) result;
+            ((AtomicReference) this.first).set(keyPair);
+            ((CountDownLatch) this.second).countDown();
         }
     }
 
