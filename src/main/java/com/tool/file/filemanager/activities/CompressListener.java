@@ -43,27 +43,27 @@ public final class CompressListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode;
         ArrayList<FileEntry> selected = this.musicActivity.adapter.collectSelectedFiles();
-        ArrayList arrayList = new ArrayList();
+        ArrayList files = new ArrayList();
         for (int i = 0; i < selected.size(); i++) {
-            arrayList.add(selected.get(i).getBaseFile());
+            files.add(selected.get(i).getBaseFile());
         }
         // Name and extension are joined as typed, e.g. "songs" + ".zip" gives <external
         // storage>/songs.zip. Only the file name survives if zippath moves it.
-        String str = Environment.getExternalStorageDirectory() + "/" + this.nameInput.getText().toString() + this.extensionLabel.getText().toString();
-        Log.e("MusicActivity", "onClick name: " + str);
-        File file = new File(str);
+        String archivePath = Environment.getExternalStorageDirectory() + "/" + this.nameInput.getText().toString() + this.extensionLabel.getText().toString();
+        Log.e("MusicActivity", "onClick name: " + archivePath);
+        File file = new File(archivePath);
         String name = file.getName();
-        String string = PreferenceManager.getDefaultSharedPreferences(this.musicActivity).getString("zippath", null);
-        Log.e("MusicActivity", "compressFiles zip_path--->: " + string);
+        String zipPath = PreferenceManager.getDefaultSharedPreferences(this.musicActivity).getString("zippath", null);
+        Log.e("MusicActivity", "compressFiles zip_path--->: " + zipPath);
         // A non-empty zippath is taken relative to external storage. The folder is created if
         // missing and an empty archive file is created in it. A createNewFile failure is printed,
         // and the check below finds the folder not writable.
-        if (!TextUtils.isEmpty(string)) {
-            File file2 = new File(Environment.getExternalStorageDirectory() + "/" + string);
-            if (!file2.exists()) {
-                file2.mkdirs();
+        if (!TextUtils.isEmpty(zipPath)) {
+            File zipFolder = new File(Environment.getExternalStorageDirectory() + "/" + zipPath);
+            if (!zipFolder.exists()) {
+                zipFolder.mkdirs();
             }
-            file = new File(file2, name);
+            file = new File(zipFolder, name);
             if (!file.exists()) {
                 try {
                     file.createNewFile();
@@ -94,7 +94,7 @@ public final class CompressListener implements View.OnClickListener {
         if (mode == 1) {
             Intent intent = new Intent(this.musicActivity, ZipService.class);
             intent.putExtra("zip_path", file.getAbsolutePath());
-            intent.putExtra("zip_files", arrayList);
+            intent.putExtra("zip_files", files);
             ServiceStarter.startService(this.musicActivity, intent);
         } else {
             Toast.makeText(this.musicActivity, R.string.not_allowed, Toast.LENGTH_SHORT).show();

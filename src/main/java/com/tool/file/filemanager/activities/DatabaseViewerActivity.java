@@ -91,17 +91,17 @@ public class DatabaseViewerActivity extends SystemBarsActivity {
                     setSupportActionBar((Toolbar) this.toolbarHolder.a);
 
                     // setting the color
-                    int colori = ColorManager.getPrimaryColor(getColorPreference(), MainActivity.currentTab);
+                    int primaryColor = ColorManager.getPrimaryColor(getColorPreference(), MainActivity.currentTab);
 
                     // main_icon_round must resolve to a BitmapDrawable, otherwise the cast throws
                     // ClassCastException.
                     setTaskDescription(new ActivityManager.TaskDescription("My Files - File Manager",
-                            ((BitmapDrawable) androidx.core.content.c_2.a_2.b(this, R.drawable.main_icon_round)).getBitmap(), colori));
+                            ((BitmapDrawable) androidx.core.content.c_2.a_2.b(this, R.drawable.main_icon_round)).getBitmap(), primaryColor));
 
                     // coloring the action bar
-                    getSupportActionBar().m(new ColorDrawable(colori));
+                    getSupportActionBar().m(new ColorDrawable(primaryColor));
                     // a dark title on a light bar (white by default), a white one on a dark bar
-                    toolbar.setTitleTextColor(androidx.core.content.g.i(colori) ? Color.BLACK : Color.WHITE);
+                    toolbar.setTitleTextColor(androidx.core.content.g.i(primaryColor) ? Color.BLACK : Color.WHITE);
 
                     SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
                     // Defaults to false when unset, so the call below then receives true.
@@ -113,11 +113,11 @@ public class DatabaseViewerActivity extends SystemBarsActivity {
                     // translucent status cleared.
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    window.setStatusBarColor(com.google.firebase.b_2.r(colori));
+                    window.setStatusBarColor(com.google.firebase.b_2.r(primaryColor));
                     // The navigation bar is recolored only when the colorednavigation preference
                     // is on.
                     if (getBooleanPreference("colorednavigation"))
-                        window.setNavigationBarColor(com.google.firebase.b_2.r(colori));
+                        window.setNavigationBarColor(com.google.firebase.b_2.r(primaryColor));
 
                     // The intent must carry a path extra. A null path makes the File constructor
                     // throw NullPointerException.

@@ -92,13 +92,13 @@ public class Ftp_servers_activity extends BaseScreenActivity {
                                         adPending = false;
                                     }
 
-                                    int colori = ColorManager.getPrimaryColor(getColorPreference(), MainActivity.currentTab);
+                                    int primaryColor = ColorManager.getPrimaryColor(getColorPreference(), MainActivity.currentTab);
 
                                     String name = getResources().getString(R.string.app_name);
                                     // main_icon_round must be a bitmap drawable here, or the cast
                                     // throws ClassCastException.
                                     Bitmap icon = ((BitmapDrawable) getResources().getDrawable(R.drawable.main_icon_round)).getBitmap();
-                                    setTaskDescription(new ActivityManager.TaskDescription(name, icon, colori));
+                                    setTaskDescription(new ActivityManager.TaskDescription(name, icon, primaryColor));
 
                                     // Both getExtras() and the type_selected_data value must be
                                     // non-null, or this throws NullPointerException. The match is

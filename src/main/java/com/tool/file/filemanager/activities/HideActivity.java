@@ -79,14 +79,14 @@ public class HideActivity extends BaseScreenActivity {
 
                                         MediaViewModel mViewModel = new androidx.lifecycle.j0(this).a(MediaViewModel.class);
 
-                                        com.googlecode.concurrenttrees.radix.c_2 obj = fileStore.tree;
+                                        com.googlecode.concurrenttrees.radix.c_2 tree = fileStore.tree;
                                         // count the stored entries by walking the tree breadth-first
                                         LinkedList queue = new LinkedList<>();
                                         // The walk starts at the tree root. The children of each
                                         // popped node are queued, so every node reachable from the
                                         // root is visited once.
-                                        queue.push(obj.b);
-                                        int i = 0;
+                                        queue.push(tree.b);
+                                        int entryCount = 0;
 
                                         while (!queue.isEmpty()) {
                                             com.googlecode.concurrenttrees.radix.node.a_2 node =
@@ -96,13 +96,13 @@ public class HideActivity extends BaseScreenActivity {
                                             // Only nodes holding a value count as entries, so
                                             // inner nodes without a value add nothing.
                                             if (node.getValue() != null) {
-                                                i++;
+                                                entryCount++;
                                             }
                                         }
 
                                         // With zero entries the image is shown and the list
                                         // hidden; otherwise the reverse.
-                                        if (i == 0) {
+                                        if (entryCount == 0) {
                                             ((ImageView) binding.b).setVisibility(View.VISIBLE);
                                             ((RecyclerView) binding.c).setVisibility(View.GONE);
                                         } else {

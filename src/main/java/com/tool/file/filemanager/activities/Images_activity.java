@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
@@ -33,10 +35,9 @@ public class Images_activity extends BaseScreenActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Both must be
-        // requested before setContentView, which is why they come first.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be requested before setContentView, which is why they come first.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         LocaleHelper.applyLanguage(this);
         View root = getLayoutInflater().inflate(R.layout.activity_images_activity, null, false);
         int missingId = R.id.image;

@@ -303,10 +303,10 @@ public class MusicActivity extends BaseScreenActivity implements MusicAdapter.Mu
         binding.hiddenCompress.setOnClickListener(v -> {
             Dialog dia;
             dia = new Dialog(this, R.style.WideDialog80);
-            WindowManager.LayoutParams itemView = v0.c(0, dia.getWindow(), dia);
+            WindowManager.LayoutParams params = v0.c(0, dia.getWindow(), dia);
             // A dimAmount of 0 leaves the window behind the dialog undimmed.
-            itemView.dimAmount = 0.0f;
-            TextView tv_extaion = (TextView) d_2.i(dia, itemView, R.drawable.bg_dialog, R.layout.zip_create_dialog, R.id.tv_extaion);
+            params.dimAmount = 0.0f;
+            TextView tv_extaion = (TextView) d_2.i(dia, params, R.drawable.bg_dialog, R.layout.zip_create_dialog, R.id.tv_extaion);
             EditText et_pname = dia.findViewById(R.id.et_pname);
             TextView tv_cancel = dia.findViewById(R.id.tv_cancel);
             TextView tv_save = dia.findViewById(R.id.tv_save);
@@ -367,10 +367,10 @@ public class MusicActivity extends BaseScreenActivity implements MusicAdapter.Mu
         binding.hiddenDelete.setOnClickListener(v -> {
             Dialog dia;
             dia = new Dialog(this, R.style.Dummy_WideDialog80);
-            WindowManager.LayoutParams itemView = v0.c(0, dia.getWindow(), dia);
+            WindowManager.LayoutParams params = v0.c(0, dia.getWindow(), dia);
             // As with the compress dialog, the activity behind is not dimmed.
-            itemView.dimAmount = 0.0f;
-            TextView tv_cancel = (TextView) d_2.i(dia, itemView, R.drawable.bg_dialog, R.layout.delete_dialog, R.id.tv_cancel);
+            params.dimAmount = 0.0f;
+            TextView tv_cancel = (TextView) d_2.i(dia, params, R.drawable.bg_dialog, R.layout.delete_dialog, R.id.tv_cancel);
             TextView tv_delete = dia.findViewById(R.id.tv_delete);
             tv_cancel.setOnClickListener(new CloseDialogListener(dia));
             tv_delete.setOnClickListener(new DeleteConfirmListener(this, dia));

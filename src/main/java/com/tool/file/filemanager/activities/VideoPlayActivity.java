@@ -127,14 +127,14 @@ public class VideoPlayActivity extends BaseActivity implements OnPageActionListe
 			((TextView) binding.c).setTextColor(getResources().getColor(R.color.white));
 		}
 
-		Intent i = getIntent();
+		Intent intent = getIntent();
 		// The items are added before the adapter receives the list, so the pager's first page
 		// count already includes them.
 		items.addAll(AppGlobals.recentFiles);
-		if (i != null) {
+		if (intent != null) {
 			// Defaults to 0 when the extra is absent. An index outside the list makes items.get
 			// throw inside the try, after the adapter has already been attached.
-			position = i.getIntExtra("pos", 0);
+			position = intent.getIntExtra("pos", 0);
 			// Any failure here is only logged. The activity stays open with whatever was set up
 			// before the exception.
 			try {
