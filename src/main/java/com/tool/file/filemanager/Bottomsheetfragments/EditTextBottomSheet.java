@@ -64,13 +64,13 @@ public final class EditTextBottomSheet extends i {
     super.r0(dialog, style);
     // Inflated with no parent because the view is attached only by setContentView at the end.
     dialogView = m().getLayoutInflater().inflate(R.layout.dialog_singleedittext_1, null);
-    // For each host type, F() equal to 2 selects the holo dark background and 5 selects black. Any
+    // For each host type, getThemeMode() equal to 2 selects the holo dark background and 5 selects black. Any
     // other value selects the top_round_corner drawable.
     if (m() instanceof MainActivity) {
       host = (MainActivity) m();
-      if (g.a(((MainActivity) m()).F(), 2)) {
+      if (g.a(((MainActivity) m()).getThemeMode(), 2)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
-      } else if (g.a(((MainActivity) m()).F(), 5)) {
+      } else if (g.a(((MainActivity) m()).getThemeMode(), 5)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
       } else {
         dialogView.setBackground(c_2.a_2.b(host,
@@ -78,9 +78,9 @@ public final class EditTextBottomSheet extends i {
       }
     } else if (m() instanceof Home_activity_main) {
       host = (Home_activity_main) m();
-      if (g.a(((Home_activity_main) m()).F(), 2)) {
+      if (g.a(((Home_activity_main) m()).getThemeMode(), 2)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
-      } else if (g.a(((Home_activity_main) m()).F(),
+      } else if (g.a(((Home_activity_main) m()).getThemeMode(),
               5)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
       } else {
@@ -89,9 +89,9 @@ public final class EditTextBottomSheet extends i {
       }
     } else if (m() instanceof ImagesActivity) {
       host = (ImagesActivity) m();
-      if (g.a(((ImagesActivity) m()).F(), 2)) {
+      if (g.a(((ImagesActivity) m()).getThemeMode(), 2)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
-      } else if (g.a(((ImagesActivity) m()).F(), 5)) {
+      } else if (g.a(((ImagesActivity) m()).getThemeMode(), 5)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
       } else {
         dialogView.setBackground(c_2.a_2.b(host,
@@ -99,9 +99,9 @@ public final class EditTextBottomSheet extends i {
       }
     } else if (m() instanceof VideoActivity) {
       host = (VideoActivity) m();
-      if (g.a(((VideoActivity) m()).F(), 2)) {
+      if (g.a(((VideoActivity) m()).getThemeMode(), 2)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
-      } else if (g.a(((VideoActivity) m()).F(), 5)) {
+      } else if (g.a(((VideoActivity) m()).getThemeMode(), 5)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
       } else {
         dialogView.setBackground(c_2.a_2.b(host,
@@ -109,9 +109,9 @@ public final class EditTextBottomSheet extends i {
       }
     } else if (m() instanceof TextEditorActivity) {
       host = (TextEditorActivity) m();
-      if (g.a(((TextEditorActivity) m()).F(), 2)) {
+      if (g.a(((TextEditorActivity) m()).getThemeMode(), 2)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), R.color.holo_dark_background));
-      } else if (g.a(((TextEditorActivity) m()).F(),
+      } else if (g.a(((TextEditorActivity) m()).getThemeMode(),
               5)) {
         dialogView.setBackgroundColor(ColorUtils.getColor(v(), android.R.color.black));
       } else {

@@ -9,10 +9,6 @@ import com.google.android.gms.internal.ads.le0;
 public class BaseScreenActivity extends SystemBarsActivity {
 
     /** The app theme (see getAppTheme()). */
-    public int F() {
-        return getAppTheme();
-    }
-
     public int getThemeMode() {
         return getAppTheme();
     }
