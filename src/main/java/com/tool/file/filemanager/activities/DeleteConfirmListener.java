@@ -19,9 +19,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog2 = this.musicActivity.progressDialog;
+        Dialog progressDialog = this.musicActivity.progressDialog;
         // The message is set only when the progress dialog exists and is not already showing.
-        if (dialog2 != null && !dialog2.isShowing()) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
             this.musicActivity.progressDialog.setMessage(this.musicActivity.getString(R.string.deleting));
         }
         // The whole audioFiles list goes to one DeleteTask. The confirm dialog closes once the

@@ -124,11 +124,11 @@ public class Ftp_servers_activity extends BaseScreenActivity {
                                         fragmentTransaction.c = R.anim.slide_in_bottom;
                                         fragmentTransaction.d = 0;
                                         fragmentTransaction.e = 0;
-                                        androidx.fragment.app.m fragment2 = new AnimatedListFragment();
+                                        androidx.fragment.app.m listFragment = new AnimatedListFragment();
                                         Bundle bundle = new Bundle();
                                         bundle.putString("path", path);
-                                        fragment2.h0(bundle);
-                                        fragmentTransaction.d(R.id.frame_ftp, fragment2, null, 1);
+                                        listFragment.h0(bundle);
+                                        fragmentTransaction.d(R.id.frame_ftp, listFragment, null, 1);
                                         fragmentTransaction.g(true);
                                     }
 

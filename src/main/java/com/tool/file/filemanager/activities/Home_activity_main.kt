@@ -543,12 +543,11 @@ class Home_activity_main : BaseScreenActivity(), View.OnClickListener {
                                                                                                                                                                     // ClassCastException instead of skipping.
                                                                                                                                                                     // getChildAt(0) returns null when the view has no
                                                                                                                                                                     // children, and then the scrollbar line is skipped.
-                                                                                                                                                                    val navigationView2 = binding.navigationHome
-                                                                                                                                                                    if (navigationView2 != null && (navigationView2.getChildAt(
+                                                                                                                                                                    if (navigationHome != null && (navigationHome.getChildAt(
                                                                                                                                                                             0
                                                                                                                                                                         ) as NavigationMenuView?) != null
                                                                                                                                                                     ) {
-                                                                                                                                                                        navigationView2.getChildAt(
+                                                                                                                                                                        navigationHome.getChildAt(
                                                                                                                                                                             0
                                                                                                                                                                         ).isVerticalScrollBarEnabled =
                                                                                                                                                                             false

@@ -1712,11 +1712,10 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
             transaction.g(true);
             supportInvalidateOptionsMenu();
         } else if (currentIntent.getAction() != null) {
-            Intent intent1 = currentIntent;
             // GET_CONTENT and the ringtone picker switch to pick mode and lock rotation for the
             // rest of the session.
-            String action = intent1.getAction();
-            String mimeType = intent1.getType();
+            String action = currentIntent.getAction();
+            String mimeType = currentIntent.getType();
             if (action != null) {
                 if (action.equals(Intent.ACTION_GET_CONTENT)) {
                     isPickingFile = true;
@@ -1730,7 +1729,7 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                             Toast.LENGTH_LONG).show();
                     ColorUtils.disableScreenRotation(this);
                 } else if (action.equals(Intent.ACTION_VIEW)) {
-                    Uri uri = intent1.getData();
+                    Uri uri = currentIntent.getData();
                     // A "resource/folder" type opens its path as a folder. Any other type marks a
                     // view intent and reads uri.toString(), so the data URI must be present.
                     if (mimeType != null && mimeType.equals("resource/folder")) {
@@ -1745,12 +1744,12 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
                         goToMain(null);
                     }
                 } else if (action.equals(Intent.ACTION_SEND) && mimeType != null) {
-                    Uri uri = (Uri) intent1.getParcelableExtra(Intent.EXTRA_STREAM);
+                    Uri uri = (Uri) currentIntent.getParcelableExtra(Intent.EXTRA_STREAM);
                     ArrayList<Uri> uris = new ArrayList<>();
                     uris.add(uri);
                     ColorUtils.disableScreenRotation(this);
                 } else if (action.equals(Intent.ACTION_SEND_MULTIPLE) && mimeType != null) {
-                    intent1.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                    currentIntent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                     ColorUtils.disableScreenRotation(this);
                 }
             }

@@ -1,5 +1,6 @@
 package com.tool.file.filemanager.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -29,7 +30,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
         SplashActivity splashActivity = this.splashActivity;
-        SharedPreferences.Editor editor = splashActivity.getSharedPreferences("rateus", 0).edit();
+        SharedPreferences.Editor editor = splashActivity.getSharedPreferences("rateus", Context.MODE_PRIVATE).edit();
         editor.putInt("PURMISSION_COUNT", this.permissionCount + 1);
         editor.commit();
         splashActivity.continueLaunch();

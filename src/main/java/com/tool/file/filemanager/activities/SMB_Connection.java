@@ -88,9 +88,9 @@ public class SMB_Connection extends BaseScreenActivity implements LanNetworkFrag
         // Once a connection is opened, back and home no longer finish this activity until
         // canFinish is set true again.
         canFinish = false;
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("item_id", "15");
-        bundle2.putString("content_type", "Network");
+        Bundle eventParams = new Bundle();
+        eventParams.putString("item_id", "15");
+        eventParams.putString("content_type", "Network");
         Bundle bundle = new Bundle();
         bundle.putString("Path", "LanConnection");
         bundle.putString("FullPath", path);
