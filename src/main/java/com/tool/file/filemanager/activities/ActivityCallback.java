@@ -68,10 +68,10 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
         Pair pair = (Pair) obj;
         StorageActivity activity = (StorageActivity) this.object;
         if (pair != null) {
-            ArrayList second = (ArrayList) pair.second;
+            ArrayList rows = (ArrayList) pair.second;
             String currentPath = activity.currentPath;
             FileType first = (FileType) pair.first;
-            if (second != null) {
+            if (rows != null) {
                 activity.currentPath = currentPath;
                 GlideRequestBuilder<Drawable> glideRequest = activity.glideRequest;
                 FileAdapter adapter = new FileAdapter();
@@ -86,7 +86,7 @@ public final class ActivityCallback implements u, ProgressNotifier.ProgressListe
                 items.clear();
                 int size = items.size();
                 ArrayList<ThumbnailSource> sources = new ArrayList<>(size);
-                Iterator iterator = second.iterator();
+                Iterator iterator = rows.iterator();
                 while (true) {
                     boolean hasNext = iterator.hasNext();
                     ThumbnailSource source = null;

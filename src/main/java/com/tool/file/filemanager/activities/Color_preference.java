@@ -242,7 +242,7 @@ public class Color_preference extends BaseScreenActivity {
                     @Override
                     public void onClick(View v) {
 
-                        int initialPickedIcon;
+                        int skin;
                         int primaryIndigo;
                         int white;
                         int black;
@@ -259,11 +259,11 @@ public class Color_preference extends BaseScreenActivity {
                             // For the default accent, the skin is black when g.a(themeMode, 2)
                             // holds and white otherwise.
                             if (g.a(themeMode, 2)) {
-                                initialPickedIcon = black;
-                                listener.onColorSelected(colorId, initialPickedIcon);
+                                skin = black;
+                                listener.onColorSelected(colorId, skin);
                             } else {
-                                initialPickedIcon = white;
-                                listener.onColorSelected(colorId, initialPickedIcon);
+                                skin = white;
+                                listener.onColorSelected(colorId, skin);
                             }
                         } else {
                             // Any other color serves as both accent and skin; a red pick stores

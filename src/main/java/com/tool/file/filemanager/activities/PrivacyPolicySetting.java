@@ -113,10 +113,10 @@ public class PrivacyPolicySetting extends BaseActivity implements ConfirmDialogF
                 // handlers, so only a user touch opens a dialog.
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        ConfirmDialogFragment cdf = new ConfirmDialogFragment();
+                        ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
                         // Turning on asks for confirmation first. This activity implements the
                         // dialog's listener methods below.
-                        cdf.s0(getSupportFragmentManager(), "");
+                        confirmDialog.s0(getSupportFragmentManager(), "");
                     } else {
 
                         // Turning off shows a dialog that must be answered with one of its two
@@ -150,7 +150,7 @@ public class PrivacyPolicySetting extends BaseActivity implements ConfirmDialogF
     /**
      * Index of the single permission requested below.
      */
-    public final static int defaultFlag = 0;
+    public final static int LOCATION_RESULT_INDEX = 0;
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -159,7 +159,7 @@ public class PrivacyPolicySetting extends BaseActivity implements ConfirmDialogF
         // 202 matches the request code passed to requestPermissions.
         if (requestCode == 202) {
             // An empty result, as from an interrupted request, counts as denial.
-            if (grantResults.length > 0 && grantResults[defaultFlag] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[LOCATION_RESULT_INDEX] == PackageManager.PERMISSION_GRANTED) {
                 // User granted permission, update switch state and initialize SDKs
                 ((SwitchCompat) binding.c).setChecked(true);
                 locationPrefs.setLocationOn(true);

@@ -72,10 +72,10 @@ public class SMB_Connection extends BaseScreenActivity implements LanNetworkFrag
         ((MaterialToolbar) binding.b).setTitle("Cloud");
 
         setSupportActionBar((MaterialToolbar) binding.b);
-        Drawable back_default = ContextCompat.getDrawable(SMB_Connection.this, R.drawable.back_default);
+        Drawable backIcon = ContextCompat.getDrawable(SMB_Connection.this, R.drawable.back_default);
         getSupportActionBar().s(true);
         getSupportActionBar().o(true);
-        getSupportActionBar().r(back_default);
+        getSupportActionBar().r(backIcon);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // No back stack entry, so the network list is the root of fram_smb.

@@ -151,17 +151,17 @@ class SplashActivity : SystemBarsActivity(), ConsentManager.ConsentListener {
     fun requestLocationPermissionIfNeeded() {
         val preferences = getSharedPreferences("rateus", Context.MODE_PRIVATE)
         val editor = preferences.edit()
-        val purmissionLocationCount = preferences.getInt("PURMISSION_COUNT", 0)
+        val permissionCount = preferences.getInt("PURMISSION_COUNT", 0)
 
 
-        if (purmissionLocationCount < 2) {
+        if (permissionCount < 2) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Dexter.withContext(this)
                     .withPermissions(*permissions)
                     .withListener(
                         PermissionsListener(
                             this,
-                            purmissionLocationCount
+                            permissionCount
                         )
                     )
                     .check()
@@ -275,12 +275,12 @@ class SplashActivity : SystemBarsActivity(), ConsentManager.ConsentListener {
             mobileAdsSettings.g = configuration
         }
 
-        val getNativeVisibility = PreferenceStore.getPreference(
+        val nativeAdVisible = PreferenceStore.getPreference(
             this@SplashActivity,
             Boolean::class.javaObjectType, "IS_FIRST_TIME_HOME_SCREEN_NATIVE_AD_VISIBILITY", false
         ) as Boolean
         // The interstitial is preloaded only when this stored flag is true; it defaults to false.
-        if (getNativeVisibility) {
+        if (nativeAdVisible) {
             AdmobAdManager.loadInterstitialAd(
                 this@SplashActivity,
                 getString(R.string.interstitial_id)
@@ -347,13 +347,13 @@ class SplashActivity : SystemBarsActivity(), ConsentManager.ConsentListener {
         val splashStoragePermissionTxt: String =
             getResources().getString(R.string.grant_storage_location)
 
-        val ss = SpannableString(splashStoragePermissionTxt)
+        val policyText = SpannableString(splashStoragePermissionTxt)
 
         // The resource text must contain the exact phrase "Privacy Policy". 14 is that phrase's
         // length, so if it starts at index 20, both spans cover indices 20 to 34.
         val startIndexOfLink: Int =
             splashStoragePermissionTxt.indexOf("Privacy Policy")
-        ss.setSpan(
+        policyText.setSpan(
             ForegroundColorSpan(
                 getResources().getColor(
                     R.color.black
@@ -361,7 +361,7 @@ class SplashActivity : SystemBarsActivity(), ConsentManager.ConsentListener {
             ), startIndexOfLink, startIndexOfLink + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        ss.setSpan(object : ClickableSpan() {
+        policyText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
 
                 val url = getString(R.string.privacy_policy)
@@ -396,7 +396,7 @@ class SplashActivity : SystemBarsActivity(), ConsentManager.ConsentListener {
             }
         }, startIndexOfLink, startIndexOfLink + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.tvLocation.text = ss
+        binding.tvLocation.text = policyText
         binding.tvLocation.movementMethod = LinkMovementMethod.getInstance()
 
         // The notification row shows only on API 33+, the only versions on which the notification
