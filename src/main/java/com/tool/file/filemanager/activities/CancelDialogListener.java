@@ -10,8 +10,8 @@ public final class CancelDialogListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public CancelDialogListener(Dialog dialog2) {
-        this.dialog = dialog2;
+    public CancelDialogListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class CancelListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public CancelListener(Dialog dialog2) {
-        this.dialog = dialog2;
+    public CancelListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

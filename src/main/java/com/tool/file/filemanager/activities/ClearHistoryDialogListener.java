@@ -5,18 +5,18 @@ import android.view.View;
 
 public final class ClearHistoryDialogListener implements View.OnClickListener {
 
-    public final SettingsActivity mainActivity;
+    public final SettingsActivity settingsActivity;
     public final Dialog dialog;
 
-    public ClearHistoryDialogListener(SettingsActivity mainActivity2, Dialog dialog2) {
-        this.mainActivity = mainActivity2;
-        this.dialog = dialog2;
+    public ClearHistoryDialogListener(SettingsActivity settingsActivity, Dialog dialog) {
+        this.settingsActivity = settingsActivity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         // Runs fileOperations option 1, then closes the dialog.
-        this.mainActivity.fileOperations.handleOption(1);
+        this.settingsActivity.fileOperations.handleOption(1);
         this.dialog.dismiss();
     }
 

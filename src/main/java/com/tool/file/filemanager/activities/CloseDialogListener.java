@@ -10,8 +10,8 @@ public final class CloseDialogListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public CloseDialogListener(Dialog dialog2) {
-        this.dialog = dialog2;
+    public CloseDialogListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class CompressListener implements View.OnClickListener {
     public final MusicActivity musicActivity;
     public final TextView extensionLabel;
 
-    public CompressListener(MusicActivity musicActivity2, EditText nameInput2, TextView extensionLabel2, Dialog dialog2) {
-        this.musicActivity = musicActivity2;
-        this.nameInput = nameInput2;
-        this.extensionLabel = extensionLabel2;
-        this.dialog = dialog2;
+    public CompressListener(MusicActivity musicActivity, EditText nameInput, TextView extensionLabel, Dialog dialog) {
+        this.musicActivity = musicActivity;
+        this.nameInput = nameInput;
+        this.extensionLabel = extensionLabel;
+        this.dialog = dialog;
     }
 
     @Override

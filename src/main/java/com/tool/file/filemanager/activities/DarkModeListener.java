@@ -13,9 +13,9 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
     public final RadioButton autoModeButton;
     public final RadioButton lightModeButton;
 
-    public DarkModeListener(SettingsActivity settingsActivity2, RadioButton lightModeButton,
+    public DarkModeListener(SettingsActivity settingsActivity, RadioButton lightModeButton,
                             RadioButton autoModeButton) {
-        this.settingsActivity = settingsActivity2;
+        this.settingsActivity = settingsActivity;
         this.lightModeButton = lightModeButton;
         this.autoModeButton = autoModeButton;
     }

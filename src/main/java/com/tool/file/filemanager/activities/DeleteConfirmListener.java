@@ -12,9 +12,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
     public final MusicActivity musicActivity;
 
-    public DeleteConfirmListener(MusicActivity musicActivity2, Dialog dialog2) {
-        this.musicActivity = musicActivity2;
-        this.dialog = dialog2;
+    public DeleteConfirmListener(MusicActivity musicActivity, Dialog dialog) {
+        this.musicActivity = musicActivity;
+        this.dialog = dialog;
     }
 
     @Override

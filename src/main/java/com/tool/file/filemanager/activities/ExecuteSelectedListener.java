@@ -10,8 +10,8 @@ public final class ExecuteSelectedListener implements View.OnClickListener {
 
     public final MusicActivity musicActivity;
 
-    public ExecuteSelectedListener(MusicActivity musicActivity2) {
-        this.musicActivity = musicActivity2;
+    public ExecuteSelectedListener(MusicActivity musicActivity) {
+        this.musicActivity = musicActivity;
     }
 
     @Override

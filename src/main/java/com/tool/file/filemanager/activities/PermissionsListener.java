@@ -15,9 +15,9 @@ public final class PermissionsListener implements MultiplePermissionsListener {
     public final int permissionCount;
     public final SplashActivity splashActivity;
 
-    public PermissionsListener(SplashActivity splashActivity2, int permissionCount2) {
-        this.splashActivity = splashActivity2;
-        this.permissionCount = permissionCount2;
+    public PermissionsListener(SplashActivity splashActivity, int permissionCount) {
+        this.splashActivity = splashActivity;
+        this.permissionCount = permissionCount;
     }
 
     @Override

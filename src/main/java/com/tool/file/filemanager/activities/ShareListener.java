@@ -15,8 +15,8 @@ public final class ShareListener implements View.OnClickListener {
 
     public final MusicActivity musicActivity;
 
-    public ShareListener(MusicActivity musicActivity2) {
-        this.musicActivity = musicActivity2;
+    public ShareListener(MusicActivity musicActivity) {
+        this.musicActivity = musicActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class ShortcutListener implements View.OnClickListener {
 
     public final MusicActivity musicActivity;
 
-    public ShortcutListener(MusicActivity musicActivity2) {
-        this.musicActivity = musicActivity2;
+    public ShortcutListener(MusicActivity musicActivity) {
+        this.musicActivity = musicActivity;
     }
 
     @Override
