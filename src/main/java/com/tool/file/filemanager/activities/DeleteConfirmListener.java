@@ -12,16 +12,16 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
     public final MusicActivity musicActivity;
 
-    public DeleteConfirmListener(MusicActivity musicActivity2, Dialog dialog2) {
-        this.musicActivity = musicActivity2;
-        this.dialog = dialog2;
+    public DeleteConfirmListener(MusicActivity musicActivity, Dialog dialog) {
+        this.musicActivity = musicActivity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog2 = this.musicActivity.progressDialog;
+        Dialog progressDialog = this.musicActivity.progressDialog;
         // The message is set only when the progress dialog exists and is not already showing.
-        if (dialog2 != null && !dialog2.isShowing()) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
             this.musicActivity.progressDialog.setMessage(this.musicActivity.getString(R.string.deleting));
         }
         // The whole audioFiles list goes to one DeleteTask. The confirm dialog closes once the

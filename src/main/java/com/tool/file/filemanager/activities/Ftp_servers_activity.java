@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
 import com.tool.file.filemanager.ads.AdmobAdManager;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.databinding.ActivityFtpServersActivityBinding;
 import com.tool.file.filemanager.fragments.AnimatedListFragment;
 import com.tool.file.filemanager.fragments.AppsFragment;
@@ -29,7 +29,7 @@ import com.tool.file.filemanager.ui.colors.ColorManager;
  * Hosts either the app manager list or a file list for a path, chosen by the type_selected_data
  * extra, alongside a banner ad.
  */
-public class Ftp_servers_activity extends BaseActivity2 {
+public class Ftp_servers_activity extends BaseScreenActivity {
 
     public ActivityFtpServersActivityBinding binding;
     public boolean adPending = true;
@@ -92,13 +92,13 @@ public class Ftp_servers_activity extends BaseActivity2 {
                                         adPending = false;
                                     }
 
-                                    int colori = ColorManager.getPrimaryColor(getColorPreference(), MainActivity.currentTab);
+                                    int primaryColor = ColorManager.getPrimaryColor(getColorPreference(), MainActivity.currentTab);
 
                                     String name = getResources().getString(R.string.app_name);
                                     // main_icon_round must be a bitmap drawable here, or the cast
                                     // throws ClassCastException.
                                     Bitmap icon = ((BitmapDrawable) getResources().getDrawable(R.drawable.main_icon_round)).getBitmap();
-                                    setTaskDescription(new ActivityManager.TaskDescription(name, icon, colori));
+                                    setTaskDescription(new ActivityManager.TaskDescription(name, icon, primaryColor));
 
                                     // Both getExtras() and the type_selected_data value must be
                                     // non-null, or this throws NullPointerException. The match is
@@ -124,11 +124,11 @@ public class Ftp_servers_activity extends BaseActivity2 {
                                         fragmentTransaction.c = R.anim.slide_in_bottom;
                                         fragmentTransaction.d = 0;
                                         fragmentTransaction.e = 0;
-                                        androidx.fragment.app.m fragment2 = new AnimatedListFragment();
+                                        androidx.fragment.app.m listFragment = new AnimatedListFragment();
                                         Bundle bundle = new Bundle();
                                         bundle.putString("path", path);
-                                        fragment2.h0(bundle);
-                                        fragmentTransaction.d(R.id.frame_ftp, fragment2, null, 1);
+                                        listFragment.h0(bundle);
+                                        fragmentTransaction.d(R.id.frame_ftp, listFragment, null, 1);
                                         fragmentTransaction.g(true);
                                     }
 

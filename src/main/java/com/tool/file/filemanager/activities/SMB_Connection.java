@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.tool.file.filemanager.Cloud.NetworkFragment.LanNetworkFragment;
 import com.tool.file.filemanager.LocaleHelper;
 import com.tool.file.filemanager.R;
-import com.tool.file.filemanager.activities.superclasses.BaseActivity2;
+import com.tool.file.filemanager.activities.superclasses.BaseScreenActivity;
 import com.tool.file.filemanager.fragments.LanConnectionFragment;
 import com.tool.file.filemanager.ui.dialogs.InfoDialogFragment;
 import com.tool.file.filemanager.utils.NetworkFragmentHost;
@@ -30,7 +30,7 @@ import com.tool.file.filemanager.utils.application.AppConfig;
 /**
  * Hosts LanNetworkFragment in fram_smb and swaps in LanConnectionFragment for a chosen path.
  */
-public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.NetworkListener, NetworkFragmentHost, InfoDialogFragment.InfoDialogListener {
+public class SMB_Connection extends BaseScreenActivity implements LanNetworkFragment.NetworkListener, NetworkFragmentHost, InfoDialogFragment.InfoDialogListener {
 
     public jx0 binding;
     /**
@@ -72,10 +72,10 @@ public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.
         ((MaterialToolbar) binding.b).setTitle("Cloud");
 
         setSupportActionBar((MaterialToolbar) binding.b);
-        Drawable back_default = ContextCompat.getDrawable(SMB_Connection.this, R.drawable.back_default);
+        Drawable backIcon = ContextCompat.getDrawable(SMB_Connection.this, R.drawable.back_default);
         getSupportActionBar().s(true);
         getSupportActionBar().o(true);
-        getSupportActionBar().r(back_default);
+        getSupportActionBar().r(backIcon);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // No back stack entry, so the network list is the root of fram_smb.
@@ -88,9 +88,9 @@ public class SMB_Connection extends BaseActivity2 implements LanNetworkFragment.
         // Once a connection is opened, back and home no longer finish this activity until
         // canFinish is set true again.
         canFinish = false;
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("item_id", "15");
-        bundle2.putString("content_type", "Network");
+        Bundle eventParams = new Bundle();
+        eventParams.putString("item_id", "15");
+        eventParams.putString("content_type", "Network");
         Bundle bundle = new Bundle();
         bundle.putString("Path", "LanConnection");
         bundle.putString("FullPath", path);
