@@ -3,414 +3,414 @@
 package androidx.appcompat.app;
 
 public class a extends ActionBar {
-    public final ActionBar d;
+    public final ActionBar delegate;
 
-    public a(ActionBar d) {
-        this.d = d;
+    public a(ActionBar delegate) {
+        this.delegate = delegate;
     }
 
     /** setBackgroundDrawable */
     public void m(android.graphics.drawable.Drawable drawable) {
-        d.setBackgroundDrawable(drawable);
+        delegate.setBackgroundDrawable(drawable);
     }
 
     /** setDisplayHomeAsUpEnabled */
     public void o(boolean enabled) {
-        d.setDisplayHomeAsUpEnabled(enabled);
+        delegate.setDisplayHomeAsUpEnabled(enabled);
     }
 
     /** setHomeButtonEnabled(true) */
     public void p() {
-        d.setHomeButtonEnabled(true);
+        delegate.setHomeButtonEnabled(true);
     }
 
     /** setHomeAsUpIndicator */
     public void r(android.graphics.drawable.Drawable indicator) {
-        d.setHomeAsUpIndicator(indicator);
+        delegate.setHomeAsUpIndicator(indicator);
     }
 
     /** setDisplayShowHomeEnabled */
     public void s(boolean enabled) {
-        d.setDisplayShowHomeEnabled(enabled);
+        delegate.setDisplayShowHomeEnabled(enabled);
     }
 
     /** setTitle(int) */
     public void u(int title) {
-        d.setTitle(title);
+        delegate.setTitle(title);
     }
 
     /** setTitle(CharSequence) */
     public void v(CharSequence title) {
-        d.setTitle(title);
+        delegate.setTitle(title);
     }
 
     @Override
-    public void setCustomView(android.view.View p0) {
-        d.setCustomView(p0);
+    public void setCustomView(android.view.View view) {
+        delegate.setCustomView(view);
     }
 
     @Override
-    public void setCustomView(android.view.View p0, androidx.appcompat.app.ActionBar.LayoutParams p1) {
-        d.setCustomView(p0, p1);
+    public void setCustomView(android.view.View view, androidx.appcompat.app.ActionBar.LayoutParams layoutParams) {
+        delegate.setCustomView(view, layoutParams);
     }
 
     @Override
-    public void setCustomView(int p0) {
-        d.setCustomView(p0);
+    public void setCustomView(int resId) {
+        delegate.setCustomView(resId);
     }
 
     @Override
-    public void setIcon(int p0) {
-        d.setIcon(p0);
+    public void setIcon(int resId) {
+        delegate.setIcon(resId);
     }
 
     @Override
-    public void setIcon(android.graphics.drawable.Drawable p0) {
-        d.setIcon(p0);
+    public void setIcon(android.graphics.drawable.Drawable icon) {
+        delegate.setIcon(icon);
     }
 
     @Override
-    public void setLogo(int p0) {
-        d.setLogo(p0);
+    public void setLogo(int resId) {
+        delegate.setLogo(resId);
     }
 
     @Override
-    public void setLogo(android.graphics.drawable.Drawable p0) {
-        d.setLogo(p0);
+    public void setLogo(android.graphics.drawable.Drawable logo) {
+        delegate.setLogo(logo);
     }
 
     @Override
-    public void setListNavigationCallbacks(android.widget.SpinnerAdapter p0, androidx.appcompat.app.ActionBar.OnNavigationListener p1) {
-        d.setListNavigationCallbacks(p0, p1);
+    public void setListNavigationCallbacks(android.widget.SpinnerAdapter adapter, androidx.appcompat.app.ActionBar.OnNavigationListener callback) {
+        delegate.setListNavigationCallbacks(adapter, callback);
     }
 
     @Override
-    public void setSelectedNavigationItem(int p0) {
-        d.setSelectedNavigationItem(p0);
+    public void setSelectedNavigationItem(int position) {
+        delegate.setSelectedNavigationItem(position);
     }
 
     @Override
     public int getSelectedNavigationIndex() {
-        return d.getSelectedNavigationIndex();
+        return delegate.getSelectedNavigationIndex();
     }
 
     @Override
     public int getNavigationItemCount() {
-        return d.getNavigationItemCount();
+        return delegate.getNavigationItemCount();
     }
 
     @Override
-    public void setTitle(java.lang.CharSequence p0) {
-        d.setTitle(p0);
+    public void setTitle(java.lang.CharSequence title) {
+        delegate.setTitle(title);
     }
 
     @Override
-    public void setTitle(int p0) {
-        d.setTitle(p0);
+    public void setTitle(int resId) {
+        delegate.setTitle(resId);
     }
 
     @Override
-    public void setSubtitle(java.lang.CharSequence p0) {
-        d.setSubtitle(p0);
+    public void setSubtitle(java.lang.CharSequence subtitle) {
+        delegate.setSubtitle(subtitle);
     }
 
     @Override
-    public void setSubtitle(int p0) {
-        d.setSubtitle(p0);
+    public void setSubtitle(int resId) {
+        delegate.setSubtitle(resId);
     }
 
     @Override
-    public void setDisplayOptions(int p0) {
-        d.setDisplayOptions(p0);
+    public void setDisplayOptions(int options) {
+        delegate.setDisplayOptions(options);
     }
 
     @Override
-    public void setDisplayOptions(int p0, int p1) {
-        d.setDisplayOptions(p0, p1);
+    public void setDisplayOptions(int options, int mask) {
+        delegate.setDisplayOptions(options, mask);
     }
 
     @Override
-    public void setDisplayUseLogoEnabled(boolean p0) {
-        d.setDisplayUseLogoEnabled(p0);
+    public void setDisplayUseLogoEnabled(boolean enabled) {
+        delegate.setDisplayUseLogoEnabled(enabled);
     }
 
     @Override
-    public void setDisplayShowHomeEnabled(boolean p0) {
-        d.setDisplayShowHomeEnabled(p0);
+    public void setDisplayShowHomeEnabled(boolean enabled) {
+        delegate.setDisplayShowHomeEnabled(enabled);
     }
 
     @Override
-    public void setDisplayHomeAsUpEnabled(boolean p0) {
-        d.setDisplayHomeAsUpEnabled(p0);
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
+        delegate.setDisplayHomeAsUpEnabled(enabled);
     }
 
     @Override
-    public void setDisplayShowTitleEnabled(boolean p0) {
-        d.setDisplayShowTitleEnabled(p0);
+    public void setDisplayShowTitleEnabled(boolean enabled) {
+        delegate.setDisplayShowTitleEnabled(enabled);
     }
 
     @Override
-    public void setDisplayShowCustomEnabled(boolean p0) {
-        d.setDisplayShowCustomEnabled(p0);
+    public void setDisplayShowCustomEnabled(boolean enabled) {
+        delegate.setDisplayShowCustomEnabled(enabled);
     }
 
     @Override
-    public void setBackgroundDrawable(android.graphics.drawable.Drawable p0) {
-        d.setBackgroundDrawable(p0);
+    public void setBackgroundDrawable(android.graphics.drawable.Drawable drawable) {
+        delegate.setBackgroundDrawable(drawable);
     }
 
     @Override
-    public void setStackedBackgroundDrawable(android.graphics.drawable.Drawable p0) {
-        d.setStackedBackgroundDrawable(p0);
+    public void setStackedBackgroundDrawable(android.graphics.drawable.Drawable drawable) {
+        delegate.setStackedBackgroundDrawable(drawable);
     }
 
     @Override
-    public void setSplitBackgroundDrawable(android.graphics.drawable.Drawable p0) {
-        d.setSplitBackgroundDrawable(p0);
+    public void setSplitBackgroundDrawable(android.graphics.drawable.Drawable drawable) {
+        delegate.setSplitBackgroundDrawable(drawable);
     }
 
     @Override
     public android.view.View getCustomView() {
-        return d.getCustomView();
+        return delegate.getCustomView();
     }
 
     @Override
     public java.lang.CharSequence getTitle() {
-        return d.getTitle();
+        return delegate.getTitle();
     }
 
     @Override
     public java.lang.CharSequence getSubtitle() {
-        return d.getSubtitle();
+        return delegate.getSubtitle();
     }
 
     @Override
     public int getNavigationMode() {
-        return d.getNavigationMode();
+        return delegate.getNavigationMode();
     }
 
     @Override
-    public void setNavigationMode(int p0) {
-        d.setNavigationMode(p0);
+    public void setNavigationMode(int mode) {
+        delegate.setNavigationMode(mode);
     }
 
     @Override
     public int getDisplayOptions() {
-        return d.getDisplayOptions();
+        return delegate.getDisplayOptions();
     }
 
     @Override
     public androidx.appcompat.app.ActionBar.Tab newTab() {
-        return d.newTab();
+        return delegate.newTab();
     }
 
     @Override
-    public void addTab(androidx.appcompat.app.ActionBar.Tab p0) {
-        d.addTab(p0);
+    public void addTab(androidx.appcompat.app.ActionBar.Tab tab) {
+        delegate.addTab(tab);
     }
 
     @Override
-    public void addTab(androidx.appcompat.app.ActionBar.Tab p0, boolean p1) {
-        d.addTab(p0, p1);
+    public void addTab(androidx.appcompat.app.ActionBar.Tab tab, boolean setSelected) {
+        delegate.addTab(tab, setSelected);
     }
 
     @Override
-    public void addTab(androidx.appcompat.app.ActionBar.Tab p0, int p1) {
-        d.addTab(p0, p1);
+    public void addTab(androidx.appcompat.app.ActionBar.Tab tab, int position) {
+        delegate.addTab(tab, position);
     }
 
     @Override
-    public void addTab(androidx.appcompat.app.ActionBar.Tab p0, int p1, boolean p2) {
-        d.addTab(p0, p1, p2);
+    public void addTab(androidx.appcompat.app.ActionBar.Tab tab, int position, boolean setSelected) {
+        delegate.addTab(tab, position, setSelected);
     }
 
     @Override
-    public void removeTab(androidx.appcompat.app.ActionBar.Tab p0) {
-        d.removeTab(p0);
+    public void removeTab(androidx.appcompat.app.ActionBar.Tab tab) {
+        delegate.removeTab(tab);
     }
 
     @Override
-    public void removeTabAt(int p0) {
-        d.removeTabAt(p0);
+    public void removeTabAt(int position) {
+        delegate.removeTabAt(position);
     }
 
     @Override
     public void removeAllTabs() {
-        d.removeAllTabs();
+        delegate.removeAllTabs();
     }
 
     @Override
-    public void selectTab(androidx.appcompat.app.ActionBar.Tab p0) {
-        d.selectTab(p0);
+    public void selectTab(androidx.appcompat.app.ActionBar.Tab tab) {
+        delegate.selectTab(tab);
     }
 
     @Override
     public androidx.appcompat.app.ActionBar.Tab getSelectedTab() {
-        return d.getSelectedTab();
+        return delegate.getSelectedTab();
     }
 
     @Override
-    public androidx.appcompat.app.ActionBar.Tab getTabAt(int p0) {
-        return d.getTabAt(p0);
+    public androidx.appcompat.app.ActionBar.Tab getTabAt(int index) {
+        return delegate.getTabAt(index);
     }
 
     @Override
     public int getTabCount() {
-        return d.getTabCount();
+        return delegate.getTabCount();
     }
 
     @Override
     public int getHeight() {
-        return d.getHeight();
+        return delegate.getHeight();
     }
 
     @Override
     public void show() {
-        d.show();
+        delegate.show();
     }
 
     @Override
     public void hide() {
-        d.hide();
+        delegate.hide();
     }
 
     @Override
     public boolean isShowing() {
-        return d.isShowing();
+        return delegate.isShowing();
     }
 
     @Override
-    public void addOnMenuVisibilityListener(androidx.appcompat.app.ActionBar.OnMenuVisibilityListener p0) {
-        d.addOnMenuVisibilityListener(p0);
+    public void addOnMenuVisibilityListener(androidx.appcompat.app.ActionBar.OnMenuVisibilityListener listener) {
+        delegate.addOnMenuVisibilityListener(listener);
     }
 
     @Override
-    public void removeOnMenuVisibilityListener(androidx.appcompat.app.ActionBar.OnMenuVisibilityListener p0) {
-        d.removeOnMenuVisibilityListener(p0);
+    public void removeOnMenuVisibilityListener(androidx.appcompat.app.ActionBar.OnMenuVisibilityListener listener) {
+        delegate.removeOnMenuVisibilityListener(listener);
     }
 
     @Override
-    public void setHomeButtonEnabled(boolean p0) {
-        d.setHomeButtonEnabled(p0);
+    public void setHomeButtonEnabled(boolean enabled) {
+        delegate.setHomeButtonEnabled(enabled);
     }
 
     @Override
     public android.content.Context getThemedContext() {
-        return d.getThemedContext();
+        return delegate.getThemedContext();
     }
 
     @Override
     public boolean isTitleTruncated() {
-        return d.isTitleTruncated();
+        return delegate.isTitleTruncated();
     }
 
     @Override
-    public void setHomeAsUpIndicator(android.graphics.drawable.Drawable p0) {
-        d.setHomeAsUpIndicator(p0);
+    public void setHomeAsUpIndicator(android.graphics.drawable.Drawable indicator) {
+        delegate.setHomeAsUpIndicator(indicator);
     }
 
     @Override
-    public void setHomeAsUpIndicator(int p0) {
-        d.setHomeAsUpIndicator(p0);
+    public void setHomeAsUpIndicator(int resId) {
+        delegate.setHomeAsUpIndicator(resId);
     }
 
     @Override
-    public void setHomeActionContentDescription(java.lang.CharSequence p0) {
-        d.setHomeActionContentDescription(p0);
+    public void setHomeActionContentDescription(java.lang.CharSequence description) {
+        delegate.setHomeActionContentDescription(description);
     }
 
     @Override
-    public void setHomeActionContentDescription(int p0) {
-        d.setHomeActionContentDescription(p0);
+    public void setHomeActionContentDescription(int resId) {
+        delegate.setHomeActionContentDescription(resId);
     }
 
     @Override
-    public void setHideOnContentScrollEnabled(boolean p0) {
-        d.setHideOnContentScrollEnabled(p0);
+    public void setHideOnContentScrollEnabled(boolean enabled) {
+        delegate.setHideOnContentScrollEnabled(enabled);
     }
 
     @Override
     public boolean isHideOnContentScrollEnabled() {
-        return d.isHideOnContentScrollEnabled();
+        return delegate.isHideOnContentScrollEnabled();
     }
 
     @Override
     public int getHideOffset() {
-        return d.getHideOffset();
+        return delegate.getHideOffset();
     }
 
     @Override
-    public void setHideOffset(int p0) {
-        d.setHideOffset(p0);
+    public void setHideOffset(int offset) {
+        delegate.setHideOffset(offset);
     }
 
     @Override
-    public void setElevation(float p0) {
-        d.setElevation(p0);
+    public void setElevation(float elevation) {
+        delegate.setElevation(elevation);
     }
 
     @Override
     public float getElevation() {
-        return d.getElevation();
+        return delegate.getElevation();
     }
 
     @Override
-    public void setDefaultDisplayHomeAsUpEnabled(boolean p0) {
-        d.setDefaultDisplayHomeAsUpEnabled(p0);
+    public void setDefaultDisplayHomeAsUpEnabled(boolean enabled) {
+        delegate.setDefaultDisplayHomeAsUpEnabled(enabled);
     }
 
     @Override
-    public void setShowHideAnimationEnabled(boolean p0) {
-        d.setShowHideAnimationEnabled(p0);
+    public void setShowHideAnimationEnabled(boolean enabled) {
+        delegate.setShowHideAnimationEnabled(enabled);
     }
 
     @Override
-    public void onConfigurationChanged(android.content.res.Configuration p0) {
-        d.onConfigurationChanged(p0);
+    public void onConfigurationChanged(android.content.res.Configuration config) {
+        delegate.onConfigurationChanged(config);
     }
 
     @Override
-    public void dispatchMenuVisibilityChanged(boolean p0) {
-        d.dispatchMenuVisibilityChanged(p0);
+    public void dispatchMenuVisibilityChanged(boolean visible) {
+        delegate.dispatchMenuVisibilityChanged(visible);
     }
 
     @Override
-    public androidx.appcompat.view.ActionMode startActionMode(androidx.appcompat.view.ActionMode.Callback p0) {
-        return d.startActionMode(p0);
+    public androidx.appcompat.view.ActionMode startActionMode(androidx.appcompat.view.ActionMode.Callback callback) {
+        return delegate.startActionMode(callback);
     }
 
     @Override
     public boolean openOptionsMenu() {
-        return d.openOptionsMenu();
+        return delegate.openOptionsMenu();
     }
 
     @Override
     public boolean closeOptionsMenu() {
-        return d.closeOptionsMenu();
+        return delegate.closeOptionsMenu();
     }
 
     @Override
     public boolean invalidateOptionsMenu() {
-        return d.invalidateOptionsMenu();
+        return delegate.invalidateOptionsMenu();
     }
 
     @Override
-    public boolean onMenuKeyEvent(android.view.KeyEvent p0) {
-        return d.onMenuKeyEvent(p0);
+    public boolean onMenuKeyEvent(android.view.KeyEvent event) {
+        return delegate.onMenuKeyEvent(event);
     }
 
     @Override
-    public boolean onKeyShortcut(int p0, android.view.KeyEvent p1) {
-        return d.onKeyShortcut(p0, p1);
+    public boolean onKeyShortcut(int keyCode, android.view.KeyEvent event) {
+        return delegate.onKeyShortcut(keyCode, event);
     }
 
     @Override
     public boolean collapseActionView() {
-        return d.collapseActionView();
+        return delegate.collapseActionView();
     }
 
     @Override
-    public void setWindowTitle(java.lang.CharSequence p0) {
-        d.setWindowTitle(p0);
+    public void setWindowTitle(java.lang.CharSequence title) {
+        delegate.setWindowTitle(title);
     }
 }

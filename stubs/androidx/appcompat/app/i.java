@@ -11,7 +11,7 @@ public class i extends AppCompatActivity {
         if (bar == null) {
             return null;
         }
-        if (actionBar == null || actionBar.d != bar) {
+        if (actionBar == null || actionBar.delegate != bar) {
             actionBar = new a(bar);
         }
         return actionBar;
