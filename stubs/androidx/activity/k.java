@@ -5,20 +5,20 @@ package androidx.activity;
 import androidx.lifecycle.w;
 
 public final class k implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
     public k(int kind, Object owner) {
-        a = kind;
-        b = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (a == 1) {
-            w owner = (w) b;
-            owner.dispatchPauseIfNeeded();
-            owner.dispatchStopIfNeeded();
+        if (kind == 1) {
+            w lifecycleOwner = (w) owner;
+            lifecycleOwner.dispatchPauseIfNeeded();
+            lifecycleOwner.dispatchStopIfNeeded();
         }
     }
 }

@@ -4,18 +4,18 @@ package com.obrazo.sdk.workers;
 import com.google.android.ump.b_2;
 
 public final class s0 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
     public s0(int kind, Object owner) {
-        a = kind;
-        b = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (a == 4) {
-            ((b_2.a_2) b).a(null);
+        if (kind == 4) {
+            ((b_2.a_2) owner).a(null);
         }
     }
 }

@@ -12,25 +12,25 @@ import com.tool.file.filemanager.utils.application.AppConfig;
  *     (owner AppConfig, run on its own thread).
  */
 public final class m1 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
     public m1(int kind, Object owner) {
-        this.a = kind;
-        this.b = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 8:
-                ((DrawerController) b).closeDrawer();
+                ((DrawerController) owner).closeDrawer();
                 return;
             case 9:
-                BaseActivity.applyNightMode((AppConfig) b);
+                BaseActivity.applyNightMode((AppConfig) owner);
                 return;
             default:
-                throw new IllegalArgumentException("m1 kind " + a);
+                throw new IllegalArgumentException("m1 kind " + kind);
         }
     }
 }

@@ -8,14 +8,16 @@ import com.tool.file.filemanager.activities.MainActivity;
  */
 public final class i implements Runnable {
     public final Object owner;
-    public final String a;
-    public final String b;
+    /** The server's name. */
+    public final String name;
+    /** The server's path. */
+    public final String path;
     public final int kind;
 
-    public i(Object owner, String a, String b, int kind) {
+    public i(Object owner, String name, String path, int kind) {
         this.owner = owner;
-        this.a = a;
-        this.b = b;
+        this.name = name;
+        this.path = path;
         this.kind = kind;
     }
 
@@ -24,8 +26,7 @@ public final class i implements Runnable {
         switch (kind) {
             case 1:
             default:
-                // a is the server's name and b its path, as in the servers list {name, path}.
-                ((MainActivity) owner).storageDatabase.removeServerEntry(a, b);
+                ((MainActivity) owner).storageDatabase.removeServerEntry(name, path);
                 break;
         }
     }

@@ -6,24 +6,24 @@ import com.google.android.ump.f;
 import com.tool.file.filemanager.activities.SMB_Connection;
 
 public final class s implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
     public s(int kind, Object owner) {
-        a = kind;
-        b = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        switch (a) {
+        switch (kind) {
             case 0:
-                ((b_2.a_2) b).a(new f(3, "No available form can be built."));
+                ((b_2.a_2) owner).a(new f(3, "No available form can be built."));
                 break;
             case 2:
                 // Back at the network list, back and home may finish the activity again
                 // (openLanFragment cleared canFinish).
-                ((SMB_Connection) b).canFinish = true;
+                ((SMB_Connection) owner).canFinish = true;
                 break;
             default:
                 break;

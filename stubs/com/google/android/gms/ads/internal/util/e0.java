@@ -8,19 +8,19 @@ import com.google.android.ump.f;
 import com.tool.file.filemanager.ads.AdEventListener;
 
 public final class e0 implements c_2, AdEventListener {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
     public e0(int kind, Object owner) {
-        a = kind;
-        b = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     /** Consent update failed (kind 10): the retry is over. */
     @Override
     public void d(f formError) {
-        if (a == 10) {
-            ((j1) b).b(false);
+        if (kind == 10) {
+            ((j1) owner).b(false);
         }
     }
 

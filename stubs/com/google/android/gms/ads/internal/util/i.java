@@ -5,18 +5,18 @@ import com.google.android.ump.b_2;
 import com.google.android.ump.f;
 
 public final class i implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
     public i(int kind, Object owner) {
-        a = kind;
-        b = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (a == 3) {
-            ((b_2.a_2) b).a(new f(2, "No valid response received yet."));
+        if (kind == 3) {
+            ((b_2.a_2) owner).a(new f(2, "No valid response received yet."));
         }
     }
 }

@@ -4,18 +4,18 @@ package com.google.android.gms.common.api.internal;
 import com.google.android.gms.internal.consent_sdk.t;
 
 public final class u0 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
     public u0(int kind, Object owner) {
-        a = kind;
-        b = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (a == 1) {
-            ((t) b).d.set(null);
+        if (kind == 1) {
+            ((t) owner).d.set(null);
         }
     }
 }

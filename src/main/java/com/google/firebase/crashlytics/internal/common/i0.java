@@ -19,24 +19,24 @@ import com.tool.file.filemanager.ads.ConsentManager;
  *   the settings screen is started again without animation, so it shows the new language.
  */
 public final class i0 implements c_2, ActivityResultCallback<ActivityResult> {
-    public final Object a;
+    public final Object owner;
 
     public i0(Object owner) {
-        a = owner;
+        this.owner = owner;
     }
 
     public i0(PreferencesActivity activity) {
-        a = activity;
+        owner = activity;
     }
 
     @Override
     public void d(f formError) {
-        ((ConsentManager.ConsentListener) a).onConsentDone(formError);
+        ((ConsentManager.ConsentListener) owner).onConsentDone(formError);
     }
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        Activity activity = (PreferencesActivity) a;
+        Activity activity = (PreferencesActivity) owner;
         Intent data = result.getData();
         if (result.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("languageChanged")) {
             Intent intent = activity.getIntent();
