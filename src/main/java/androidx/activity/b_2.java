@@ -61,8 +61,7 @@ public final class b_2 implements Function,
             case 1:
                 return dark;
             case 2: {
-                // Field 11 is Calendar.HOUR_OF_DAY, from 0 to 23 in the default time zone.
-                int hour = Calendar.getInstance().get(11);
+                int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 return hour <= 6 || 18 <= hour ? dark : j.LIGHT;
             }
             case 3:
@@ -163,7 +162,7 @@ public final class b_2 implements Function,
         switch (this.a) {
             default:
                 // True when the cursor has at least one row. The cursor is not closed here.
-                return (Boolean) (((Cursor) object).getCount() > 0 ? Boolean.TRUE : Boolean.FALSE);
+                return ((Cursor) object).getCount() > 0 ? Boolean.TRUE : Boolean.FALSE;
             case 3:
                 List list = (List) object;
                 ArrayList arrayList = null;

@@ -6,8 +6,7 @@ import androidx.appcompat.app.c0;
 
 public final class l {
     static void d(OnBackInvokedDispatcher dispatcher, c0 callback) {
-        // Registered at overlay priority.
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
 }
