@@ -1,5 +1,5 @@
-// Stand-in for Room's TableInfo column (short name c_2), which androidx.activity.b_2.h prints; Room
-// itself is not used by the app's build.
+// Short name for Room's TableInfo column, which androidx.activity.b_2.h prints; the served Room's
+// TableInfo.Column is final, so this one holds only the column's name.
 package androidx.room.util;
 
 public final class c_2 {
