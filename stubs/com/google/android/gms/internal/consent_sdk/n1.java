@@ -8,27 +8,27 @@ import com.google.android.ump.d_2;
 import com.google.android.ump.e;
 
 public final class n1 implements Runnable {
-    public final o1 a;
-    public final Activity b;
-    public final e c;
-    public final d_2 d;
-    public final c_2 e;
+    public final o1 updater;
+    public final Activity activity;
+    public final e params;
+    public final d_2 successListener;
+    public final c_2 failureListener;
 
     public n1(o1 updater, Activity activity, e params, d_2 successListener, c_2 failureListener) {
-        a = updater;
-        b = activity;
-        c = params;
-        d = successListener;
-        e = failureListener;
+        this.updater = updater;
+        this.activity = activity;
+        this.params = params;
+        this.successListener = successListener;
+        this.failureListener = failureListener;
     }
 
     @Override
     public void run() {
         // No server is asked: consent is not required (1) and neither is a privacy-options form (2).
-        a.a.b.edit()
+        updater.a.b.edit()
                 .putInt("consent_status", 1)
                 .putInt("privacy_options_requirement_status", 2)
                 .apply();
-        p0.a.post(d::m);
+        p0.a.post(successListener::m);
     }
 }
