@@ -131,29 +131,29 @@ public class g extends MaterialDialog {
         }
 
         MaterialDialog.Builder real() {
-            MaterialDialog.Builder b = new MaterialDialog.Builder(context);
-            if (B != null) b.theme(B.theme);
-            if (title != null) b.title(title);
-            if (content != null) b.content(content);
-            if (items != null) b.items(items);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            if (B != null) builder.theme(B.theme);
+            if (title != null) builder.title(title);
+            if (content != null) builder.content(content);
+            if (items != null) builder.items(items);
             if (A != null) {
-                b.itemsCallbackSingleChoice(D, (dialog, itemView, which, text) -> {
+                builder.itemsCallbackSingleChoice(D, (dialog, itemView, which, text) -> {
                     D = which;
                     A.a((g) dialog, which);
                     return true;
                 });
             }
-            if (R != null) b.checkBoxPrompt(R, S, T);
-            if (positiveText != null) b.positiveText(positiveText);
-            if (negativeText != null) b.negativeText(negativeText);
-            if (n != null) b.neutralText(n);
-            if (positiveColor != 0) b.positiveColor(positiveColor);
-            if (negativeColor != 0) b.negativeColor(negativeColor);
-            if (customView != null) b.customView(customView, false);
-            b.autoDismiss(autoDismiss);
-            b.onPositive((dialog, which) -> press(w, dialog));
-            b.onNegative((dialog, which) -> press(x, dialog));
-            return b;
+            if (R != null) builder.checkBoxPrompt(R, S, T);
+            if (positiveText != null) builder.positiveText(positiveText);
+            if (negativeText != null) builder.negativeText(negativeText);
+            if (n != null) builder.neutralText(n);
+            if (positiveColor != 0) builder.positiveColor(positiveColor);
+            if (negativeColor != 0) builder.negativeColor(negativeColor);
+            if (customView != null) builder.customView(customView, false);
+            builder.autoDismiss(autoDismiss);
+            builder.onPositive((dialog, which) -> press(w, dialog));
+            builder.onNegative((dialog, which) -> press(x, dialog));
+            return builder;
         }
 
         /** Tells callback (read when the button is pressed, so it may be set after the dialog is made). */

@@ -5,7 +5,7 @@ package org.spongycastle.pqc.crypto.xmss;
 public final class d_2 {
     public final String a;
 
-    public d_2(String a) {
-        this.a = a;
+    public d_2(String key) {
+        this.a = key;
     }
 }

@@ -11,10 +11,10 @@ public final class ns {
     public final View b;
     public final View c;
 
-    public ns(RelativeLayout root, View a, View b, View c) {
+    public ns(RelativeLayout root, View image, View toolbar, View videoView) {
         this.root = root;
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.a = image;
+        this.b = toolbar;
+        this.c = videoView;
     }
 }
