@@ -169,10 +169,10 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
         // Only bit 1 is set and tested, and any other bits stored for str are kept. A missing key
         // counts as 0, so the first call for a key returns true and later calls return false.
         val obj: Any? = b
-        val Val =  (obj as kotlin.collections.HashMap<String?, kotlin.Int>).get(str)
-        val exists = Val ?: 0
-        obj.set(str, exists or 1)
-        return (exists and 1) == 0
+        val stored = (obj as kotlin.collections.HashMap<String?, kotlin.Int>).get(str)
+        val flags = stored ?: 0
+        obj.set(str, flags or 1)
+        return (flags and 1) == 0
     }
 
     override fun a() {
