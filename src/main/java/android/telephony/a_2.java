@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.google.firebase.crashlytics.internal.model.a0;
 import com.google.firebase.crashlytics.internal.model.n;
-import com.tool.file.filemanager.fragments.FileListFragment;
 
 import io.reactivex.functions.Consumer;
 
@@ -102,9 +101,6 @@ public final class a_2 implements com.google.firebase.crashlytics.internal.model
 
   @Override
   public void accept(Throwable throwable) {
-    if(FileListFragment.multiSelectMode) {
-
-    }
     Log.e("MainFragment", "Error receiving event", throwable);
   }
 
