@@ -1,15 +1,15 @@
-// Stand-in for WorkManager's WorkSpec (short name t): only its nested work-info row b_2, whose a()
-// androidx.activity.b_2 maps over.
+// Short name for WorkManager's WorkSpec (t): only its nested WorkInfoPojo (b_2), the served one, whose
+// a() = toWorkInfo; androidx.activity.b_2 maps over a list of them.
 package androidx.work.impl.model;
 
 public final class t {
     private t() {
     }
 
-    public static final class b_2 {
+    public static class b_2 extends WorkSpec.WorkInfoPojo {
         /** toWorkInfo */
         public Object a() {
-            return this;
+            return toWorkInfo();
         }
     }
 }
