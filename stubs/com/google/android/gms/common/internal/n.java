@@ -3,8 +3,6 @@ package com.google.android.gms.common.internal;
 
 public final class n {
     public static void a(String message, boolean ok) {
-        if (!ok) {
-            throw new IllegalArgumentException(message);
-        }
+        Preconditions.checkArgument(ok, message);
     }
 }
