@@ -51,7 +51,6 @@ public final class b_2 implements Function,
      * Resolves the dialog theme; mode index 2 is light only between 7:00 and 17:59.
      */
     public static final j b(int mode) {
-        j dark = j.DARK;
         // f throws for settings outside 1 to 5, so this method throws too. Index 4 falls to the
         // default and gives LIGHT.
         switch (f(mode)) {
@@ -59,13 +58,13 @@ public final class b_2 implements Function,
             default:
                 return j.LIGHT;
             case 1:
-                return dark;
+                return j.DARK;
             case 2: {
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-                return hour <= 6 || 18 <= hour ? dark : j.LIGHT;
+                return hour <= 6 || 18 <= hour ? j.DARK : j.LIGHT;
             }
             case 3:
-                return dark;
+                return j.DARK;
         }
     }
 
@@ -168,9 +167,8 @@ public final class b_2 implements Function,
                 ArrayList arrayList = null;
                 // A null list yields null, not an empty list.
                 if (list != null) {
-                    Iterable items = (Iterable) list;
-                    arrayList = new ArrayList(kotlin.collections.l.C(items, 10));
-                    Iterator<androidx.work.impl.model.t.b_2> iterator = items.iterator();
+                    arrayList = new ArrayList(kotlin.collections.l.C(list, 10));
+                    Iterator<androidx.work.impl.model.t.b_2> iterator = list.iterator();
                     while (iterator.hasNext()) {
                         // Every element must be a t.b_2; any other type throws ClassCastException
                         // here.
