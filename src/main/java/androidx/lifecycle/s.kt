@@ -215,11 +215,11 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
         // The lock is released in finally, even if either call throws.
         lock.lock()
         try {
-            if ((client.k)) {
-                client.k = (false)
+            if (client.k) {
+                client.k = false
                 com.google.android.gms.common.api.internal.u.h(client, i)
             } else {
-                client.k = (true)
+                client.k = true
                 client.c.A(i)
             }
         } finally {
@@ -258,7 +258,7 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
     }
 
     override fun l(): Boolean {
-        return (b as Bundle).getBoolean("is_restoring", (false));
+        return (b as Bundle).getBoolean("is_restoring", false);
     }
 
     override fun m(): Any? {
@@ -328,7 +328,7 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
         val client = b as com.google.android.gms.common.api.internal.u
         client.l.lock()
         try {
-           client.j = (result)
+           client.j = result
            com.google.android.gms.common.api.internal.u.i(client)
         } finally {
             client.l.unlock()
