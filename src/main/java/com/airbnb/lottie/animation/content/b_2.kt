@@ -41,7 +41,7 @@ class b_2(@JvmField var a: Any?) : q, i {
             val exists = File(store.a(sessionId)).exists()
             // Only read the metadata when its file is present
             val id = if (exists) sessionId else null
-            json = if (id != null) (a as com.microsoft.clarity.m.c_2).e(id) else null
+            json = if (id != null) store.e(id) else null
         }
         // Returns null when the metadata file is absent.
         return if (json != null) SessionMetadata.Companion.fromJson(json) else null
