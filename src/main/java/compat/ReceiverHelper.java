@@ -7,8 +7,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 /**
- * Registers a receiver for broadcasts sent by the system (USB attach and detach), which from API 33
- * must be registered as exported.
+ * Registers a receiver for broadcasts sent by the system (USB attach and detach; media mounted and
+ * unmounted through androidx.work.impl.background.systemjob.c_2), which from API 33 must be
+ * registered as exported.
  */
 public final class ReceiverHelper {
     private ReceiverHelper() {

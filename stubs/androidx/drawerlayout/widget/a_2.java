@@ -3,13 +3,11 @@ package androidx.drawerlayout.widget;
 
 import android.app.Activity;
 
-import androidx.core.app.ActivityCompat;
-
 public final class a_2 {
     private a_2() {
     }
 
     public static void l(Activity activity, String[] permissions) {
-        ActivityCompat.requestPermissions(activity, permissions, 101);
+        androidx.core.view.accessibility.n.e(activity, permissions);
     }
 }

@@ -6,16 +6,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 public final class c_2 {
     private c_2() {
     }
 
     public static Intent o(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            return context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-        }
-        return context.registerReceiver(receiver, filter);
+        return compat.ReceiverHelper.registerReceiver(context, receiver, filter);
     }
 }

@@ -3,7 +3,6 @@ package com.bumptech.glide.load.resource.bitmap;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 
 /**
  * Receiver registration for API 33 and later, where a receiver registered at run time must say
@@ -15,10 +14,6 @@ public final class o {
     }
 
     public static void i(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        androidx.core.content.c_2.d(context, receiver, filter);
     }
 }
