@@ -17,7 +17,6 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
 
 class b_2(@JvmField var a: Any?) : q, i {
     constructor(kind: Int) : this(
@@ -26,11 +25,7 @@ class b_2(@JvmField var a: Any?) : q, i {
 
             else -> ArrayList<Any>()
         },
-    ) {
-        if (kind == 2) {
-            AtomicInteger(0)
-        }
-    }
+    )
 
     constructor() : this(null)
 
