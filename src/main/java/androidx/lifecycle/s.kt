@@ -179,7 +179,7 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
         val activity = b as Activity
         // The settings screen needs a "package:<name>" URI naming this app.
         var baseIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        baseIntent.setData(Uri.parse(("package" + ":") + activity.getPackageName()));
+        baseIntent.setData(Uri.parse("package:" + activity.getPackageName()));
 
         activity.startActivity(baseIntent)
         // Reports the same result as b(), after the settings screen is started.
