@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class a_2 {
     private final FragmentManager manager;
     private final ArrayList<Runnable> ops = new ArrayList<>();
-    private final FragmentTransaction[] current = new FragmentTransaction[1];
+    private FragmentTransaction current;
     /** enter, exit, pop-enter and pop-exit animations (mEnterAnim ... mPopExitAnim) */
     public int b;
     public int c;
@@ -20,15 +20,15 @@ public final class a_2 {
 
     /** addToBackStack */
     public void c(String name) {
-        ops.add(() -> current[0].addToBackStack(name));
+        ops.add(() -> current.addToBackStack(name));
     }
 
     /** doAddOp: op 2 replaces what the container holds, any other op adds. */
     public void d(int containerViewId, Fragment fragment, String tag, int op) {
         if (op == 2) {
-            ops.add(() -> current[0].replace(containerViewId, fragment, tag));
+            ops.add(() -> current.replace(containerViewId, fragment, tag));
         } else {
-            ops.add(() -> current[0].add(containerViewId, fragment, tag));
+            ops.add(() -> current.add(containerViewId, fragment, tag));
         }
     }
 
@@ -39,14 +39,14 @@ public final class a_2 {
 
     /** remove */
     public void j(Fragment fragment) {
-        ops.add(() -> current[0].remove(fragment));
+        ops.add(() -> current.remove(fragment));
     }
 
     /** commit; true allows the state to be lost (commitAllowingStateLoss). */
     public int g(boolean allowStateLoss) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(b, c, d, e);
-        current[0] = transaction;
+        current = transaction;
         for (Runnable op : ops) {
             op.run();
         }
