@@ -35,8 +35,8 @@ public class a extends ActionBar {
     }
 
     /** setTitle(int) */
-    public void u(int title) {
-        delegate.setTitle(title);
+    public void u(int resId) {
+        delegate.setTitle(resId);
     }
 
     /** setTitle(CharSequence) */
