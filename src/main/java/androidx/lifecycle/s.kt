@@ -169,17 +169,17 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
         // Only bit 1 is set and tested, and any other bits stored for str are kept. A missing key
         // counts as 0, so the first call for a key returns true and later calls return false.
         val obj: Any? = b
-        val Val =  (obj as kotlin.collections.HashMap<String?, kotlin.Int>).get(str)
-        val exists = Val ?: 0
-        obj.set(str, exists or 1)
-        return (exists and 1) == 0
+        val stored = (obj as kotlin.collections.HashMap<String?, kotlin.Int>).get(str)
+        val flags = stored ?: 0
+        obj.set(str, flags or 1)
+        return (flags and 1) == 0
     }
 
     override fun a() {
         val activity = b as Activity
         // The settings screen needs a "package:<name>" URI naming this app.
         var baseIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        baseIntent.setData(Uri.parse(("package" + ":") + activity.getPackageName()));
+        baseIntent.setData(Uri.parse("package:" + activity.getPackageName()));
 
         activity.startActivity(baseIntent)
         // Reports the same result as b(), after the settings screen is started.
@@ -215,11 +215,11 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
         // The lock is released in finally, even if either call throws.
         lock.lock()
         try {
-            if ((client.k)) {
-                client.k = (false)
+            if (client.k) {
+                client.k = false
                 com.google.android.gms.common.api.internal.u.h(client, i)
             } else {
-                client.k = (true)
+                client.k = true
                 client.c.A(i)
             }
         } finally {
@@ -258,7 +258,7 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
     }
 
     override fun l(): Boolean {
-        return (b as Bundle).getBoolean("is_restoring", (false));
+        return (b as Bundle).getBoolean("is_restoring", false);
     }
 
     override fun m(): Any? {
@@ -328,7 +328,7 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
         val client = b as com.google.android.gms.common.api.internal.u
         client.l.lock()
         try {
-           client.j = (result)
+           client.j = result
            com.google.android.gms.common.api.internal.u.i(client)
         } finally {
             client.l.unlock()
