@@ -82,14 +82,16 @@ public final class PreferencesManager {
             this.preferences = preferences;
         }
 
-        public synchronized void write(Map<String, Object> values) {
+        public synchronized void write(Map<String, Object> pending) {
+            // A copy: a value set while this one is stored must stay pending.
+            Map<String, Object> values = new java.util.HashMap<>(pending);
             SharedPreferences.Editor editor = preferences.edit();
             for (Map.Entry<String, Object> entry : values.entrySet()) {
                 if (entry.getValue() instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) entry.getValue());
                 else editor.putString(entry.getKey(), String.valueOf(entry.getValue()));
             }
             editor.commit();
-            for (Map.Entry<String, Object> entry : values.entrySet()) values.remove(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, Object> entry : values.entrySet()) pending.remove(entry.getKey(), entry.getValue());
         }
     }
 }
