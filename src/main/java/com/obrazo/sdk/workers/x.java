@@ -15,34 +15,33 @@ import java.util.ArrayList;
 
 /**
  * Merged runnable. Kind 4 is posted by AppConfig.scheduleWorker(context, timing) to ask the embedded
- * SDK for a metrics run at the given timing; the SDK's workers are joined to the app in their own
- * issue, so until then the request is only logged. Kind 3 opens the database file of a
- * DatabaseViewerActivity off the UI thread and lists its tables; a file that is not a database,
- * or one without tables, leaves the list empty with a message.
+ * SDK for a metrics run at the given timing; the request is only logged. Kind 3 opens the database
+ * file of a DatabaseViewerActivity off the UI thread and lists its tables; a file that is not a
+ * database, or one without tables, leaves the list empty with a message.
  */
 public final class x implements Runnable {
-    public final Object a;
-    public final int b;
-    public final Object c;
+    public final Object owner;
+    public final int kind;
+    public final Object value;
 
     public x(Object owner, int kind, Object value) {
-        a = owner;
-        b = kind;
-        c = value;
+        this.owner = owner;
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override
     public void run() {
-        if (b == 4) {
-            Log.i("x", "worker requested for " + ((Application) a).getPackageName() + " at " + c);
-        } else if (b == 3) {
-            final DatabaseViewerActivity activity = (DatabaseViewerActivity) a;
+        if (kind == 4) {
+            Log.i("ObraZoSDK", "worker requested for " + ((Application) owner).getPackageName() + " at " + value);
+        } else if (kind == 3) {
+            final DatabaseViewerActivity activity = (DatabaseViewerActivity) owner;
             final ArrayList<String> tables = new ArrayList<>();
             int message = R.string.no_tables;
             try {
                 // No table of Android's own is added to the file, and the handler keeps SQLite from
                 // deleting a file that is not a database.
-                activity.database = SQLiteDatabase.openDatabase(((File) c).getPath(), null,
+                activity.database = SQLiteDatabase.openDatabase(((File) value).getPath(), null,
                         DatabaseViewerActivity.DEFAULT_MODE | SQLiteDatabase.NO_LOCALIZED_COLLATORS, database -> { });
                 activity.cursor = activity.database.rawQuery("SELECT name FROM sqlite_master WHERE type = ?",
                         new String[]{"table"});
