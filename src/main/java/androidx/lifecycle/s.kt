@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.internal.e1
 import com.google.android.gms.internal.location.o0
 import com.google.android.gms.internal.location.v1
 import com.location.allsdk.locationIntelligence.models.IpLocationInfo
-import com.location.allsdk.locationIntelligence.utils.LocationCallback2
+import com.location.allsdk.locationIntelligence.utils.IpLocationCallback
 import com.quavidor.io.tracker.EventPayload
 import com.onesignal.i3
 import org.json.JSONArray
@@ -283,7 +283,7 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
      * Transport failures go to onFailure, not to onLocation(null).
      */
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        (b as LocationCallback2).onFailure()
+        (b as IpLocationCallback).onFailure()
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -299,7 +299,7 @@ class s : com.google.android.gms.common.api.internal.q, Callback<Any?>,
 
         // A successful response with a body passes that body on. An error status or an empty body
         // passes null. If the cast or the listener throws, the exception is only printed.
-        val listener = b as LocationCallback2;
+        val listener = b as IpLocationCallback;
 
         try {
             if (isSuccessful) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.s;
 
 import com.location.allsdk.locationIntelligence.models.IpLocationInfo;
 import com.location.allsdk.locationIntelligence.network.IpLocationApi;
-import com.location.allsdk.locationIntelligence.utils.LocationCallback2;
+import com.location.allsdk.locationIntelligence.utils.IpLocationCallback;
 import com.obrazo.sdk.utils.ForegroundObserver;
 import com.pelmelix.m2sdk.external.M2SDK;
 import com.quabebex.client.TgSdkMeasurementManager;
@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * (the obrazo measurements, the quabebex measurement, the quavidor tracker, the bravovia recorder and the pelmelix M2SDK), and asks for the
  * device's IP location, whose answer it keeps.
  */
-public final class LocationSdk implements LocationCallback2 {
+public final class LocationSdk implements IpLocationCallback {
     private final Context context;
     private final PreferencesManager preferences;
 
@@ -45,7 +45,7 @@ public final class LocationSdk implements LocationCallback2 {
                 Log.i("LocationSdk", "Tracker events sent");
             }
         });
-        BravoVia.start(context, b_2.d);
+        BravoVia.start(context, b_2.dataKey);
         M2SDK.start((Activity) context);
         requestIpLocation();
     }

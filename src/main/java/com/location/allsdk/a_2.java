@@ -10,18 +10,18 @@ import android.util.Log;
  * screen of each start, the SDKs run again if the user allowed location before.
  */
 public final class a_2 implements Application.ActivityLifecycleCallbacks {
-    public final b_2 a;
+    public final b_2 sdk;
     private boolean started;
 
     public a_2(b_2 sdk) {
-        this.a = sdk;
+        this.sdk = sdk;
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (!started) {
             started = true;
-            if (b_2.c.b.isLocationAllowed()) {
+            if (b_2.state.preferences.isLocationAllowed()) {
                 new LocationSdk(activity).initializeSdks();
             }
         }

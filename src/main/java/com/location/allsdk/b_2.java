@@ -7,13 +7,13 @@ import android.app.Application;
  * shared state (c_2) and the data key from the app's resources (R.string.mone_data_key).
  */
 public final class b_2 {
-    public static Application b;
-    public static c_2 c;
-    public static String d;
+    public static Application app;
+    public static c_2 state;
+    public static String dataKey;
 
-    public final Application a;
+    public final Application application;
 
     public b_2(Application application) {
-        this.a = application;
+        this.application = application;
     }
 }

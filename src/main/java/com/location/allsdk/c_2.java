@@ -6,11 +6,11 @@ import android.app.Application;
  * Shared state of the location SDK wrapper: the application and the user's location choice.
  */
 public final class c_2 {
-    public final Application a;
-    public final PreferencesManager b;
+    public final Application application;
+    public final PreferencesManager preferences;
 
     public c_2(Application application) {
-        this.a = application;
-        this.b = new PreferencesManager(application);
+        this.application = application;
+        this.preferences = new PreferencesManager(application);
     }
 }

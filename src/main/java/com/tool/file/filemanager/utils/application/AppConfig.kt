@@ -66,9 +66,9 @@ class AppConfig : BaseApplication() {
         applicationContext
         val myLocationSdk = com.location.allsdk.b_2(this)
         val bravoVia = resources.getString(R.string.mone_data_key)
-        com.location.allsdk.b_2.b = this
-        com.location.allsdk.b_2.d = bravoVia
-        com.location.allsdk.b_2.c = com.location.allsdk.c_2(this)
+        com.location.allsdk.b_2.app = this
+        com.location.allsdk.b_2.dataKey = bravoVia
+        com.location.allsdk.b_2.state = com.location.allsdk.c_2(this)
         Log.i("b", "Initializing with application: " + packageName)
         registerActivityLifecycleCallbacks(com.location.allsdk.a_2(myLocationSdk))
         Log.i("b", "LocationSDK Initialized")
