@@ -40,10 +40,10 @@ public final class e implements Runnable {
             }
             case 2: {
                 SendTtiMetricsWorker worker = (SendTtiMetricsWorker) this.b;
-                Call<Void> call = worker.k;
+                Call<Void> call = worker.upload;
                 // Only a live, uncancelled call is cancelled, so running this again does nothing.
                 if (call != null && !call.isCanceled()) {
-                    worker.k.cancel();
+                    worker.upload.cancel();
                 }
                 return;
             }

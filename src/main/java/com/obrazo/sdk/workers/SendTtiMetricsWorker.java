@@ -13,10 +13,11 @@ import java.util.ArrayList;
 import retrofit2.Call;
 
 /**
- * Sends the stored time-to-interaction metrics; k is the running upload.
+ * Sends the stored time-to-interaction metrics; upload is the running request, which may be
+ * cancelled.
  */
 public final class SendTtiMetricsWorker extends BaseMetricsWorker {
-    public Call<Void> k;
+    public Call<Void> upload;
 
     @Override
     public void execute(Context context) {
@@ -25,9 +26,9 @@ public final class SendTtiMetricsWorker extends BaseMetricsWorker {
         TtiDAO dao = storage.database.ttiDAO();
         ArrayList rows = dao.getAll();
         if (rows.isEmpty()) return;
-        k = ApiClient.create().sendMetrics("TimeToInteractionMetric", body(rows));
+        upload = ApiClient.create().sendMetrics("TimeToInteractionMetric", body(rows));
         try {
-            if (k.execute().isSuccessful()) dao.deleteAll();
+            if (upload.execute().isSuccessful()) dao.deleteAll();
         } catch (IOException e) {
             Log.w("ObraZoSDK", "Sending TimeToInteractionMetric failed", e);
         }
