@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.quavidor.io.tracker.emitter.EmitterExecutor;
-import com.quavidor.io.tracker.network.ApiClient2;
+import com.quavidor.io.tracker.network.ApiClient;
 import com.quavidor.io.tracker.network.IdBatch;
 import com.quavidor.io.tracker.network.RequestSender;
 import com.quavidor.io.tracker.network.SendResult;
@@ -31,13 +31,13 @@ public final class Tracker {
     private static Tracker instance;
 
     public final EventStore store;
-    public final ApiClient2 client;
+    public final ApiClient client;
     public final NetworkInfoProvider networkInfo = new NetworkInfoProvider();
     public final PartnerCallback partner;
 
     public Tracker(Context context, PartnerCallback partner) {
         this.store = new EventStore(context);
-        this.client = new ApiClient2(new TokenManager(context.getString(R.string.quavidor_partner_id),
+        this.client = new ApiClient(new TokenManager(context.getString(R.string.quavidor_partner_id),
                 context.getString(R.string.quavidor_api_token)));
         this.networkInfo.context = context;
         this.networkInfo.info = new HashMap<>();
@@ -84,7 +84,7 @@ public final class Tracker {
             }
             IdBatch batch = new IdBatch(events, ids);
             Request request = new Request.Builder().url(client.urlBuilder.build().toString())
-                    .post(RequestBody.create(batch.state.toString(), ApiClient2.JSON_MEDIA_TYPE)).build();
+                    .post(RequestBody.create(batch.state.toString(), ApiClient.JSON_MEDIA_TYPE)).build();
             SendResult result = new SendResult(ids, (Integer) new RequestSender(client, request).call());
             if (result.code >= 200 && result.code < 300) {
                 for (Long id : result.ids) {

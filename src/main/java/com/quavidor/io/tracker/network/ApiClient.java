@@ -5,15 +5,15 @@ import android.net.Uri;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
-public final class ApiClient2 {
+public final class ApiClient {
 
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     public final OkHttpClient httpClient;
-    public final String tag = ApiClient2.class.getSimpleName();
+    public final String tag = ApiClient.class.getSimpleName();
     public final Uri.Builder urlBuilder;
 
-    public ApiClient2(TokenManager tokenManager) {
+    public ApiClient(TokenManager tokenManager) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Every request from this client passes through AuthInterceptor, so callers never set
         // Authorization themselves.

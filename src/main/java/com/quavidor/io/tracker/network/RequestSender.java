@@ -21,10 +21,10 @@ import okio.Buffer;
  */
 public final class RequestSender implements Callable {
 
-    public final ApiClient2 client;
+    public final ApiClient client;
     public final Request request;
 
-    public RequestSender(ApiClient2 client, Request request) {
+    public RequestSender(ApiClient client, Request request) {
         this.client = client;
         this.request = request;
     }
@@ -32,7 +32,7 @@ public final class RequestSender implements Callable {
     @Override
     public final Object call() {
         Request request = this.request;
-        ApiClient2 client = this.client;
+        ApiClient client = this.client;
         String tag = client.tag;
 
         int responseCode;

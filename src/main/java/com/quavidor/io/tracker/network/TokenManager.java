@@ -65,7 +65,7 @@ public final class TokenManager {
                 params.put("partner_id", tokenManager.partnerId);
                 params.put("api_token", tokenManager.apiToken);
                 RequestBody body =
-                        RequestBody.create(new JSONObject(params).toString(), ApiClient2.JSON_MEDIA_TYPE);
+                        RequestBody.create(new JSONObject(params).toString(), ApiClient.JSON_MEDIA_TYPE);
                 Request request =
                         original.newBuilder().url(tokenManager.authUrl).post(body).build();
 
