@@ -13,14 +13,13 @@ import java.util.concurrent.Callable;
 public final class ConditionalTask implements Callable {
     public final int taskId;
 
-    public ConditionalTask(int i) {
-        this.taskId = i;
+    public ConditionalTask(int taskId) {
+        this.taskId = taskId;
     }
 
     @Override
     public final Object call() {
-        int i = this.taskId;
-        if (i == 0) {
+        if (taskId == 0) {
             Settings settings = SettingsManager.getInstance().getSettings();
             if (settings != null && !settings.backgroundLocationEnabled()) {
                 TrackingHelper.getInstance().stopLocationUpdates();

@@ -20,10 +20,10 @@ public final class CoverageMeasurementTask implements Callable {
     public final Settings settings;
     public final boolean wifi;
 
-    public CoverageMeasurementTask(ForegroundObserver foregroundObserver, boolean z, Settings settings2) {
-        this.observer = foregroundObserver;
-        this.wifi = z;
-        this.settings = settings2;
+    public CoverageMeasurementTask(ForegroundObserver observer, boolean wifi, Settings settings) {
+        this.observer = observer;
+        this.wifi = wifi;
+        this.settings = settings;
     }
 
     @Override
@@ -32,8 +32,6 @@ public final class CoverageMeasurementTask implements Callable {
         Context context = foregroundObserver.context;
         // Looper.prepare throws if this thread already has a Looper.
         Looper.prepare();
-        boolean z = this.wifi;
-        Settings settings2 = this.settings;
         try {
             TrackingHelper.getInstance().startTracking(context);
             TelephonyHelper.getInstance().refresh(context);
@@ -41,17 +39,17 @@ public final class CoverageMeasurementTask implements Callable {
             boolean measurementDue = false;
             // WiFi and cellular each use their own periodicity and last-measurement time; with
             // coverageMeasurement() off, nothing is due.
-            if (z) {
-                if (settings2.coverageMeasurement()) {
-                    int wifiCoverageForegroundPeriodicity = settings2.wifiCoverageForegroundPeriodicity();
+            if (wifi) {
+                if (settings.coverageMeasurement()) {
+                    int wifiCoverageForegroundPeriodicity = settings.wifiCoverageForegroundPeriodicity();
                     Timestamps timestamps = Storage.getInstance().getTimestamps();
                     if (timestamps == null) {
                         timestamps = new Timestamps();
                     }
                     measurementDue = Utils.isPeriodElapsed(wifiCoverageForegroundPeriodicity, timestamps.lastWifiCoverageMeasurement);
                 }
-            } else if (settings2.coverageMeasurement()) {
-                int coverageForegroundPeriodicity = settings2.coverageForegroundPeriodicity();
+            } else if (settings.coverageMeasurement()) {
+                int coverageForegroundPeriodicity = settings.coverageForegroundPeriodicity();
                 Timestamps timestamps = Storage.getInstance().getTimestamps();
                 if (timestamps == null) {
                     timestamps = new Timestamps();

@@ -12,10 +12,10 @@ public final class ForegroundTimeoutTask extends TimerTask {
     public final Timer timer;
     public final CountDownLatch latch;
 
-    public ForegroundTimeoutTask(CountDownLatch countDownLatch, Timer timer, long j) {
-        this.latch = countDownLatch;
+    public ForegroundTimeoutTask(CountDownLatch latch, Timer timer, long startTime) {
+        this.latch = latch;
         this.timer = timer;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     @Override

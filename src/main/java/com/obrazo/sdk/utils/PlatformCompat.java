@@ -3,6 +3,7 @@ package com.obrazo.sdk.utils;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.RemoteException;
 import android.security.keystore.KeyGenParameterSpec;
 import android.text.StaticLayout;
@@ -12,22 +13,21 @@ import android.text.TextPaint;
  * Every wrapped call needs API level 23 or higher, so callers must check the level first.
  */
 public final class PlatformCompat {
-    public static int getColorCompat(int i, Context context) {
-        return context.getColor(i);
+    public static int getColorCompat(int colorRes, Context context) {
+        return context.getColor(colorRes);
     }
 
-    public static NetworkStats queryNetworkSummary(NetworkStatsManager networkStatsManager, long j, long j2) throws RemoteException {
-        // Network type 1 is ConnectivityManager.TYPE_WIFI; j and j2 are start and end times in
-        // epoch milliseconds.
-        return networkStatsManager.querySummary(1, null, j, j2);
+    public static NetworkStats queryNetworkSummary(NetworkStatsManager networkStatsManager, long startTime, long endTime) throws RemoteException {
+        // The start and end times are in epoch milliseconds.
+        return networkStatsManager.querySummary(ConnectivityManager.TYPE_WIFI, null, startTime, endTime);
     }
 
-    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence charSequence, int i, TextPaint textPaint, int i2) {
-        // Lays out the text from index 0 up to i, wrapped at width i2.
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, i2);
+    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence text, int end, TextPaint textPaint, int width) {
+        // Lays out the text from index 0 up to end, wrapped at width.
+        return StaticLayout.Builder.obtain(text, 0, end, textPaint, width);
     }
 
-    public static void applyEncryptionPaddings(KeyGenParameterSpec.Builder builder, String[] strArr) {
-        builder.setEncryptionPaddings(strArr);
+    public static void applyEncryptionPaddings(KeyGenParameterSpec.Builder builder, String[] paddings) {
+        builder.setEncryptionPaddings(paddings);
     }
 }

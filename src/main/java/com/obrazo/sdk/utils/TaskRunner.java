@@ -8,9 +8,7 @@ import com.obrazo.sdk.database.ConnectionType;
 import com.obrazo.sdk.database.Timestamps;
 import com.obrazo.sdk.networking.beans.response.Settings;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -24,9 +22,9 @@ public final class TaskRunner implements Callable {
     public final int taskId;
     public final Object payload;
 
-    public TaskRunner(int i, Object obj) {
-        taskId = i;
-        payload = obj;
+    public TaskRunner(int taskId, Object payload) {
+        this.taskId = taskId;
+        this.payload = payload;
     }
 
     @Override
@@ -35,7 +33,6 @@ public final class TaskRunner implements Callable {
         switch (taskId) {
             case 0 :
                 ForegroundObserver foregroundObserver = (ForegroundObserver) payload;
-                foregroundObserver.getClass();
                 int wifiFlag = 0;
                 // Any exception or OutOfMemoryError in this branch ends the task with null and
                 // logs nothing.
@@ -43,7 +40,6 @@ public final class TaskRunner implements Callable {
                     boolean collectionEnabled = PreferencesManager.getInstance().isCollectionEnabled();
                     boolean trackingEnabled = PreferencesManager.getInstance().isTrackingEnabled();
                     boolean ready = PreferencesManager.getInstance().isReady();
-                    ConnectionType connectionType = ConnectionType.WIFI;
                     Context context = foregroundObserver.context;
                     // If collection, tracking or readiness is set, the timed path below runs;
                     // otherwise the auto-start path runs.
@@ -57,7 +53,7 @@ public final class TaskRunner implements Callable {
                             if (settings == null || !settings.isForegroundListenerEnabled()) {
                                 return null;
                             }
-                            if (TrackingHelper.getInstance().getConnectionType(context) == connectionType) {
+                            if (TrackingHelper.getInstance().getConnectionType(context) == ConnectionType.WIFI) {
                                 // wifiFlag 1 means WiFi and selects which timer and
                                 // last-measurement time gate the run.
                                 wifiFlag = 1;
@@ -88,11 +84,10 @@ public final class TaskRunner implements Callable {
                                         Log.d("ObraZoSDK", "WiFi measurements skipped");
                                         return null;
                                     } else if (wifiFlag != 0 || currentTimeMillis - lastCellular >= 60000) {
-                                        ThreadPoolProvider threadPoolProvider = ThreadPoolProvider.instance;
                                         // Coverage and foreground measurements are submitted
                                         // together and run on the pool, not on this thread.
-                                        threadPoolProvider.submit(new com.obrazo.sdk.utils.CoverageMeasurementTask(foregroundObserver, wifiFlag != 0, settings));
-                                        threadPoolProvider.submit(new ForegroundMeasurementTask(foregroundObserver, wifiFlag != 0, settings, storage, currentTimeMillis));
+                                        ThreadPoolProvider.instance.submit(new CoverageMeasurementTask(foregroundObserver, wifiFlag != 0, settings));
+                                        ThreadPoolProvider.instance.submit(new ForegroundMeasurementTask(foregroundObserver, wifiFlag != 0, settings, storage, currentTimeMillis));
                                         return null;
                                     } else {
                                         Log.d("ObraZoSDK", "Cellular measurements skipped");
@@ -126,7 +121,7 @@ public final class TaskRunner implements Callable {
                         } else if (measurementPeriodicity > 0) {
                             Storage autoStartStorage = Storage.getInstance();
                             if (autoStartStorage != null) {
-                                boolean isWifi = TrackingHelper.getInstance().getConnectionType(context) == connectionType;
+                                boolean isWifi = TrackingHelper.getInstance().getConnectionType(context) == ConnectionType.WIFI;
                                 long now = System.currentTimeMillis();
                                 long lastCellularTime = autoStartStorage.getLastCellularMeasurementTime();
                                 long lastWifiTime = autoStartStorage.getLastWifiMeasurementTime();
@@ -169,8 +164,8 @@ public final class TaskRunner implements Callable {
                     com.google.firebase.remoteconfig.internal.e fetchCache = remoteConfigComponent.b("fetch");
                     com.google.firebase.remoteconfig.internal.e activateCache = remoteConfigComponent.b("activate");
                     com.google.firebase.remoteconfig.internal.e defaultsCache = remoteConfigComponent.b("defaults");
-                    // The preferences file name embeds h; mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = remoteConfigComponent.b.getSharedPreferences("frc_" + remoteConfigComponent.h + "_firebase_settings", 0);
+                    // The preferences file name embeds h.
+                    SharedPreferences sharedPreferences = remoteConfigComponent.b.getSharedPreferences("frc_" + remoteConfigComponent.h + "_firebase_settings", Context.MODE_PRIVATE);
                     com.google.firebase.remoteconfig.internal.l preferencesStore = new com.google.firebase.remoteconfig.internal.l(sharedPreferences);
                     com.google.firebase.remoteconfig.internal.k registry = new com.google.firebase.remoteconfig.internal.k(remoteConfigComponent.c);
                     com.google.firebase.e app = remoteConfigComponent.d;
@@ -182,7 +177,6 @@ public final class TaskRunner implements Callable {
                     if (analyticsHolder != null) {
                         registry.a(new androidx.privacysandbox.ads.adservices.java.internal.a_2());
                     }
-                    Collections.newSetFromMap(new ConcurrentHashMap());
                     result = remoteConfigComponent.a(remoteConfigComponent.d, remoteConfigComponent.e_3, remoteConfigComponent.f, remoteConfigComponent.c, fetchCache, activateCache, defaultsCache, remoteConfigComponent.c(fetchCache, preferencesStore), preferencesStore);
                 }
                 // The result is returned after the monitor is released.
