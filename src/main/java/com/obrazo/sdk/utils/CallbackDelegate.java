@@ -1,5 +1,6 @@
 package com.obrazo.sdk.utils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.util.Pair;
@@ -29,13 +30,12 @@ public final class CallbackDelegate implements com.google.android.gms.tasks.g, c
     public final void b(Object obj) {
         androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
         SettingsActivity activity = (SettingsActivity) this.target;
-        activity.getClass();
-        if (activityResult.a == -1) {
+        if (activityResult.a == Activity.RESULT_OK) {
             Intent intent = activityResult.b;
             if (intent != null && intent.hasExtra("languageChanged")) {
                 Intent intent2 = activity.getIntent();
                 activity.overridePendingTransition(0, 0);
-                intent2.addFlags(65536);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
                 activity.startActivity(intent2);
@@ -46,16 +46,12 @@ public final class CallbackDelegate implements com.google.android.gms.tasks.g, c
     @Override
     public final void d(Object obj) {
         Pair pair = (Pair) obj;
-        boolean multiSelect = FileListFragment.multiSelectMode;
         FileListFragment fragment = (FileListFragment) this.target;
-        fragment.getClass();
         if (pair != null) {
             ArrayList fileArray = (ArrayList) pair.second;
-            String path = fragment.currentPath;
             FileType openMode = (FileType) pair.first;
             if (fileArray != null) {
                 fragment.fileItems = fileArray;
-                fragment.currentPath = path;
                 fragment.openMode = openMode;
                 fragment.updateListView(false, false);
             }

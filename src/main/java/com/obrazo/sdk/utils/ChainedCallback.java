@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.obrazo.sdk.workers.LocationWorker;
-import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.tool.file.filemanager.adapters.data.FileEntry;
@@ -33,7 +32,6 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
     @Override
     public final void onFileFound(FileEntry2 file) {
         FilesListViewModel task = (FilesListViewModel) this.owner;
-        task.getClass();
         FileEntry matchedResource = FilesListViewModel.createItem((Context) this.dependency, file, (FileListFragment) this.request);
         task.fileList.add(matchedResource);
     }
@@ -41,7 +39,6 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
     @Override
     public Object h(Task options) {
         com.google.firebase.remoteconfig.internal.m httpClient = (com.google.firebase.remoteconfig.internal.m) this.owner;
-        httpClient.getClass();
         Task tokenTask = (Task) this.dependency;
         if (!tokenTask.isSuccessful()) {
             return com.google.android.gms.tasks.m.d(new com.google.firebase.remoteconfig.e("Firebase Installations failed to get installation auth token for config update listener connection.", tokenTask.getException()));
@@ -72,8 +69,7 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
     public final void onSuccess(Object obj) {
         com.google.android.gms.location.k settingsResponse = (com.google.android.gms.location.k) obj;
         TrackingHelper trackingHelper = (TrackingHelper) this.owner;
-        trackingHelper.getClass();
-        LocationUpdateForwarder locationUpdatesCallback = new LocationUpdateForwarder(trackingHelper, (LocationWorker.LocationResultListener) (LocationCallback) this.dependency);
+        LocationUpdateForwarder locationUpdatesCallback = new LocationUpdateForwarder(trackingHelper, (LocationWorker.LocationResultListener) this.dependency);
         com.google.android.gms.internal.location.k locationClient = trackingHelper.locationClient;
         if (locationClient != null) {
             locationClient.requestLocationUpdates((LocationRequest) this.request, locationUpdatesCallback, Looper.myLooper());

@@ -4,7 +4,6 @@ import com.obrazo.sdk.workers.LocationWorker;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-import java.util.Objects;
 
 /**
  * One-shot callback: the first result unregisters it, then the location is stored and the result
@@ -28,7 +27,6 @@ public final class LocationUpdateForwarder extends LocationCallback {
             if (client != null) {
                 client.removeLocationUpdates(this);
             }
-            Objects.toString(locationResult);
             // A null result throws here after unregistering; the catch swallows it and the
             // listener is never called.
             trackingHelper.updateLocation(locationResult.getLastLocation());

@@ -4,7 +4,6 @@ import com.obrazo.sdk.workers.LocationWorker;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-import java.util.Objects;
 
 /**
  * Same one-shot behaviour as LocationUpdateForwarder: the first result unregisters this callback
@@ -24,7 +23,6 @@ public final class LocationUpdateRelay extends com.google.android.gms.location.L
         TrackingHelper trackingHelper = this.tracker;
         super.onLocationResult(locationResult);
         try {
-            Objects.toString(locationResult);
             com.google.android.gms.internal.location.k client = trackingHelper.locationClient;
             if (client != null) {
                 client.removeLocationUpdates(this);
