@@ -12,10 +12,10 @@ import org.koin.core.definition.Definition
  * does not matter. "sdk-db" is the database file name, so changing it opens a different file.
  */
 internal fun SDKDatabaseProvider(
-    migration69to70: Migration,
-    migration73To74: Migration,
-    migration74To75: Migration,
-    migration75To76: Migration
+    migration1To68: Migration,
+    migration69To70: Migration,
+    migration70To71: Migration,
+    migration71To72: Migration
 ): Definition<SDKDatabase> = {
 
     val builder: RoomDatabase.Builder<SDKDatabase> =
@@ -23,10 +23,10 @@ internal fun SDKDatabaseProvider(
 
     builder
         .addMigrations(
-            migration73To74,
-            migration69to70,
-            migration74To75,
-            migration75To76
+            migration69To70,
+            migration1To68,
+            migration70To71,
+            migration71To72
         )
         .build()
 }

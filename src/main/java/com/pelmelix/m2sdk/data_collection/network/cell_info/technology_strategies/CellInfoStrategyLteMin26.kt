@@ -97,12 +97,11 @@ internal open class CellInfoStrategyLteMin26(context: Context)
             cellIdentityLte = null
         }
     }
-    val lt = CellInfoType.LTE
     // Has CellInfo SignalStrength & CellIdentity
     val cellInfos = builder.cellInfoList
     var signalStrength: CellSignalStrengthLte? = null
     if (cellInfos != null && !cellInfos.isEmpty()) {
-        val signalCellInfo = NetworkUtils.getCellInfoByType(builder.cellInfoList, lt)
+        val signalCellInfo = NetworkUtils.getCellInfoByType(builder.cellInfoList, CellInfoType.LTE)
         signalStrength = when (signalCellInfo) {
             is CellInfoCdma -> signalCellInfo.cellSignalStrength as CellSignalStrengthLte
             is CellInfoGsm -> signalCellInfo.cellSignalStrength as CellSignalStrengthLte
