@@ -14,8 +14,8 @@ public final class AuthInterceptor implements Interceptor {
 
     public final TokenManager tokenManager;
 
-    public AuthInterceptor(TokenManager tokenizer) {
-        this.tokenManager = tokenizer;
+    public AuthInterceptor(TokenManager tokenManager) {
+        this.tokenManager = tokenManager;
     }
 
     @Override

@@ -15,7 +15,6 @@ public final class IdBatch {
 
     public IdBatch(ArrayList data, ArrayList<Long> ids) {
         s holder = new s(3, false);
-        new ArrayList<>();
         holder.b = data;
         this.ids = ids;
         this.state = holder;

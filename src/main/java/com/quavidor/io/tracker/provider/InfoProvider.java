@@ -1,6 +1,7 @@
 package com.quavidor.io.tracker.provider;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.core.content.c_2;
@@ -13,15 +14,15 @@ public abstract class InfoProvider {
     public Context context;
 
     /**
-     * True only for result 0. A result of -1 also logs which permission is missing.
+     * True only when the permission is granted; a denied one is also logged.
      */
     public final boolean hasPermission(String permission) {
         int result = c_2.a(this.context, permission);
-        if (result == -1) {
+        if (result == PackageManager.PERMISSION_DENIED) {
             Log.w("Tracker", "Missing Permission: ".concat(permission));
         }
 
-        return (result == 0);
+        return (result == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

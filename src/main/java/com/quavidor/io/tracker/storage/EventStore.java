@@ -67,7 +67,7 @@ public final class EventStore {
 
         // Logs even when the database is closed; lastRowId then still holds the previous value, or
         // -1, which insert also returns on failure.
-        Logger.log("b", "Added event to database: %s", this.lastRowId);
+        Logger.log("EventStore", "Added event to database: %s", this.lastRowId);
     }
 
     /**
