@@ -9,16 +9,16 @@ import com.pelmelix.m2sdk.business.models.M2Location
 import com.pelmelix.m2sdk.business.repositories.LocationRepository
 import com.pelmelix.m2sdk.core.SettingsStore
 
-class LocationManager2(private val locationManager: LocationManager) {
+class LocationTracker(private val locationManager: LocationManager) {
     /** The newest last-known fix of the GPS and network providers. */
     fun lastLocation(): Location? = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
         .mapNotNull { locationManager.getLastKnownLocation(it) }.maxByOrNull { it.time }
 }
 
 /** The device's location when fine location is allowed; each new fix is stored. */
-class LocationCollector2(
+class LocationCollector(
     private val context: Context,
-    private val locationManager: LocationManager2,
+    private val locationManager: LocationTracker,
     private val locationRepository: LocationRepository,
     settingsStore: SettingsStore
 ) {

@@ -15,7 +15,7 @@ import com.pelmelix.m2sdk.business.repositories.NoSignalMNSIRepository
 import com.pelmelix.m2sdk.coroutines.CoroutineLauncher
 import com.pelmelix.m2sdk.coroutines.MutexTask
 import com.pelmelix.m2sdk.data_collection.WifiUsageTracker
-import com.pelmelix.m2sdk.data_collection.location.LocationCollector2
+import com.pelmelix.m2sdk.data_collection.location.LocationCollector
 import com.pelmelix.m2sdk.data_collection.mnsi_builder_strategies.MnsiBuilder
 import com.pelmelix.m2sdk.data_collection.mnsi_builder_strategies.MnsiBuilderStrategyFactory
 import com.pelmelix.m2sdk.data_collection.network.cell_info.CellInfoCollector
@@ -35,7 +35,7 @@ class NetworkCollectionManager internal constructor(
     private val noNetworkMnsiRepository: NoSignalMNSIRepository,
     private val cellInfoCollector: CellInfoCollector = KoinServiceLocator.get(),
     private val locationRepository: LocationRepository = KoinServiceLocator.get(),
-    private val locationCollector: LocationCollector2 = KoinServiceLocator.get(),
+    private val locationCollector: LocationCollector = KoinServiceLocator.get(),
     private val wifiUsageTracker: WifiUsageTracker = KoinServiceLocator.get(),
     private val speedTestManager: SpeedTestManager = KoinServiceLocator.get(),
 ) {

@@ -35,4 +35,4 @@ class WifiDataCollector internal constructor(
     }
 }
 
-class WifiDataCollector2(context: Context, vararg unused: Any)
+class WifiScanCollector(context: Context, vararg unused: Any)

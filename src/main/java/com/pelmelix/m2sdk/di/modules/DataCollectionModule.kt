@@ -5,8 +5,8 @@ import android.location.LocationManager
 import com.pelmelix.m2sdk.data_collection.DataCollector
 import com.pelmelix.m2sdk.data_collection.WifiUsageTracker
 import com.pelmelix.m2sdk.data_collection.factory.SubscriptionServiceFactory
-import com.pelmelix.m2sdk.data_collection.location.LocationCollector2
-import com.pelmelix.m2sdk.data_collection.location.LocationManager2
+import com.pelmelix.m2sdk.data_collection.location.LocationCollector
+import com.pelmelix.m2sdk.data_collection.location.LocationTracker
 import com.pelmelix.m2sdk.data_collection.network.NetworkCollectionManager
 import com.pelmelix.m2sdk.data_collection.network.NetworkDataCollector
 import com.pelmelix.m2sdk.data_collection.network.NetworkStateCollector
@@ -21,7 +21,7 @@ import com.pelmelix.m2sdk.data_collection.network.cell_info.technology_strategie
 import com.pelmelix.m2sdk.data_collection.network.cell_info.technology_strategies.CellInfoStrategyTdscdma
 import com.pelmelix.m2sdk.data_collection.network.cell_info.technology_strategies.CellInfoStrategyWcdma
 import com.pelmelix.m2sdk.data_collection.wifi.WifiDataCollector
-import com.pelmelix.m2sdk.data_collection.wifi.WifiDataCollector2
+import com.pelmelix.m2sdk.data_collection.wifi.WifiScanCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,14 +36,14 @@ val DataCollectionModule = module {
     // failing child job does not cancel its siblings.
     single { NetworkDataCollector(get(), get(), get(), SupervisorJob(), get()) }
     single {
-        LocationCollector2(
+        LocationCollector(
             get(),
             get(),
             get(),
             get()
         )
     }
-    single { WifiDataCollector2(get(), get()) }
+    single { WifiScanCollector(get(), get()) }
     single { SubscriptionServiceFactory() }
     single {
         NetworkCollectionManager(
@@ -55,10 +55,10 @@ val DataCollectionModule = module {
 
     single {
         val applicationContext: Context = get()
-        // Uses the application context of the bound Context so the long-lived LocationManager2
+        // Uses the application context of the bound Context so the long-lived LocationTracker
         // holds no shorter-lived context; the cast throws if the service comes back null.
-        val applicationContextId = applicationContext.applicationContext
-        LocationManager2(applicationContextId.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        val appContext = applicationContext.applicationContext
+        LocationTracker(appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
     }
     single {
         NetworkStateCollector(

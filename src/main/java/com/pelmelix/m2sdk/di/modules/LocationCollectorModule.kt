@@ -1,12 +1,12 @@
 package com.pelmelix.m2sdk.di.modules
 
-import com.pelmelix.m2sdk.data_collection.location.LocationCollector2
+import com.pelmelix.m2sdk.data_collection.location.LocationCollector
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 /**
- * Koin keeps one shared LocationCollector2 and resolves each constructor argument by type.
+ * Koin keeps one shared LocationCollector and resolves each constructor argument by type.
  */
 val LocationCollectorModule = module {
-    singleOf(::LocationCollector2)
+    singleOf(::LocationCollector)
 }

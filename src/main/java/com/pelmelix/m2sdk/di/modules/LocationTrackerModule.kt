@@ -1,10 +1,10 @@
 package com.pelmelix.m2sdk.di.modules
 
-import com.pelmelix.m2sdk.data_collection.location.LocationManager2
+import com.pelmelix.m2sdk.data_collection.location.LocationTracker
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 val LocationTrackerModule = module {
-    // One LocationManager2 is shared by every consumer that injects it.
-    singleOf(::LocationManager2)
+    // One LocationTracker is shared by every consumer that injects it.
+    singleOf(::LocationTracker)
 }

@@ -11,7 +11,7 @@ internal val ThroughputConfigProvider: Definition<ThroughputConfigUtil> = {
         ndtRepository = get(),
         mnsiRepository = get(),
         speedTestNDTApiClient = get(),
-        locationManager2 = get(),
+        locationTracker = get(),
         context = get()
     )
 }

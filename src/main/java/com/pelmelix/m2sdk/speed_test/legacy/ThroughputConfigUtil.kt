@@ -3,7 +3,7 @@ package com.pelmelix.m2sdk.speed_test.legacy
 import android.content.Context
 import com.pelmelix.m2sdk.business.repositories.MNSIRepository
 import com.pelmelix.m2sdk.business.repositories.NDTRepository
-import com.pelmelix.m2sdk.data_collection.location.LocationManager2
+import com.pelmelix.m2sdk.data_collection.location.LocationTracker
 import com.pelmelix.m2sdk.speed_test.SpeedTestNDTApiClient
 
 /** Speed tests run at most once a day. */
@@ -12,7 +12,7 @@ class ThroughputConfigUtil(private val context: Context) {
         ndtRepository: NDTRepository,
         mnsiRepository: MNSIRepository,
         speedTestNDTApiClient: SpeedTestNDTApiClient,
-        locationManager2: LocationManager2,
+        locationTracker: LocationTracker,
         context: Context
     ) : this(context)
 
