@@ -5,15 +5,14 @@ import com.prilaren.si.servicecode.ExecutionContext;
 import com.prilaren.si.servicecode.Reference;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class CallFuncCommand implements Command {
 
     public final int mode;
 
-    public CallFuncCommand(int n) {
-        mode = n;
+    public CallFuncCommand(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -60,12 +59,11 @@ public final class CallFuncCommand implements Command {
                     }
                 }
 
-                Object returnValue = funcParams.toArray();
                 context.callFunction(-1, funcName);
                 // The parameters of the new call go into the topmost parameter list
                 ArrayList stack = context.parametersStack;
                 List<Object> para = !stack.isEmpty() ? (List<Object>) android.support.v4.media.session.a_2.d(stack, 1) : null;
-                para.addAll(Arrays.asList((Object[]) returnValue));
+                para.addAll(funcParams);
             }
             return;
 

@@ -11,8 +11,8 @@ import java.util.List;
 public final class CloneSetCommand implements Command {
     public final int mode;
 
-    public CloneSetCommand(int n) {
-        mode = n;
+    public CloneSetCommand(int mode) {
+        this.mode = mode;
     }
 
     @Override

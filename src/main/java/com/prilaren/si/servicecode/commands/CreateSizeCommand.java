@@ -14,8 +14,8 @@ public final class CreateSizeCommand implements Command {
 
     public final int mode;
 
-    public CreateSizeCommand(int n) {
-        mode = n;
+    public CreateSizeCommand(int mode) {
+        this.mode = mode;
     }
 
     @Override
