@@ -17,8 +17,8 @@ public final class CallbackDelegate implements com.google.android.gms.tasks.g, c
         androidx.activity.result.b_2, FileAdapter.LoadCallback, androidx.lifecycle.u {
     public final Object target;
 
-    public CallbackDelegate(Object obj) {
-        this.target = obj;
+    public CallbackDelegate(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class ChainedCallback implements com.google.android.gms.tasks.g, co
     public final Object dependency;
     public final Object request;
 
-    public ChainedCallback(Object obj, Object obj2, Object obj3) {
-        this.owner = obj;
-        this.dependency = obj2;
-        this.request = obj3;
+    public ChainedCallback(Object owner, Object dependency, Object request) {
+        this.owner = owner;
+        this.dependency = dependency;
+        this.request = request;
     }
 
     @Override

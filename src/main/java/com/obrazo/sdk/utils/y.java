@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public final class y implements androidx.lifecycle.u, FileAdapter.LoadCallback {
     public final Object target;
 
-    public y(Object obj) {
-        this.target = obj;
+    public y(Object target) {
+        this.target = target;
     }
 
     @Override

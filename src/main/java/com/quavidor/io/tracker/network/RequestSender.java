@@ -55,9 +55,9 @@ public final class RequestSender implements Callable {
             // Listeners are told only after a completed response; none are notified when the call
             // throws.
             if (listeners.size() > 0) {
-                Request orb = request.newBuilder().build();
+                Request copy = request.newBuilder().build();
                 Buffer requestBuffer = new Buffer();
-                orb.body().writeTo(requestBuffer);
+                copy.body().writeTo(requestBuffer);
 
                 String url = response.request().url().toString();
                 String body = requestBuffer.readUtf8();
