@@ -30,7 +30,7 @@ public final class b_2 implements Function,
 
     @Override
     public void log(String message) {
-        com.pelmelix.m2sdk.network.d_2.a(message);
+        com.pelmelix.m2sdk.network.d_2.log(message);
     }
 
     /**

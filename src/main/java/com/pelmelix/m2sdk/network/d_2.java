@@ -9,7 +9,7 @@ public final class d_2 {
     private d_2() {
     }
 
-    public static void a(String message) {
+    public static void log(String message) {
         Log.d("M2SdkNetwork", message);
     }
 }
