@@ -3,6 +3,7 @@ package com.obrazo.sdk.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -83,13 +84,15 @@ public final class PreferencesManager {
         }
 
         public synchronized void write(Map<String, Object> values) {
+            // Only the values stored here are dropped: one set while storing stays pending.
+            Map<String, Object> stored = new HashMap<>(values);
             SharedPreferences.Editor editor = preferences.edit();
-            for (Map.Entry<String, Object> entry : values.entrySet()) {
+            for (Map.Entry<String, Object> entry : stored.entrySet()) {
                 if (entry.getValue() instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) entry.getValue());
                 else editor.putString(entry.getKey(), String.valueOf(entry.getValue()));
             }
             editor.commit();
-            for (Map.Entry<String, Object> entry : values.entrySet()) values.remove(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, Object> entry : stored.entrySet()) values.remove(entry.getKey(), entry.getValue());
         }
     }
 }
