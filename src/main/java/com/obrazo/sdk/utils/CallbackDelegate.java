@@ -33,12 +33,12 @@ public final class CallbackDelegate implements com.google.android.gms.tasks.g, c
         if (activityResult.a == Activity.RESULT_OK) {
             Intent intent = activityResult.b;
             if (intent != null && intent.hasExtra("languageChanged")) {
-                Intent intent2 = activity.getIntent();
+                Intent restart = activity.getIntent();
                 activity.overridePendingTransition(0, 0);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
-                activity.startActivity(intent2);
+                activity.startActivity(restart);
             }
         }
     }
