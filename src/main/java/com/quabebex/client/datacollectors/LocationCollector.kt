@@ -25,12 +25,11 @@ class LocationCollector(private val context: Context) {
         failureCallback: (Exception) -> Unit
     ) {
         val cancellationTokenSource = p()
-        val ctx = context
 
         // The permission is checked first so a missing grant is reported through failureCallback
         // and the client is never called. Only fine location counts; coarse alone is treated as
         // denied.
-        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             val exception = SecurityException("Permission ACCESS_FINE_LOCATION is not granted")
             Log.e("TgSdkMeasurementManager", "getCurrentLocation: Permission not granted.", exception)
             failureCallback(exception)
@@ -69,9 +68,7 @@ class LocationCollector(private val context: Context) {
         successCallback: (Location) -> Unit,
         failureCallback: (Exception) -> Unit
     ) {
-        val ctx = context
-
-        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             val exception = SecurityException("Permission ACCESS_FINE_LOCATION is not granted")
             Log.e("TgSdkMeasurementManager", "getLastKnownLocation: Permission not granted.", exception)
             failureCallback(exception)

@@ -40,7 +40,7 @@ public final class NetworkInfoProvider extends InfoProvider {
         info.put("mac", mac);
         // API 23 and up reads addresses from the active network's LinkProperties, since
         // getActiveNetwork needs API 23. Older versions fall back to the Wi-Fi address integer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             LinkProperties linkProperties = connectivityManager.getLinkProperties(connectivityManager.getActiveNetwork());
             ArrayList<String> addresses = new ArrayList();
