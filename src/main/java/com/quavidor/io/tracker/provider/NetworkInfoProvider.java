@@ -87,24 +87,24 @@ public final class NetworkInfoProvider extends InfoProvider {
                     // Level of the first cell of a known type
                     while (allCellInfo.hasNext()) {
 
-                        CellInfo e = allCellInfo.next();
-                        if (e instanceof CellInfoGsm) {
-                            level = ((CellInfoGsm) e).getCellSignalStrength().getLevel();
+                        CellInfo cell = allCellInfo.next();
+                        if (cell instanceof CellInfoGsm) {
+                            level = ((CellInfoGsm) cell).getCellSignalStrength().getLevel();
                             break;
                         }
 
-                        if (e instanceof CellInfoCdma) {
-                            level = ((CellInfoCdma) e).getCellSignalStrength().getLevel();
+                        if (cell instanceof CellInfoCdma) {
+                            level = ((CellInfoCdma) cell).getCellSignalStrength().getLevel();
                             break;
                         }
 
-                        if (e instanceof CellInfoLte) {
-                            level = ((CellInfoLte) e).getCellSignalStrength().getLevel();
+                        if (cell instanceof CellInfoLte) {
+                            level = ((CellInfoLte) cell).getCellSignalStrength().getLevel();
                             break;
                         }
 
-                        if (e instanceof CellInfoWcdma) {
-                            level = ((CellInfoWcdma) e).getCellSignalStrength().getLevel();
+                        if (cell instanceof CellInfoWcdma) {
+                            level = ((CellInfoWcdma) cell).getCellSignalStrength().getLevel();
                             break;
                         }
                     }
