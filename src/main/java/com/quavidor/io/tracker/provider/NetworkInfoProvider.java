@@ -40,9 +40,8 @@ public final class NetworkInfoProvider extends InfoProvider {
         info.put("mac", mac);
         // API 23 and up reads addresses from the active network's LinkProperties, since
         // getActiveNetwork needs API 23. Older versions fall back to the Wi-Fi address integer.
-        if (Build.VERSION.SDK_INT >= 23) {
-            Context deviceIP = context;
-            ConnectivityManager connectivityManager = (ConnectivityManager) deviceIP.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             LinkProperties linkProperties = connectivityManager.getLinkProperties(connectivityManager.getActiveNetwork());
             ArrayList<String> addresses = new ArrayList();
 
@@ -88,24 +87,24 @@ public final class NetworkInfoProvider extends InfoProvider {
                     // Level of the first cell of a known type
                     while (allCellInfo.hasNext()) {
 
-                        CellInfo e = allCellInfo.next();
-                        if (e instanceof CellInfoGsm) {
-                            level = ((CellInfoGsm) e).getCellSignalStrength().getLevel();
+                        CellInfo cell = allCellInfo.next();
+                        if (cell instanceof CellInfoGsm) {
+                            level = ((CellInfoGsm) cell).getCellSignalStrength().getLevel();
                             break;
                         }
 
-                        if (e instanceof CellInfoCdma) {
-                            level = ((CellInfoCdma) e).getCellSignalStrength().getLevel();
+                        if (cell instanceof CellInfoCdma) {
+                            level = ((CellInfoCdma) cell).getCellSignalStrength().getLevel();
                             break;
                         }
 
-                        if (e instanceof CellInfoLte) {
-                            level = ((CellInfoLte) e).getCellSignalStrength().getLevel();
+                        if (cell instanceof CellInfoLte) {
+                            level = ((CellInfoLte) cell).getCellSignalStrength().getLevel();
                             break;
                         }
 
-                        if (e instanceof CellInfoWcdma) {
-                            level = ((CellInfoWcdma) e).getCellSignalStrength().getLevel();
+                        if (cell instanceof CellInfoWcdma) {
+                            level = ((CellInfoWcdma) cell).getCellSignalStrength().getLevel();
                             break;
                         }
                     }
