@@ -64,8 +64,8 @@ public final class EditTextBottomSheet extends i {
     super.r0(dialog, style);
     // Inflated with no parent because the view is attached only by setContentView at the end.
     dialogView = m().getLayoutInflater().inflate(R.layout.dialog_singleedittext_1, null);
-    // For each host type, getThemeMode() equal to 2 selects the holo dark background and 5 selects black. Any
-    // other value selects the top_round_corner drawable.
+    // For each host type, getThemeMode() equal to 2 selects the holo dark background and 5 selects
+    // black. Any other value selects the top_round_corner drawable.
     if (m() instanceof MainActivity) {
       host = (MainActivity) m();
       if (g.a(((MainActivity) m()).getThemeMode(), 2)) {

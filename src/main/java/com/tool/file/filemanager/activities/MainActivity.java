@@ -151,8 +151,8 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
     public static boolean isRefresh = true;
     /** Set when a storage card of the home screen opened this activity. */
     public static boolean storageOpened;
-    /** Whether the list shows its go-back row ("goBack_checkbox"); set by the list adapters. */
-    public static boolean isInitialized;
+    /** Whether the row bound or tapped is the go-back row; set by the list adapters. */
+    public static boolean goBackRow;
     /** Whether the last media selection, and the last file opened with, came from the videos. */
     public static boolean isVideoSelection;
     public static boolean openedFromVideo;
@@ -2200,14 +2200,14 @@ public class MainActivity extends BaseScreenActivity implements InfoDialogFragme
     }
 
     @Override
-    public final void onConnectionDeleted(String path, String name) {
+    public final void onConnectionDeleted(String name, String path) {
         // The server is matched by the path and name pair. The list entry is removed
         // synchronously, the stored one in the background, and nothing happens when no match is
         // found.
-        int index = FileOperations.indexOfServer(new String[]{path, name}, connectionManager.servers);
+        int index = FileOperations.indexOfServer(new String[]{name, path}, connectionManager.servers);
         if (index != -1) {
             connectionManager.removeServer(index);
-            AppConfig.postToBackground(new com.google.firebase.concurrent.i(this, path, name, 1));
+            AppConfig.postToBackground(new com.google.firebase.concurrent.i(this, name, path, 1));
             runOnUiThread(drawerController::refreshDrawer);
         }
     }

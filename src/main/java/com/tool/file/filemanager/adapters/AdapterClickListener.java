@@ -54,12 +54,12 @@ public final class AdapterClickListener implements View.OnClickListener {
                     if (item.path != null && new File(item.path).isDirectory()) {
                         item.isDirectory = true;
                     }
-                    boolean initialized = MainActivity.isInitialized;
+                    boolean goBackRow = MainActivity.goBackRow;
                     // The position is read from the holder at click time.
                     int position = ((RecyclerView.ViewHolder) secondary).getAdapterPosition();
                     ArrayList<MediaAdapterItems.ListItem> listItems = adapter.listItems;
                     ImageView icon = ((ItemViewHolder) extra).checkIcon;
-                    adapter.mainFragment.onItemClick(initialized, position, item, listItems, icon);
+                    adapter.mainFragment.onItemClick(goBackRow, position, item, listItems, icon);
                     // The selection count is refreshed after onItemClick has run.
                     adapter.mainFragment.updateSelectionCount();
                     return;

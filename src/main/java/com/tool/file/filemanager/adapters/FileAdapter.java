@@ -140,7 +140,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final ItemViewHolder h = (ItemViewHolder) holder;
         // Static flag, true only for position 0 while goBack_checkbox is on. It later makes the
         // date line show the entry size.
-        MainActivity.isInitialized = settings.getBoolean("goBack_checkbox") && i == 0;
+        MainActivity.goBackRow = settings.getBoolean("goBack_checkbox") && i == 0;
         final int index = h.getAdapterPosition();
         // The last position is a filler row that gets only the minimum height. It reads "no files"
         // when the item count is 1 with goBack_checkbox on, or 0 with it off. A recycled file row
@@ -274,7 +274,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             h.txtDate.setVisibility(View.GONE);
         }
         // On the flagged first row the date line carries the size and the size column is blanked.
-        if (MainActivity.isInitialized) {
+        if (MainActivity.goBackRow) {
             h.txtDate.setVisibility(View.VISIBLE);
             h.txtDate.setText(entry.size);
             h.txtSize.setText("");

@@ -8,7 +8,7 @@ import com.tool.file.filemanager.activities.MainActivity;
 import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 
 /**
- * Row click: toggles the row's check icon while MainActivity.isInitialized is false, otherwise
+ * Row click: toggles the row's check icon while MainActivity.goBackRow is false, otherwise
  * asks mainFragment to open the current path.
  */
 public final class FileItemClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class FileItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        if (!MainActivity.isInitialized) {
+        if (!MainActivity.goBackRow) {
             this.adapter.toggleChecked(this.holder.getAdapterPosition(), this.itemHolder.checkIcon);
         } else {
             this.adapter.mainFragment.openCurrentPath();

@@ -65,7 +65,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         file.setPath(file.getPath());
         ImageView checkImage = holder2.checkIcon;
         RoundedImageView imageView = holder2.thumbnail;
-        // Selected rows swap the thumbnail for the check icon. Other rows load the file path
+        // Folders show the check icon instead of the thumbnail. Other rows load the file path
         // itself as an image.
         if (files.get(position).isFolder(context)) {
             checkImage.setVisibility(View.VISIBLE);

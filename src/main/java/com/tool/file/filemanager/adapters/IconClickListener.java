@@ -18,9 +18,9 @@ public final class IconClickListener implements View.OnClickListener {
         // Only the generic, picture and apk icon views react; a click on any other id does
         // nothing.
         if (myView.getId() == R.id.generic_icon || myView.getId() == R.id.picture_icon || myView.getId() == R.id.apk_icon) {
-            // While MainActivity.isInitialized is false the icon toggles this row's check;
+            // While MainActivity.goBackRow is false the icon toggles this row's check;
             // otherwise it opens the current path.
-            if (!MainActivity.isInitialized) {
+            if (!MainActivity.goBackRow) {
                 this.adapter.toggleChecked(this.holder.getAdapterPosition(), this.itemHolder.checkIcon);
             } else {
                 this.adapter.mainFragment.openCurrentPath();

@@ -20,7 +20,7 @@ public final class ImageItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        this.adapter.mainFragment.onItemClick(MainActivity.isInitialized, this.holder.getAdapterPosition(), this.item, this.adapter.listItems, this.itemHolder.checkIconGrid);
+        this.adapter.mainFragment.onItemClick(MainActivity.goBackRow, this.holder.getAdapterPosition(), this.item, this.adapter.listItems, this.itemHolder.checkIconGrid);
         this.adapter.mainFragment.updateSelectionCount();
     }
 

@@ -19,7 +19,7 @@ public final class ImageItemLongClickListener implements View.OnLongClickListene
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
-        if (!MainActivity.isInitialized) {
+        if (!MainActivity.goBackRow) {
             FileListFragment.multiSelectMode = true;
             adapter.toggleChecked(holder.getAdapterPosition(), this.itemHolder.checkIconGrid);
         }

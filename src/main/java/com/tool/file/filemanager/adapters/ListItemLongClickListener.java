@@ -9,7 +9,7 @@ import com.tool.file.filemanager.adapters.holders.ItemViewHolder;
 import com.tool.file.filemanager.fragments.FileListFragment;
 
 /**
- * Long press on a list row. While MainActivity.isInitialized is false it turns on multi-select and
+ * Long press on a list row. While MainActivity.goBackRow is false it turns on multi-select and
  * toggles the row's check icon. It always returns true, so no click follows.
  */
 public final class ListItemLongClickListener implements View.OnLongClickListener {
@@ -19,7 +19,7 @@ public final class ListItemLongClickListener implements View.OnLongClickListener
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
-        if (!MainActivity.isInitialized) {
+        if (!MainActivity.goBackRow) {
             FileListFragment.multiSelectMode = true;
             this.adapter.toggleChecked(this.holder.getAdapterPosition(), this.itemHolder.checkIcon);
         }

@@ -125,24 +125,24 @@ public final class MediaAdapterItems extends RecyclerView.Adapter<RecyclerView.V
         final boolean goBack = isGoBack(entry);
         h.txtTitle.setText(entry.title);
 
-        // Clicks set MainActivity.isInitialized for the row that was tapped: the listeners read it
+        // Clicks set MainActivity.goBackRow for the row that was tapped: the listeners read it
         // to tell the ".." row from the others.
         final View.OnClickListener open = new ImageItemClickListener(position, holder, this, entry, h);
         final View.OnLongClickListener select = grid
                 ? new ImageItemLongClickListener(this, holder, h)
                 : new ListItemLongClickListener(this, holder, h);
         h.itemRow.setOnClickListener(v -> {
-            MainActivity.isInitialized = goBack;
+            MainActivity.goBackRow = goBack;
             open.onClick(v);
         });
         h.itemRow.setOnLongClickListener(v -> {
-            MainActivity.isInitialized = goBack;
+            MainActivity.goBackRow = goBack;
             return select.onLongClick(v);
         });
         if (!grid) {
             final IconClickListener iconClick = new IconClickListener(this, holder, h);
             View.OnClickListener icon = v -> {
-                MainActivity.isInitialized = goBack;
+                MainActivity.goBackRow = goBack;
                 iconClick.onClick(v);
             };
             h.genericIcon.setOnClickListener(icon);
